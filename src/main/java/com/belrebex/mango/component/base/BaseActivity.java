@@ -1,0 +1,316 @@
+package com.belrebex.mango.component.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import com.belrebex.mango.common.event.CleanUIEvent;
+import com.belrebex.mango.common.event.UIChangeEvent;
+import com.belrebex.mango.common.thread.task.AsyncTask;
+import com.belrebex.mango.component.Callback;
+import com.belrebex.mango.component.event.EventBus;
+import com.belrebex.mango.component.event.TokenInvalidOrLoginOtherEvent;
+import com.belrebex.mango.doctor.R;
+import com.belrebex.mango.doctor.biz.handler.LoginHandler;
+import com.belrebex.mango.doctor.model.manager.DoctorManager;
+import com.belrebex.mango.doctor.view.activity.HomeActivity;
+import com.belrebex.mango.doctor.view.activity.HomeNoAttestationActivity;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Activity基类
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    protected String className;// Activity唯一id  用于提交任务
+    protected String shortClassName;// Activity短名称  用于页面统计
+    protected TextView titleView;//标题
+
+    /**
+     * The order matters. Registering first lets events reach the activity as soon as it exists.
+     * onPreCreate runs before any layout is set. setContentView binds views, so initTitle,
+     * initBackButton and initViews all see bound fields.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.register2(this);
+        onPreCreate();
+        setContentView(getLayoutId());
+        initTitle();
+        initBackButton();
+        initViews();
+    }
+
+    /**
+     * Layouts without titleText are allowed. The text comes from the activity title.
+     */
+    private void initTitle() {
+        titleView = (TextView) findViewById(R.id.titleText);
+        if (titleView != null){
+            titleView.setText(getTitle());
+        }
+    }
+
+    /**
+     * Layouts without leftBackBtn are skipped. Override showBackButton to hide the button, or
+     * onBackEvent to change what it does.
+     */
+    private void initBackButton() {
+        View backButton = findViewById(R.id.leftBackBtn);
+        if (backButton != null){
+            if (showBackButton()){
+                backButton.setVisibility(View.VISIBLE);
+                backButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onBackEvent(v);
+                    }
+                });
+            }else{
+                backButton.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * titleView is null until onCreate looks it up, so earlier calls only set the window title.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        if (titleView != null){
+            titleView.setText(title);
+        }
+        super.setTitle(title);
+    }
+
+    public void onPreCreate() {
+    }
+
+    /**
+     * Final so that every layout set on this activity is always followed by view binding.
+     */
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        bindViews();
+    }
+
+    /**
+     * Phases posted with UIChangeEvent: 0 on start, 1 on stop, 2 on destroy.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        postUIChangeEvent(0);
+    }
+
+    @Override
+    protected void onStop() {
+        postUIChangeEvent(1);
+        super.onStop();
+    }
+
+    /**
+     * The destroy phase is posted before unregistering, so it goes out while this activity is
+     * still on the bus.
+     */
+    @Override
+    protected void onDestroy() {
+        postUIChangeEvent(2);
+        EventBus.unregister2(this);
+        super.onDestroy();
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void initViews();
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(getPageName());
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(getPageName());
+        MobclickAgent.onPause(this);
+    }
+
+    /**
+     * Computed once from the component name and cached for later page statistics calls.
+     */
+    protected String getPageName() {
+        if (shortClassName == null){
+            shortClassName = getComponentName().getShortClassName();
+        }
+        return shortClassName;
+    }
+
+    public void onEventMainThread(TokenInvalidOrLoginOtherEvent e) {
+        LoginHandler.showTokenErrorDialog(this);
+    }
+
+    /**
+     * Every registered activity finishes when this event is posted.
+     */
+    public void onEventMainThread(CleanUIEvent e){
+        finish();
+    }
+
+
+    protected void postUIChangeEvent(int phase){
+        EventBus.post2(new UIChangeEvent(phase,getIdentifier()));
+    }
+
+    /**
+     * The full class name is used, so all instances of the same activity class share one task
+     * group.
+     */
+    public String getIdentifier() {
+        if (className == null){
+            className = getComponentName().getClassName();
+        }
+        return className;
+    }
+
+    /**
+     * The task name comes from the current millisecond, so tasks submitted in the same millisecond
+     * get the same name. Tasks are grouped under this activity and are not exclusive.
+     */
+    protected void submitTask(Runnable runnable){
+        AsyncTask.newTask(runnable).setName("TASK_" + System.currentTimeMillis())
+        .setGroup(getIdentifier()).setExclusive(false).submit();
+    }
+
+    public <Result> void submitTask(Callback<Result> callback) {
+        AsyncTask.newTask(callback, callback).setName("TASK_" + System.currentTimeMillis())
+                .setGroup(getIdentifier()).setExclusive(false).submit();
+    }
+
+    /**
+     * Unlike the other overloads, the caller chooses the name and gets the submitted task back.
+     */
+    protected <Result> AsyncTask<Result> submitTask(String taskName,Callback<Result> callback) {
+        AsyncTask<Result> task = AsyncTask.newTask(callback, callback).setName(taskName).setGroup(getIdentifier()).setExclusive(false);
+        task.submit();
+        return task;
+    }
+
+    protected void bindViews() {
+        ButterKnife.bind(this);
+    }
+
+    public void goHome() {
+        Intent intent = new Intent(this, HomeActivity.class);
+        // CLEAR_TOP removes activities above an existing HomeActivity in the task instead of
+        // stacking a new one.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
+    }
+
+    public void openHome(byte fromPage,byte showTab,boolean isFinish) {
+        // Any examine state other than 3 opens HomeNoAttestationActivity and always finishes.
+        // fromPage, showTab and isFinish are ignored on that path.
+        if ( DoctorManager.instance.getDoctor().getExamineState() != 3){
+            startActivity(new Intent(this, HomeNoAttestationActivity.class));
+            finish();
+        }else{
+            Intent intent = new Intent(this, HomeActivity.class);
+            intent.putExtra("from_page", fromPage);
+            intent.putExtra("show_tab", showTab);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+            if(isFinish) {
+                finish();
+            }
+        }
+    }
+
+
+
+    /**
+     * 点击返回按钮
+     * @param v
+     */
+    public void onBackEvent(View v) {
+        finish();
+    }
+
+    protected void onRightClick(View view) {
+    }
+
+    protected boolean showBackButton(){
+        return true;
+    }
+
+    /**
+     * 初始化 标题按钮区域,返回其中的一个childview 可以自定义布局
+     * @return
+     */
+    protected View initRightBtnArea(int layoutRes) {
+        ViewGroup btnContainer = (ViewGroup) findViewById(R.id.btnContainer);
+        View btn = null;
+        if (btnContainer != null) {
+            btnContainer.setVisibility(View.VISIBLE);
+            // Inflated without a parent, so layout params on the root of layoutRes are not
+            // applied.
+            btn = getLayoutInflater().inflate(layoutRes, null);
+            btnContainer.addView(btn);
+            btnContainer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onRightClick(view);
+                }
+            });
+        }
+        return btn;
+    }
+
+    protected View addRightText(CharSequence text) {
+        return addRightButton(text,-1);
+    }
+
+    /**
+     * A res of -1 means text only, with no icon. The layout must contain btnContainer, or
+     * rightBtnArea is null here.
+     */
+    protected View addRightButton(CharSequence text,int res){
+        View rightBtnArea = initRightBtnArea(R.layout.item_common_headbar_item_right_btn);
+        if (res != -1){
+            ImageView icon = (ImageView) rightBtnArea.findViewById(R.id.actIcon);
+            icon.setImageResource(res);
+            icon.setVisibility(View.VISIBLE);
+        }
+        TextView actText = (TextView) rightBtnArea.findViewById(R.id.actText);
+        actText.setText(text);
+        return rightBtnArea;
+    }
+
+    protected void setTitleRightText(CharSequence text) {
+        // Finds the first actText in the whole view tree. Does nothing if there is none.
+        TextView actText = (TextView) findViewById(R.id.actText);
+        if (actText != null){
+            actText.setText(text);
+        }
+    }
+
+    public void showToast(String text) {
+        Toast toast = Toast.makeText(this, text, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+
+}

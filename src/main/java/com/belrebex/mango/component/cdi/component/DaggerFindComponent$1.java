@@ -1,0 +1,1 @@
+package com.belrebex.mango.component.cdi.component;

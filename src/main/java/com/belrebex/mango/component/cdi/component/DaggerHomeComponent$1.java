@@ -1,0 +1,6 @@
+package com.belrebex.mango.component.cdi.component;
+
+/**
+ * Declares no members, so it holds no state or behaviour.
+ */
+class DaggerHomeComponent$1 {}

@@ -1,0 +1,7 @@
+package com.belrebex.mango.component.cdi.component;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class DaggerMeComponent$1 {
+}

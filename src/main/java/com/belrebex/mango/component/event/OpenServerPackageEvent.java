@@ -1,0 +1,19 @@
+package com.belrebex.mango.component.event;
+
+import com.belrebex.mango.doctor.model.entity.ServerPackageDoctorEntity;
+
+public final class OpenServerPackageEvent {
+    public final String key;
+    /**
+     * Unlike key and open, serverPackage is not final and can be reassigned after posting.
+     */
+    public ServerPackageDoctorEntity serverPackage;
+    public final boolean open;
+
+    public OpenServerPackageEvent(boolean open, String key, ServerPackageDoctorEntity serverPackage) {
+        super();
+        this.key = key;
+        this.serverPackage = serverPackage;
+        this.open=open;
+    }
+}

@@ -1,0 +1,4 @@
+package com.belrebex.mango.component.event;
+
+public final class TokenInvalidEvent {
+}

@@ -1,0 +1,130 @@
+package com.belrebex.mango.component.image;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.belrebex.mango.doctor.model.manager.FileManager;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * 
+ * 此类用AUIL实现DisplayImage
+ */
+public final class AUILImpl implements ImageDisplayLoader {
+
+    /**
+     * Configures the global UIL ImageLoader singleton once. If creating the disk cache throws
+     * IOException, init is skipped and the singleton stays uninitialized.
+     */
+    public AUILImpl(ConfigOptions options) {
+	try {
+	    File cacheDir = FileManager.getImageCacheDir();
+	    // Memory cache size comes from ConfigOptions. The disk cache is bounded by both bytes and
+	    // file count, 20 MB and 300 files by default.
+	    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+		    options.context)
+		    .defaultDisplayImageOptions(toDisplayImageOptions(DisplayOptions.obtain()))
+		    .a(3)
+		    .b(3)
+		    .tasksProcessingOrder(QueueProcessingType.FIFO)
+		    .a()
+		    .memoryCache(
+			    new LruMemoryCache(options.memoryCacheSize))
+		    .c(options.memoryCacheSize)
+		    .d(13)
+		    .b(
+			    new LruDiskCache(cacheDir,
+				    new HashCodeFileNameGenerator(),
+				    options.diskCacheSize))
+		    .f(options.diskCacheSize).h(options.diskCacheFileCount)
+		    .imageDownloader(new BaseImageDownloader(options.context))
+		    .imageDecoder(new BaseImageDecoder(false)).b()
+		    .build();
+
+	    // Initialize ImageLoader with configuration
+	    ImageLoader.getInstance().init(config);
+	} catch (IOException e) {
+	    // 磁盘缓存创建失败时不初始化ImageLoader
+	}
+    }
+
+    @Override
+    public void displayImage(ImageView imageView, String imageUrl) {
+	ImageLoader.getInstance().displayImage(imageUrl, imageView);
+    }
+
+    @Override
+    public void displayImage(ImageView imageView, File imageFile) {
+	ImageLoader.getInstance().displayImage("file://" + imageFile.getAbsolutePath(), imageView);
+    }
+
+    @Override
+    public void displayImage(ImageView imageView, String imageUrl,
+            int defaultImage) {
+	// The view's current size is read here, which is 0 before layout. One resource serves as the
+	// loading, default and error image.
+	DisplayOptions option = DisplayOptions.obtain();
+	option.setHeight(imageView.getHeight());
+	option.setWidth(imageView.getWidth());
+	option.setDefaultImage(defaultImage);
+	option.setErrorImage(defaultImage);
+	option.setLoadingImage(defaultImage);
+	ImageLoader.getInstance().displayImage(imageUrl, imageView, toDisplayImageOptions(option));
+    }
+
+    @Override
+    public void displayImage(ImageView imageView, String imageUrl,
+            ImageLoadListener listener) {
+	ImageLoader.getInstance().displayImage(imageUrl, imageView, listener);
+    }
+
+    @Override
+    public void displayImage(DisplayOptions options, ImageView imageView,
+            String imageUrl) {
+	ImageLoader.getInstance().displayImage(imageUrl, imageView, toDisplayImageOptions(options));
+    }
+
+    @Override
+    public void loadImage(String imageUrl, ImageLoadListener listener) {
+	ImageLoader.getInstance().loadImage(imageUrl, listener);
+    }
+
+    @Override
+    public Bitmap loadBitmap(String imageUrl) {
+	return ImageLoader.getInstance().loadImageSync(imageUrl);
+    }
+
+    /**
+     * 
+     * 功能描述：将Options转成AUIL的Options
+     */
+    private DisplayImageOptions toDisplayImageOptions(DisplayOptions options) {
+	// A new Handler is created per call, so this must run on a thread with a Looper. Width and
+	// height from DisplayOptions are not used. Bitmaps are RGB_565 (2 bytes per pixel, no alpha)
+	// and downsampled by powers of two.
+	return new DisplayImageOptions.Builder()
+		.b(options.loadingImageRes) // Loading image
+		.c(options.defaultImageRes)
+		.d(options.errorImageRes)
+		.a(false).e(0)
+		.b(options.cacheInMemory).d(options.cacheOnDisk)
+		.e(false)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+		.bitmapConfig(Bitmap.Config.RGB_565).displayer(new SimpleBitmapDisplayer())
+		.handler(new Handler()).build();
+    }
+}

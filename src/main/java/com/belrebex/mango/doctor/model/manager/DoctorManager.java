@@ -1,0 +1,157 @@
+package com.belrebex.mango.doctor.model.manager;
+
+import com.belrebex.mango.common.api.ApiCallback;
+import com.belrebex.mango.common.api.ApiResult;
+import com.belrebex.mango.component.cdi.PerActivity;
+import com.belrebex.mango.component.config.ApkConfig;
+import com.belrebex.mango.component.http.Apis;
+import com.belrebex.mango.component.storage.AppSPrefs;
+import com.belrebex.mango.doctor.model.domain.account.Account;
+import com.belrebex.mango.doctor.model.domain.account.DoctorDeptBean;
+import com.belrebex.mango.doctor.model.domain.account.OrganizationBean;
+import com.belrebex.mango.doctor.model.domain.account.ProfessionalBean;
+import com.belrebex.mango.doctor.model.domain.me.CodeImageBean;
+import com.belrebex.mango.doctor.model.domain.me.DoctorBean;
+import com.belrebex.mango.doctor.model.domain.me.RemindSetting;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * doctor管理类
+ */
+@PerActivity
+public final class DoctorManager {
+    /**
+     * Shared instance. Each instance keeps its own in-memory doctor, so another instance would
+     * load separately from preferences.
+     */
+    public static DoctorManager instance = new DoctorManager();
+    private DoctorBean doctor;
+
+    /**
+     * 获取doctor，如果没有获取到，返回null。
+     * 如果需要请求后台，调用refreshDoctor()请求。
+     */
+    public DoctorBean getDoctor() {
+        // Lazy load from the "doctor.info" preference entry. If nothing is stored, this returns
+        // null, and the next call reads the preference again.
+        if (doctor == null) {
+            doctor = AppSPrefs.getObject("doctor.info", DoctorBean.class);
+        }
+        return doctor;
+    }
+
+    public void setDoctor(DoctorBean doctor) {
+        // Persist before caching in memory, so a reload after clearDoctor returns this same value.
+        AppSPrefs.putObject("doctor.info", doctor);
+        this.doctor = doctor;
+    }
+
+    public void clearDoctor() {
+        // Drops only the in-memory copy. The "doctor.info" entry stays, so the next getDoctor
+        // reloads it.
+        doctor = null;
+    }
+
+    /**
+     * 刷新doctor，请求后台
+     */
+    public ApiResult<DoctorBean> refreshDoctor() {
+        Account account = AccountManager.INSTANCE.getAccount();
+        // Blocking call. The cache is replaced only on success; a failure keeps the previous
+        // doctor.
+        ApiResult<DoctorBean> result = Apis.getDoctorByPhone.call(account.phoneNum);
+        if (result.isSuccess()) {
+            setDoctor(result.getData());
+        }
+        return result;
+    }
+
+    public ApiResult<String> updateDoctorInfo(String key, Serializable value) {
+        Map<String, Object> params = new HashMap<>();
+        params.put(key, value);
+        ApiResult<String> rst = Apis.updateDoctorInfo.callWith(params);
+        if (rst.isSuccess()) {
+            Account account = AccountManager.INSTANCE.getAccount();
+            // Re-fetch so the cached doctor reflects the change. The update's own result is
+            // returned, so a failed re-fetch still reports success and leaves the old cache.
+            ApiResult<DoctorBean> result = Apis.getDoctorByPhone.call(account.phoneNum);
+            if (result.isSuccess()) {
+                setDoctor(result.getData());
+            }
+        }
+        return rst;
+    }
+
+    public ApiResult<String> requestCode(String phoneNum) {
+        Map<String, String> params = new HashMap<>();
+        params.put("phoneNum", phoneNum);
+        return Apis.updateDoctorPhoneNum.callWith(params);
+    }
+
+
+    public ApiResult<List<OrganizationBean>> listOrganizations(String pid) {
+        return Apis.getOrganizationsByPid.call(pid);
+    }
+
+    public ApiResult<List<DoctorDeptBean>> listDepartments() {
+        return Apis.getDepartments.call();
+    }
+
+    public ApiResult<List<ProfessionalBean>> listProfessionals() {
+        return Apis.getProfessionals.call();
+    }
+
+    /**
+     * 获取二维码URL
+     *
+     * @param code 二维码唯一标记
+     */
+    public ApiResult<CodeImageBean> getCodeImage(String code) {
+        return Apis.getDoctorQrCode.call(code);
+    }
+
+    /**
+     * 反馈
+     */
+    public void sendUserText(String text, ApiCallback<String> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", AccountManager.INSTANCE.getAccount().userId);
+        params.put("userIdentity", "doctor");
+        params.put("phoneType", "android");
+        params.put("version", ApkConfig.getVersion());
+        params.put("text", text);
+        Apis.sendFeedback.enqueue(callback, params);
+    }
+
+    /**
+     * 上传名片照片
+     */
+    public void submitExaminePhoto(ApiCallback<String> callback, String examinePhoto) {
+        // Needs a doctor in memory or preferences. Its id selects whose review record is updated.
+        DoctorBean doctorBean = getDoctor();
+        Map<String, String> params = new HashMap<>();
+        params.put("examinePhoto", examinePhoto);
+        // examineState is sent as the string "1".
+        params.put("examineState", String.valueOf(1));
+        params.put("doctorId", doctorBean.getId());
+        Apis.updateExamineStatus.enqueue(params, callback);
+    }
+
+    /**
+     *获取推送设置
+     */
+    public void fetchRemindSetting(ApiCallback<RemindSetting> callback) {
+        Apis.getSwitchSearch.enqueue(callback);
+    }
+
+    /**
+     * 更新推送---我的消息提醒
+     */
+    public void setInfoEnabled(ApiCallback<String> callback, boolean e) {
+        Apis.setSwitch.enqueue("inf", e ? "0" : "1", callback);
+    }
+}

@@ -1,0 +1,55 @@
+package com.belrebex.mango.doctor.model.manager;
+
+import com.belrebex.mango.common.api.ApiResult;
+import com.belrebex.mango.component.http.Apis;
+import com.belrebex.mango.doctor.model.domain.me.MyTaskDO;
+import com.belrebex.mango.doctor.model.domain.me.RedFlagDO;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public final class MyTaskManager {
+
+	@Inject
+	public MyTaskManager() {
+	}
+
+	/**
+	 * 获取我的任务活动列表
+	 */
+	public ApiResult<List<MyTaskDO>> fetchMyTasks() {
+		return Apis.getMyTasks.call("1");
+	}
+
+	/**
+	 * 获取任务详细页面地址
+	 */
+	public ApiResult<String> fetchTaskDetail(int taskId) {
+		return Apis.getTaskDetail.call(taskId);
+	}
+
+	/**
+	 * 获取我的任务角标
+	 */
+	public ApiResult<List<RedFlagDO>> fetchRedFlags() {
+		return Apis.getRedFlags.call();
+	}
+
+	/**
+	 * 获取我的任务角标数量
+	 */
+	public int getRedFlagCount() {
+		int count = 0;
+		ApiResult<List<RedFlagDO>> flagApiRet = fetchRedFlags();
+		if (flagApiRet.data() != null && !flagApiRet.data().isEmpty()) {
+			for (RedFlagDO flagDO : flagApiRet.data()) {
+				if (flagDO.activityType == 1) {
+					count = flagDO.count;
+					break;
+				}
+			}
+		}
+		return count;
+	}
+}

@@ -1,0 +1,30 @@
+package com.belrebex.mango.doctor.model.manager;
+
+import com.belrebex.mango.common.api.ApiResult;
+import com.belrebex.mango.component.SimpleCallback;
+import com.belrebex.mango.component.http.Apis;
+import com.belrebex.mango.doctor.model.domain.patient.PatientGroupSendDO;
+import com.belrebex.mango.doctor.model.domain.patient.PatientGroupSendRecordBean;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public final class PatientGroupSendManager {
+
+    @Inject
+    public PatientGroupSendManager(){
+    }
+
+    public void sendGroup(PatientGroupSendDO groupSendDO,SimpleCallback<String> callback){
+        // Asynchronous with nothing returned. The outcome reaches the caller only through the
+        // callback.
+        Apis.patientGroupSend.newRequest().body(groupSendDO).callback(callback).send();
+    }
+
+    public ApiResult<List<PatientGroupSendRecordBean>> fetchSendRecords(int type){
+        // Blocks until the records for this type are returned.
+        return Apis.patientGroupSendRecords.query(type).send().getResult();
+    }
+
+}

@@ -1,0 +1,142 @@
+package com.belrebex.mango.doctor.model.manager;
+
+import com.belrebex.mango.common.api.ApiResult;
+import com.belrebex.mango.component.SimpleCallback;
+import com.belrebex.mango.component.http.Api;
+import com.belrebex.mango.component.http.Apis;
+import com.belrebex.mango.doctor.model.dao.HospitalEntityDao;
+import com.belrebex.mango.doctor.model.domain.referral.CheckupBean;
+import com.belrebex.mango.doctor.model.domain.referral.ExaminationBean;
+import com.belrebex.mango.doctor.model.domain.referral.ReferralCategoryDisplayEntity;
+import com.belrebex.mango.doctor.model.domain.referral.ReferralCategoryLabelBean;
+import com.belrebex.mango.doctor.model.domain.referral.ReferralCommitDO;
+import com.belrebex.mango.doctor.model.domain.referral.ReferralDoctorBean;
+import com.belrebex.mango.doctor.model.domain.referral.ReferralHospitalServerDO;
+import com.belrebex.mango.doctor.model.domain.referral.ReferralRecordListDO;
+import com.belrebex.mango.doctor.model.domain.referral.SelectDateEntity;
+import com.belrebex.mango.doctor.model.entity.HospitalEntity;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Sends referral requests to the server and keeps a local cache of hospitals.
+ */
+public final class ReferralManager {
+
+    private HospitalEntityDao hospitalEntityDao;
+
+    @Inject
+    public ReferralManager() {
+        hospitalEntityDao = DaoManager.getSession().getHospitalEntityDao();
+    }
+
+    public ApiResult<String> submitReferral(ReferralCommitDO referralCommitDO) {
+        // Only submitReferral sends "version2"; the other referral requests here send "version".
+        return Apis.submitReferral.newRequest()
+                                  .body(referralCommitDO)
+                                  .addParam("version", "version2")
+                                  .send()
+                                  .result();
+    }
+
+    public ApiResult<ReferralHospitalServerDO> fetchReferralHospitals() {
+        return Apis.getReferralHospital.newRequest()
+                                       .addParam("version", "version")
+                                       .send()
+                                       .result();
+    }
+
+    public ApiResult<List<ReferralCategoryLabelBean>> fetchReferralCategories(long hospitalId) {
+        return Apis.getReferralCategoryLabels.newRequest(hospitalId)
+                                             .send()
+                                             .result();
+    }
+
+    /**
+     * queryType 0 and 1 both use the department list, 2 uses inspections and 3 uses examinations.
+     * Any other value returns null instead of an ApiResult, so callers must check for it.
+     */
+    public ApiResult<List<ReferralCategoryDisplayEntity.ReferralCategoryItem>> fetchReferralCategoryItems(long categoryLabelId, int queryType) {
+        Api api = null;
+        switch (queryType) {
+            case 0:
+            case 1:
+                api = Apis.getReferDepartments;
+                break;
+            case 2:
+                api = Apis.getReferInspections;
+                break;
+            case 3:
+                api = Apis.getReferExaminations;
+                break;
+        }
+        return api != null ? api.newRequest(categoryLabelId)
+                                .addParam("all", "true")
+                                .send()
+                                .result() : null;
+    }
+
+    /**
+     * Runs asynchronously; the doctor list reaches callback.
+     */
+    public void fetchReferralDoctors(long departmentId, SimpleCallback<List<ReferralDoctorBean>> callback) {
+        Apis.getReferDoctors.newRequest(departmentId)
+                            .addParam("all", "true")
+                            .enqueue(callback)
+                            .send();
+    }
+
+    public ApiResult<CheckupBean> fetchCheckup(long checkupId) {
+        return Apis.getInspecDetail.newRequest(checkupId)
+                                   .send()
+                                   .result();
+    }
+
+    public ApiResult<ExaminationBean> fetchExamination(long examinationId) {
+        return Apis.getPhyDetail.newRequest(examinationId)
+                                .send()
+                                .result();
+    }
+
+    public ApiResult<SelectDateEntity> fetchSelectDates() {
+        return Apis.getReferTime.execute();
+    }
+
+    public ApiResult<ReferralRecordListDO> fetchReferralRecords(int recordType) {
+        return Apis.getReferralRecordList.newRequest(recordType)
+                                         .addParam("version", "version")
+                                         .send()
+                                         .result();
+    }
+
+    /**
+     * Returns a raw ApiResult, so the payload type is not checked here.
+     */
+    public ApiResult fetchReferralStatus(long referralId) {
+        return Apis.getReferralRecordDetail.newRequest(referralId)
+                                           .send()
+                                           .result();
+    }
+
+    public List<HospitalEntity> loadHospitals() {
+        return hospitalEntityDao.loadAll();
+    }
+
+    /**
+     * Replaces the whole hospital cache with the given list. The delete and the insert are not in
+     * the same transaction.
+     */
+    public void saveHospitals(List<HospitalEntity> hospitalEntities) {
+        hospitalEntityDao.deleteAll();
+        hospitalEntityDao.insertOrReplaceInTx(hospitalEntities);
+    }
+
+    /**
+     * Returns null for an unknown id.
+     */
+    public HospitalEntity loadHospital(long hospitalId) {
+        return hospitalEntityDao.load(hospitalId);
+    }
+}

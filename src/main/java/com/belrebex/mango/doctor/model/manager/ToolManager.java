@@ -1,0 +1,39 @@
+package com.belrebex.mango.doctor.model.manager;
+
+import com.belrebex.mango.common.api.ApiResult;
+import com.belrebex.mango.component.http.Apis;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+public final class ToolManager {
+    @Inject
+    public ToolManager(){
+
+    }
+
+    /**
+     * Requests with the user id sent as a decimal string and a fixed integralId of "1". execute()
+     * hands back the result directly, so the call completes before this method returns.
+     */
+    public ApiResult<Void> updateIntegral(long userId) {
+        Map<String, String> map = new HashMap<>(3);
+        map.put("mirrUserId", "" + userId);
+        map.put("integralId", "1");
+        return Apis.callTelephone.newRequest().params(map).build().execute();
+    }
+
+    /**
+     * Sends the phone number as a POST parameter through the sendShareSms API.
+     */
+    public ApiResult<Void> bindPhone(String phone) {
+        Map<String, String> postData = new HashMap<>(2);
+        postData.put("phoneNum", phone);
+        return Apis.sendShareSms.newRequest().postParams(postData).build().execute();
+
+    }
+
+
+}

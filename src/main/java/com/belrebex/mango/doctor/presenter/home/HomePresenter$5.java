@@ -1,0 +1,19 @@
+package com.belrebex.mango.doctor.presenter.home;
+
+import com.belrebex.mango.common.api.ApiResult;
+import com.belrebex.mango.component.event.GetSignInfoEvent;
+import com.belrebex.mango.doctor.model.domain.me.SignDO;
+
+class HomePresenter$5 implements Runnable {
+	final HomePresenter presenter;
+	
+	HomePresenter$5(final HomePresenter presenter) {
+		this.presenter = presenter;
+	}
+	
+	public void run() {
+		final ApiResult<SignDO> result = this.presenter.homeManager.fetchSign();
+		// The whole ApiResult is posted, so listeners must check success themselves.
+		this.presenter.register(new GetSignInfoEvent(result));
+	}
+}

@@ -1,0 +1,24 @@
+package com.belrebex.mango.doctor.view.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Clicks on the input field call onInputTextClick, which opens the keyboard and hides the bottom
+ * panel.
+ */
+class ChatActivity$$ViewBinder$6 extends DebouncingOnClickListener {
+    final ChatActivity$$ViewBinder this$0;
+    final ChatActivity val$target;
+
+    ChatActivity$$ViewBinder$6(ChatActivity$$ViewBinder this$0, ChatActivity target) {
+        this.this$0 = this$0;
+        this.val$target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.val$target.onInputTextClick();
+    }
+}

@@ -1,0 +1,88 @@
+package com.belrebex.mango.doctor.view.activity.patient;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.belrebex.mango.common.util.Toasts;
+import com.belrebex.mango.component.track.UmTracker;
+import com.belrebex.mango.doctor.App;
+import com.belrebex.mango.doctor.view.widget.FilePickGridLayout;
+import com.belrebex.mango.doctor.view.widget.imgpreview.ImagePreview;
+
+class PatientArchiveAddEditActivity$5 implements FilePickGridLayout.ClickListener {
+    final PatientArchiveAddEditActivity activity;
+
+    PatientArchiveAddEditActivity$5(PatientArchiveAddEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAddClick(View view) {
+    }
+
+    @Override
+    public void onItemClick(View view, FilePickGridLayout.ItemData data) {
+        // An item with no uploaded path only shows a toast and opens nothing, whatever its type.
+        if (TextUtils.isEmpty(data.uploadedPath)) {
+            Toasts.show("未处理完", App.getContext());
+            return;
+        }
+        // Type 0 is a voice item and 1 a photo item, as in onItemRemove; other types do nothing
+        // here.
+        switch (data.type) {
+            case 0:
+                UmTracker.trackEvent("0214011702300");
+                break;
+            case 1:
+                UmTracker.trackEvent("0214011701300");
+                ImagePreview.of(new String[]{data.localPath}).setReferer("archives").show(activity);
+                break;
+        }
+    }
+
+    @Override
+    public boolean onItemLongClick(View view, FilePickGridLayout.ItemData data) {
+        // Returning true consumes the long press.
+        PatientArchiveAddEditActivity.access$4100(activity, data);
+        return true;
+    }
+
+    @Override
+    public void onItemRemove(View view, FilePickGridLayout.ItemData data) {
+        switch (data.type) {
+            case 0:
+                // Removes every entry equal to the file id from the comma-separated list, e.g.
+                // "a,b,c" minus "b" gives "a,c"; removing the only entry leaves "". An empty list
+                // is left untouched.
+                if (!TextUtils.isEmpty(activity.archive.getVoiceList())) {
+                    String[] s = activity.archive.getVoiceList().split(",");
+                    StringBuilder sb = new StringBuilder();
+                    for (String voice : s) {
+                        if (!TextUtils.equals(voice, data.fileId)) {
+                            sb.append(voice).append(",");
+                        }
+                    }
+                    activity.archive.setVoiceList(TextUtils.isEmpty(sb) ? "" : sb.substring(0, sb.length() - 1));
+                }
+                break;
+            case 1:
+                if (!TextUtils.isEmpty(activity.archive.getPhotoList())) {
+                    String[] s = activity.archive.getPhotoList().split(",");
+                    StringBuilder sb = new StringBuilder();
+                    for (String photo : s) {
+                        if (!TextUtils.equals(photo, data.fileId)) {
+                            sb.append(photo).append(",");
+                        }
+                    }
+                    activity.archive.setPhotoList(TextUtils.isEmpty(sb) ? "" : sb.substring(0, sb.length() - 1));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public boolean onItemDragStart(View view, FilePickGridLayout.ItemData data) {
+        // Dragging is allowed for every item.
+        return true;
+    }
+}

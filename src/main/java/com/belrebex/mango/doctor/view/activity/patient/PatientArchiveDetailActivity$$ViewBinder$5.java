@@ -1,0 +1,25 @@
+package com.belrebex.mango.doctor.view.activity.patient;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a click on the audio record button to onAudioClick. The debouncing base class drops repeat
+ * clicks that arrive too quickly.
+ */
+class PatientArchiveDetailActivity$$ViewBinder$5 extends DebouncingOnClickListener {
+  final /* synthetic */ PatientArchiveDetailActivity$$ViewBinder this$0;
+  final /* synthetic */ PatientArchiveDetailActivity val$target;
+  
+  PatientArchiveDetailActivity$$ViewBinder$5(final PatientArchiveDetailActivity$$ViewBinder this$0, final PatientArchiveDetailActivity val$target) {
+    super();
+    this.this$0 = this$0;
+    this.val$target = val$target;
+  }
+  
+  @Override
+  public void doClick(final View view) {
+    this.val$target.onAudioClick();
+  }
+}

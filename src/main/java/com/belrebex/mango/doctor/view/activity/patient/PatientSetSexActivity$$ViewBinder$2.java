@@ -1,0 +1,26 @@
+package com.belrebex.mango.doctor.view.activity.patient;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener for female_layout. The debouncing base drops repeated taps before chooseFemale
+ * runs.
+ */
+class PatientSetSexActivity$$ViewBinder$2 extends DebouncingOnClickListener {
+  final PatientSetSexActivity$$ViewBinder binder;
+  final PatientSetSexActivity target;
+
+  PatientSetSexActivity$$ViewBinder$2(PatientSetSexActivity$$ViewBinder binder, PatientSetSexActivity target)
+  {
+    this.binder = binder;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view)
+  {
+    this.target.chooseFemale();
+  }
+}

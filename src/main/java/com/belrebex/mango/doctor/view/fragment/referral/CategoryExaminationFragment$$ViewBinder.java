@@ -1,0 +1,28 @@
+package com.belrebex.mango.doctor.view.fragment.referral;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.belrebex.mango.doctor.R;
+
+public class CategoryExaminationFragment$$ViewBinder<T extends CategoryExaminationFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.category_list, "field 'listView'");
+    target.listView = finder.castView(view, R.id.category_list, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
+    target.emptyView = view;
+    view = finder.findRequiredView(source, R.id.emptyView_title, "field 'emptyViewTitle'");
+    target.emptyViewTitle = finder.castView(view, R.id.emptyView_title, "field 'emptyViewTitle'");
+    view = finder.findRequiredView(source, R.id.category_tip_layout, "field 'tipView'");
+    target.tipView = view;
+  }
+
+  @Override public void unbind(T target) {
+    target.listView = null;
+    target.emptyView = null;
+    target.emptyViewTitle = null;
+    target.tipView = null;
+  }
+}

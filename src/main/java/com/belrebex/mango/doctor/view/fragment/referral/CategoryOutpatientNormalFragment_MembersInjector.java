@@ -1,0 +1,39 @@
+package com.belrebex.mango.doctor.view.fragment.referral;
+
+import com.belrebex.mango.doctor.presenter.ReferralPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class CategoryOutpatientNormalFragment_MembersInjector implements MembersInjector<CategoryOutpatientNormalFragment> {
+  /**
+   * Both providers are required. The asserts only run with assertions enabled, so a null is not
+   * caught otherwise.
+   */
+  private final MembersInjector<BaseCategoryFragment> baseInjector;
+  private final Provider<ReferralPresenter> referralPresenterProvider;
+
+  public CategoryOutpatientNormalFragment_MembersInjector(MembersInjector<BaseCategoryFragment> baseInjector, Provider<ReferralPresenter> referralPresenterProvider) {  
+    assert baseInjector != null;
+    this.baseInjector = baseInjector;
+    assert referralPresenterProvider != null;
+    this.referralPresenterProvider = referralPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(CategoryOutpatientNormalFragment instance) {
+    // Injecting into null throws NullPointerException.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The BaseCategoryFragment fields are injected first, then referralPresenter, so superclass
+    // members are set before the subclass field.
+    baseInjector.injectMembers(instance);
+    instance.referralPresenter = referralPresenterProvider.get();
+  }
+
+  public static MembersInjector<CategoryOutpatientNormalFragment> create(MembersInjector<BaseCategoryFragment> baseInjector, Provider<ReferralPresenter> referralPresenterProvider) {    
+      return new CategoryOutpatientNormalFragment_MembersInjector(baseInjector, referralPresenterProvider);
+  }
+}

@@ -1,0 +1,9 @@
+package com.belrebex.mango.doctor.view.web.execute.bean;
+
+/**
+ * Parameter bean; type and msg must match their JSON key names.
+ */
+public class ShowTipParam {
+    public String type;
+    public String msg;
+}

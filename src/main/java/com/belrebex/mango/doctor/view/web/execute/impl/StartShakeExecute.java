@@ -1,0 +1,23 @@
+package com.belrebex.mango.doctor.view.web.execute.impl;
+
+import android.content.Context;
+
+import com.belrebex.mango.doctor.view.web.WebInterface;
+import com.belrebex.mango.doctor.view.web.bean.WebResult;
+import com.belrebex.mango.doctor.view.web.execute.SyncExecute;
+import com.belrebex.mango.doctor.view.web.execute.bean.ShakeParam;
+
+/**
+ * The context must implement WebInterface; the result is null.
+ */
+public class StartShakeExecute extends SyncExecute<ShakeParam> {
+	public StartShakeExecute() {
+		super(ShakeParam.class);
+	}
+
+	@Override
+	protected WebResult doExecute(Context context, ShakeParam params) {
+		((WebInterface)context).startShake(params.timeInterval);
+		return null;
+	}
+}

@@ -1,0 +1,189 @@
+package com.belrebex.mango.doctor.view.widget;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ImageView;
+
+import com.belrebex.mango.common.api.ApiResult;
+import com.belrebex.mango.common.thread.Handlers;
+import com.belrebex.mango.component.http.Servers;
+import com.belrebex.mango.component.image.ImageLoadListener;
+import com.belrebex.mango.component.image.ImageLoaders;
+import com.belrebex.mango.component.log.Tags;
+import com.belrebex.mango.doctor.R;
+import com.belrebex.mango.doctor.model.manager.FileManager;
+
+import java.io.File;
+
+/**
+ * Network view for images: uploads a local image, loads a remote one, or shows a file directly.
+ */
+public class NetworkImageView extends NetworkView {
+
+	ImageView imageView;
+
+	private String fileType;
+
+	public NetworkImageView(Context context) {
+		super(context);
+	}
+
+	public NetworkImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public NetworkImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
+	public NetworkImageView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+		super(context, attrs, defStyleAttr, defStyleRes);
+	}
+
+	@Override
+	protected int getContentViewRes() {
+		return R.layout.widget_network_content_image_layout;
+	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		imageView = (ImageView) findViewById(R.id.network_view_content_img);
+	}
+
+	public String getFileType() {
+		return fileType;
+	}
+
+	public void setFileType(String fileType) {
+		this.fileType = fileType;
+	}
+
+	public static class DefaultCallBack implements CallBack {
+
+		NetworkImageView imageOwner;
+
+		public DefaultCallBack(NetworkImageView view) {
+			imageOwner = view;
+		}
+
+		@Override
+		public final int loadContent(View parent, final String path) {
+			Tags.Patient.log("network: %s", path);
+			// Returns the view's status. Mode 1 returns 1 and lets the image loader set 3 or 2
+			// later.
+			switch (imageOwner.data.mode) {
+				case 0: {
+					// Shows the local file at once on the main thread, so something is visible
+					// while the blocking upload runs.
+					Handlers.post(new Runnable() {
+
+						@Override
+						public void run() {
+							ImageLoaders.displayLoader.display(imageOwner.imageView, new File(path));
+						}
+					});
+
+					ApiResult<String> uploadResult = FileManager.uploadJson(imageOwner.getFileType(), path);
+					if (uploadResult.isSuccess()) {
+						// localPath becomes the built image URL, not the file path, while
+						// remoteUrl keeps the raw upload result.
+						imageOwner.data.localPath = Servers.buildImgUrl(uploadResult.getData(), imageOwner.getFileType());
+						final String url = Servers.buildImgUrl(uploadResult.getData(), imageOwner.getFileType());
+						Handlers.post(new Runnable() {
+
+							@Override
+							public void run() {
+								ImageLoaders.displayLoader.display(imageOwner.imageView, url);
+							}
+						});
+						imageOwner.data.remoteUrl = uploadResult.getData();
+					}
+					return uploadResult.isSuccess() ? 3 : 2;
+				}
+				case 1: {
+					imageOwner.data.localPath = path;
+					// An empty path fails at once with 2, without any load attempt.
+					if (TextUtils.isEmpty(path)) {
+						return 2;
+					}
+					// Loading starts 10 ms later on the main thread, and the outcome only reaches
+					// the view through setStatus.
+					Handlers.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							ImageLoaders.displayLoader.display(imageOwner.imageView, path, new ImageLoadListener() {
+
+								@Override
+								public void onLoadingStarted(String imageUri, View view) {
+									super.onLoadingStarted(imageUri, view);
+								}
+
+								@Override
+								public void onLoadingComplete(String imageUri, View view, Bitmap newBitmap) {
+									imageOwner.setStatus(3);
+								}
+
+								@Override
+								public void onLoadingError(String imageUri, View view, Throwable t) {
+									super.onLoadingError(imageUri, view, t);
+									imageOwner.setStatus(2);
+								}
+
+								@Override
+								public void onLoadingCancelled(String imageUri, View view) {
+									super.onLoadingCancelled(imageUri, view);
+									imageOwner.setStatus(2);
+								}
+
+							});
+						}
+					}, 10);
+
+
+					return 1;
+				}
+
+				case 2: {
+					Handlers.post(new Runnable() {
+						@Override
+						public void run() {
+							ImageLoaders.displayLoader.display(imageOwner.imageView, new File(path));
+						}
+					});
+
+					// The file path serves as both local and remote location; nothing is uploaded.
+					imageOwner.data.localPath = path;
+					imageOwner.data.remoteUrl = path;
+					return 3;
+				}
+
+				default:
+			}
+			// Modes other than 0, 1 and 2 do nothing and report 3.
+			return 3;
+		}
+
+		@Override
+		public void onStatusChanged(int newStatus) {
+
+		}
+
+		@Override
+		public void onRemove() {
+			// No-op when the view has no ViewGroup parent.
+			ViewParent parent = imageOwner.getParent();
+			if (parent instanceof ViewGroup) {
+				((ViewGroup) parent).removeView(imageOwner);
+			}
+		}
+	}
+}

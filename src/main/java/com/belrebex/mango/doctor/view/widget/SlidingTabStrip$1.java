@@ -1,0 +1,1 @@
+package com.belrebex.mango.doctor.view.widget;
