@@ -31,6 +31,13 @@ public class DaoMaster extends AbstractDaoMaster {
         ServerPackageDoctorEntityDao.createTable(db, ifNotExists);
         ChatEntityDao.createTable(db, ifNotExists);
         HospitalEntityDao.createTable(db, ifNotExists);
+        FindEntityDao.createTable(db, ifNotExists);
+        GZHEntityDao.createTable(db, ifNotExists);
+        GzhMsgEntityDao.createTable(db, ifNotExists);
+        MsgTemplateEntityDao.createTable(db, ifNotExists);
+        PatientArchiveEntityDao.createTable(db, ifNotExists);
+        BannerEntityDao.createTable(db, ifNotExists);
+        SMSMsgEntityDao.createTable(db, ifNotExists);
     }
     
     /** Drops underlying database table using DAOs. */
@@ -48,6 +55,13 @@ public class DaoMaster extends AbstractDaoMaster {
         ServerPackageDoctorEntityDao.dropTable(db, ifExists);
         ChatEntityDao.dropTable(db, ifExists);
         HospitalEntityDao.dropTable(db, ifExists);
+        FindEntityDao.dropTable(db, ifExists);
+        GZHEntityDao.dropTable(db, ifExists);
+        GzhMsgEntityDao.dropTable(db, ifExists);
+        MsgTemplateEntityDao.dropTable(db, ifExists);
+        PatientArchiveEntityDao.dropTable(db, ifExists);
+        BannerEntityDao.dropTable(db, ifExists);
+        SMSMsgEntityDao.dropTable(db, ifExists);
     }
     
     /**

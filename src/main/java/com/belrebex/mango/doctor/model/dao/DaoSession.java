@@ -2,14 +2,21 @@ package com.belrebex.mango.doctor.model.dao;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.belrebex.mango.doctor.model.entity.BannerEntity;
 import com.belrebex.mango.doctor.model.entity.ChatEntity;
 import com.belrebex.mango.doctor.model.entity.DrugSearchEntity;
 import com.belrebex.mango.doctor.model.entity.FeedsEntity;
+import com.belrebex.mango.doctor.model.entity.FindEntity;
+import com.belrebex.mango.doctor.model.entity.GZHEntity;
+import com.belrebex.mango.doctor.model.entity.GzhMsgEntity;
 import com.belrebex.mango.doctor.model.entity.HospitalEntity;
+import com.belrebex.mango.doctor.model.entity.MsgTemplateEntity;
+import com.belrebex.mango.doctor.model.entity.PatientArchiveEntity;
 import com.belrebex.mango.doctor.model.entity.PatientEntity;
 import com.belrebex.mango.doctor.model.entity.PatientGroupEntity;
 import com.belrebex.mango.doctor.model.entity.PatientGroupMapEntity;
 import com.belrebex.mango.doctor.model.entity.PatientReminderEntity;
+import com.belrebex.mango.doctor.model.entity.SMSMsgEntity;
 import com.belrebex.mango.doctor.model.entity.ServerPackageDoctorEntity;
 import com.belrebex.mango.doctor.model.entity.ServerPackageEntity;
 import com.belrebex.mango.doctor.model.entity.TestValuesSearchEntity;
@@ -46,6 +53,13 @@ public class DaoSession extends AbstractDaoSession {
     private ServerPackageDoctorEntityDao serverPackageDoctorEntityDao;
     private ChatEntityDao chatEntityDao;
     private HospitalEntityDao hospitalEntityDao;
+    private FindEntityDao findEntityDao;
+    private GZHEntityDao gzhEntityDao;
+    private GzhMsgEntityDao gzhMsgEntityDao;
+    private MsgTemplateEntityDao msgTemplateEntityDao;
+    private PatientArchiveEntityDao patientArchiveEntityDao;
+    private BannerEntityDao bannerEntityDao;
+    private SMSMsgEntityDao sMSMsgEntityDao;
 
     public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap, DaoMaster daoMaster) {
@@ -201,6 +215,69 @@ public class DaoSession extends AbstractDaoSession {
             registerDao(HospitalEntity.class, hospitalEntityDao);
         }
         return hospitalEntityDao;
+    }
+
+    public FindEntityDao getFindEntityDao() {
+        if (findEntityDao == null) {
+            DaoConfig daoConfig = getDaoConfig(FindEntityDao.class);
+            findEntityDao = new FindEntityDao(daoConfig, this);
+            registerDao(FindEntity.class, findEntityDao);
+        }
+        return findEntityDao;
+    }
+
+    public GZHEntityDao getGZHEntityDao() {
+        if (gzhEntityDao == null) {
+            DaoConfig daoConfig = getDaoConfig(GZHEntityDao.class);
+            gzhEntityDao = new GZHEntityDao(daoConfig, this);
+            registerDao(GZHEntity.class, gzhEntityDao);
+        }
+        return gzhEntityDao;
+    }
+
+    public GzhMsgEntityDao getGzhMsgEntityDao() {
+        if (gzhMsgEntityDao == null) {
+            DaoConfig daoConfig = getDaoConfig(GzhMsgEntityDao.class);
+            gzhMsgEntityDao = new GzhMsgEntityDao(daoConfig, this);
+            registerDao(GzhMsgEntity.class, gzhMsgEntityDao);
+        }
+        return gzhMsgEntityDao;
+    }
+
+    public MsgTemplateEntityDao getMsgTemplateEntityDao() {
+        if (msgTemplateEntityDao == null) {
+            DaoConfig daoConfig = getDaoConfig(MsgTemplateEntityDao.class);
+            msgTemplateEntityDao = new MsgTemplateEntityDao(daoConfig, this);
+            registerDao(MsgTemplateEntity.class, msgTemplateEntityDao);
+        }
+        return msgTemplateEntityDao;
+    }
+
+    public PatientArchiveEntityDao getPatientArchiveEntityDao() {
+        if (patientArchiveEntityDao == null) {
+            DaoConfig daoConfig = getDaoConfig(PatientArchiveEntityDao.class);
+            patientArchiveEntityDao = new PatientArchiveEntityDao(daoConfig, this);
+            registerDao(PatientArchiveEntity.class, patientArchiveEntityDao);
+        }
+        return patientArchiveEntityDao;
+    }
+
+    public BannerEntityDao getBannerEntityDao() {
+        if (bannerEntityDao == null) {
+            DaoConfig daoConfig = getDaoConfig(BannerEntityDao.class);
+            bannerEntityDao = new BannerEntityDao(daoConfig, this);
+            registerDao(BannerEntity.class, bannerEntityDao);
+        }
+        return bannerEntityDao;
+    }
+
+    public SMSMsgEntityDao getSMSMsgEntityDao() {
+        if (sMSMsgEntityDao == null) {
+            DaoConfig daoConfig = getDaoConfig(SMSMsgEntityDao.class);
+            sMSMsgEntityDao = new SMSMsgEntityDao(daoConfig, this);
+            registerDao(SMSMsgEntity.class, sMSMsgEntityDao);
+        }
+        return sMSMsgEntityDao;
     }
 
 }

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 患者
  */
-public class PatientEntity implements Parcelable, ChatMsgViewAdapter.ChatUser {
+public class PatientEntity implements Parcelable, Cloneable, ChatMsgViewAdapter.ChatUser {
 
     // 患者ID
     private Long id;
@@ -87,6 +87,14 @@ public class PatientEntity implements Parcelable, ChatMsgViewAdapter.ChatUser {
     private List<PatientGroupEntity> areaGroups;
     /**人群标签组*/
     private List<PatientGroupEntity> crowGroups;
+    /**其他标签组*/
+    private List<PatientGroupEntity> otherGroups;
+
+    /**
+     * Ids of the groups the patient is in, as the server's patient list sends them. Not stored in
+     * PATIENT_ENTITY and not parcelled; PatientListDO turns them into PatientGroupMapEntity rows.
+     */
+    private List<Long> groupIds;
 
     /**
      * Backs getNamePinYinHeader. It is not cleared when the names change, and it is parcelled, so
@@ -319,6 +327,14 @@ public class PatientEntity implements Parcelable, ChatMsgViewAdapter.ChatUser {
         this.user = user;
     }
 
+    public List<Long> getGroupIds() {
+        return groupIds;
+    }
+
+    public void setGroupIds(List<Long> groupIds) {
+        this.groupIds = groupIds;
+    }
+
     public List<PatientReminderEntity> getReminders() {
         return reminders;
     }
@@ -386,6 +402,12 @@ public class PatientEntity implements Parcelable, ChatMsgViewAdapter.ChatUser {
     public void setCrowGroups(List<PatientGroupEntity> crowGroups) {
         this.crowGroups = crowGroups;
     }
+    public List<PatientGroupEntity> getOtherGroups() {
+        return otherGroups;
+    }
+    public void setOtherGroups(List<PatientGroupEntity> otherGroups) {
+        this.otherGroups = otherGroups;
+    }
     /**
      * Joins group names with commas; for example, groups A and B give "A,B". A null or empty list
      * gives "".
@@ -450,6 +472,25 @@ public class PatientEntity implements Parcelable, ChatMsgViewAdapter.ChatUser {
         return id.hashCode();
     }
 
+    /**
+     * Copies the fields; the reminder and group lists are new lists holding the same elements, so
+     * adding to or removing from the copy's lists leaves this entity's lists alone.
+     */
+    @Override
+    public PatientEntity clone() {
+        try {
+            PatientEntity clone = (PatientEntity) super.clone();
+            clone.reminders = reminders == null ? null : new java.util.ArrayList<>(reminders);
+            clone.illnessGroups = illnessGroups == null ? null : new java.util.ArrayList<>(illnessGroups);
+            clone.areaGroups = areaGroups == null ? null : new java.util.ArrayList<>(areaGroups);
+            clone.crowGroups = crowGroups == null ? null : new java.util.ArrayList<>(crowGroups);
+            clone.otherGroups = otherGroups == null ? null : new java.util.ArrayList<>(otherGroups);
+            return clone;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -484,6 +525,7 @@ public class PatientEntity implements Parcelable, ChatMsgViewAdapter.ChatUser {
         dest.writeTypedList(this.illnessGroups);
         dest.writeTypedList(this.areaGroups);
         dest.writeTypedList(this.crowGroups);
+        dest.writeTypedList(this.otherGroups);
         dest.writeTypedList(this.reminders);
         dest.writeString(this.namePinYinCache);
     }
@@ -514,6 +556,7 @@ public class PatientEntity implements Parcelable, ChatMsgViewAdapter.ChatUser {
         this.illnessGroups = in.createTypedArrayList(PatientGroupEntity.CREATOR);
         this.areaGroups = in.createTypedArrayList(PatientGroupEntity.CREATOR);
         this.crowGroups = in.createTypedArrayList(PatientGroupEntity.CREATOR);
+        this.otherGroups = in.createTypedArrayList(PatientGroupEntity.CREATOR);
         this.reminders = in.createTypedArrayList(PatientReminderEntity.CREATOR);
         this.namePinYinCache = in.readString();
     }

@@ -57,6 +57,13 @@ public final class VersionUpgradeInfo {
         return "1".equals(type);
     }
 
+    /**
+     * Type "2" marks a version offered only when the user checks by hand, not by the daily check.
+     */
+    public boolean onlyManualUpdate() {
+        return "2".equals(type);
+    }
+
     public long getLastCheckTime() {
         return lastCheckTime;
     }

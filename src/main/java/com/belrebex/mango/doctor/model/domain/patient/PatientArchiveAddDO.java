@@ -13,6 +13,11 @@ public final class PatientArchiveAddDO {
 
     public long appendTime;
 
+    /**
+     * Local creation time in milliseconds, sent by the offline archive sync.
+     */
+    public long gmtCreate;
+
     public String photoList;
 
     public String recordName;

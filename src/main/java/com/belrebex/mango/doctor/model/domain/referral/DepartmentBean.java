@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Department item in a referral category. getTitle, getImgPath and getReferralId expose name, img
  * and id.
  */
-public final class DepartmentBean implements Parcelable, ReferralCategoryDisplayEntity.ReferralCategoryItem {
+public final class DepartmentBean implements Parcelable, IRefCategoryItem, ReferralCategoryDisplayEntity.ReferralCategoryItem {
     //是否推荐
     public static final int RECOM = 1;
     public static final int UNRECOM = 0;

@@ -69,7 +69,12 @@ public final class ReferralCategoryDisplayEntity implements Parcelable {
 
     //endregion 单个对象的输出item
 
-    public List<? extends Parcelable> getAttach() {
+    /**
+     * Raw, so callers can take the list as the element type they attached, such as
+     * List&lt;ReferralDoctorBean&gt; for expert outpatients.
+     */
+    @SuppressWarnings("rawtypes")
+    public List getAttach() {
         return attach;
     }
 

@@ -3,6 +3,9 @@ package com.belrebex.mango.doctor.model.domain.referral;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 转诊记录
  */
@@ -155,6 +158,23 @@ public final class ReferralRecordBean implements Parcelable {
 
     public void setTypeDesc(String typeDesc) {
         this.typeDesc = typeDesc;
+    }
+
+    /**
+     * The referral items one per entry, taken from typeTotalDesc, whose entries are separated by
+     * "；" (or ";"). Null when typeTotalDesc is empty.
+     */
+    public List<String> getDeptList() {
+        if (typeTotalDesc == null || typeTotalDesc.trim().length() == 0) {
+            return null;
+        }
+        List<String> list = new ArrayList<>();
+        for (String item : typeTotalDesc.split("[；;]")) {
+            if (item.trim().length() > 0) {
+                list.add(item.trim());
+            }
+        }
+        return list;
     }
 
     public String getTypeTotalDesc() {

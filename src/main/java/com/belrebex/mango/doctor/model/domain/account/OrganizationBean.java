@@ -1,9 +1,12 @@
-package com.callalix.yimidoctor.loginRegistor.registor.bean;
+package com.belrebex.mango.doctor.model.domain.account;
+
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class OrganizationBean implements Serializable {
+public class OrganizationBean implements Serializable, Parcelable {
 
 	private String id;
 	private String name;
@@ -12,6 +15,12 @@ public class OrganizationBean implements Serializable {
 	private static ShareOrganizationBean shareOrganizationBean;
 
 	private List<OrganizationBean> parentList;
+
+	// 下级地区(省下的市)
+	private List<OrganizationBean> childList;
+
+	// 是否直辖市(直辖市不再选择下级城市)
+	private boolean isMunicipalitys;
 
 	public static class ShareOrganizationBean {
 
@@ -86,6 +95,22 @@ public class OrganizationBean implements Serializable {
 		this.parentList = parentList;
 	}
 
+	public List<OrganizationBean> getChildList() {
+		return childList;
+	}
+
+	public void setChildList(List<OrganizationBean> childList) {
+		this.childList = childList;
+	}
+
+	public boolean isMunicipalitys() {
+		return isMunicipalitys;
+	}
+
+	public void setMunicipalitys(boolean isMunicipalitys) {
+		this.isMunicipalitys = isMunicipalitys;
+	}
+
 	public static ShareOrganizationBean getInstance() {
 		if (shareOrganizationBean == null) {
 			shareOrganizationBean = new ShareOrganizationBean();
@@ -96,4 +121,46 @@ public class OrganizationBean implements Serializable {
 	public static void clear() {
 		shareOrganizationBean = null;
 	}
+
+	public OrganizationBean() {
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		// OrganizationBean(Parcel) reads in this order.
+		dest.writeString(this.id);
+		dest.writeString(this.name);
+		dest.writeString(this.parentId);
+		dest.writeInt(this.end);
+		dest.writeByte(this.isMunicipalitys ? (byte) 1 : (byte) 0);
+		dest.writeTypedList(this.childList);
+		dest.writeTypedList(this.parentList);
+	}
+
+	protected OrganizationBean(Parcel in) {
+		this.id = in.readString();
+		this.name = in.readString();
+		this.parentId = in.readString();
+		this.end = in.readInt();
+		this.isMunicipalitys = in.readByte() != 0;
+		this.childList = in.createTypedArrayList(CREATOR);
+		this.parentList = in.createTypedArrayList(CREATOR);
+	}
+
+	public static final Creator<OrganizationBean> CREATOR = new Creator<OrganizationBean>() {
+		@Override
+		public OrganizationBean createFromParcel(Parcel source) {
+			return new OrganizationBean(source);
+		}
+
+		@Override
+		public OrganizationBean[] newArray(int size) {
+			return new OrganizationBean[size];
+		}
+	};
 }

@@ -1,31 +1,32 @@
-package com.callalix.yimidoctor.loginRegistor.registor.bean;
+package com.belrebex.mango.doctor.model.domain.account;
 
 import java.util.List;
 
-public class DoctorDetpBean {
+public class DoctorDeptBean {
 	
 	private String id;
-	private String deptName;
+	// 科室名称 (JSON key "name", as for titles and organizations)
+	private String name;
 	
 	private static shareDoctorDept shareDoctorDept;
 	
 	public static class shareDoctorDept{
-		private List<DoctorDetpBean> deptList;
-		private DoctorDetpBean doctorDept;
+		private List<DoctorDeptBean> deptList;
+		private DoctorDeptBean doctorDept;
 
-		public List<DoctorDetpBean> getDeptList() {
+		public List<DoctorDeptBean> getDeptList() {
 			return deptList;
 		}
 
-		public void setDeptList(List<DoctorDetpBean> deptList) {
+		public void setDeptList(List<DoctorDeptBean> deptList) {
 			this.deptList = deptList;
 		}
 
-		public DoctorDetpBean getDoctorDept() {
+		public DoctorDeptBean getDoctorDept() {
 			return doctorDept;
 		}
 
-		public void setDoctorDept(DoctorDetpBean doctorDept) {
+		public void setDoctorDept(DoctorDeptBean doctorDept) {
 			this.doctorDept = doctorDept;
 		}
 		
@@ -50,10 +51,10 @@ public class DoctorDetpBean {
 		this.id = id;
 	}
 	public String getName() {
-		return deptName;
+		return name;
 	}
-	public void setName(String deptName) {
-		this.deptName = deptName;
+	public void setName(String name) {
+		this.name = name;
 	}
 	
 }

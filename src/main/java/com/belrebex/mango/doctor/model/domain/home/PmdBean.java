@@ -1,4 +1,4 @@
-package com.callalix.yimidoctor.home.bean;
+package com.belrebex.mango.doctor.model.domain.home;
 
 /**
  * 医生发布特定活动医生推送

@@ -1,0 +1,94 @@
+package com.belrebex.mango.doctor.model.entity;
+
+import com.belrebex.mango.doctor.model.dao.DaoSession;
+import com.belrebex.mango.doctor.model.dao.TestValuesSearchEntityDao;
+
+import de.greenrobot.dao.DaoException;
+
+/**
+ * 检验值搜索结果及搜索历史
+ */
+public class TestValuesSearchEntity {
+
+    private Long id;
+    private String name;
+    private java.util.Date searchDate;
+
+    /** Used to resolve relations */
+    private transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    private transient TestValuesSearchEntityDao myDao;
+
+    public TestValuesSearchEntity() {
+    }
+
+    public TestValuesSearchEntity(Long id) {
+        this.id = id;
+    }
+
+    public TestValuesSearchEntity(Long id, String name, java.util.Date searchDate) {
+        this.id = id;
+        this.name = name;
+        this.searchDate = searchDate;
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getTestValuesSearchEntityDao() : null;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public java.util.Date getSearchDate() {
+        return searchDate;
+    }
+
+    public void setSearchDate(java.util.Date searchDate) {
+        this.searchDate = searchDate;
+    }
+
+    /** Convenient call for {@link AbstractDao#delete(Object)}. Entity must attached to an entity context. */
+    public void delete() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.delete(this);
+    }
+
+    /** Convenient call for {@link AbstractDao#update(Object)}. Entity must attached to an entity context. */
+    public void update() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.update(this);
+    }
+
+    /** Convenient call for {@link AbstractDao#refresh(Object)}. Entity must attached to an entity context. */
+    public void refresh() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.refresh(this);
+    }
+
+    // KEEP METHODS - put your custom methods here
+
+    // KEEP METHODS END
+
+}
