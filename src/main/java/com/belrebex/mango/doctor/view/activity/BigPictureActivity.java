@@ -22,8 +22,8 @@ import com.belrebex.mango.doctor.model.entity.PatientEntity;
 import com.belrebex.mango.doctor.model.manager.FileManager;
 import com.belrebex.mango.doctor.view.activity.patient.PatientArchiveDetailActivity;
 import com.belrebex.mango.doctor.view.dialog.LoadingDialog;
-import com.belrebex.mango.doctor.view.widget.hotopview.PhotoView;
-import com.belrebex.mango.doctor.view.widget.hotopview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.io.File;
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.belrebex.mango.component.image.ImageLoadListener;
-import com.belrebex.mango.doctor.view.widget.hotopview.PhotoView;
-import com.belrebex.mango.doctor.view.widget.hotopview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Builds each page's PhotoView on first request and keeps every one for the adapter's lifetime.

@@ -14,8 +14,8 @@ import butterknife.Bind;
 import com.belrebex.mango.component.base.BaseActivity;
 import com.belrebex.mango.component.image.ImageLoadListener;
 import com.belrebex.mango.doctor.R;
-import com.belrebex.mango.doctor.view.widget.hotopview.PhotoView;
-import com.belrebex.mango.doctor.view.widget.hotopview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Everything shown comes from the static current. It is cleared on a tap that closes the screen

@@ -79,6 +79,13 @@ public abstract class LoadingLayout extends FrameLayout implements ILoadingLayou
         }
     }
 
+    /**
+     * Same as {@link #setLoadingShown(boolean)}.
+     */
+    public void show(boolean show) {
+        setLoadingShown(show);
+    }
+
     public void setLastUpdatedLabel(CharSequence label) {
 
     }
