@@ -2,13 +2,13 @@ package com.belrebex.mango.component.event;
 
 public final class SendVCodeEvent {
     /**
-     * The phone number is kept alongside the flag for either outcome.
+     * The server's message is kept alongside the flag for either outcome.
      */
     public final boolean success;
-    public final String phone;
+    public final String message;
 
-    public SendVCodeEvent(boolean success, String phone) {
+    public SendVCodeEvent(boolean success, String message) {
         this.success = success;
-        this.phone = phone;
+        this.message = message;
     }
 }

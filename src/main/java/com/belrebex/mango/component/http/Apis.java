@@ -2,6 +2,7 @@ package com.belrebex.mango.component.http;
 
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.belrebex.mango.component.domain.Page;
 import com.belrebex.mango.doctor.model.domain.account.DoctorDeptBean;
 import com.belrebex.mango.doctor.model.domain.account.LoginDO;
 import com.belrebex.mango.doctor.model.domain.account.OrganizationBean;
@@ -10,18 +11,33 @@ import com.belrebex.mango.doctor.model.domain.account.RegisteredDO;
 import com.belrebex.mango.doctor.model.domain.chat.ChatImgResponseDomain;
 import com.belrebex.mango.doctor.model.domain.chat.ChatResponseDomain;
 import com.belrebex.mango.doctor.model.domain.chat.CustomerBean;
+import com.belrebex.mango.doctor.model.domain.chat.GetSMSMsgRecordDO;
+import com.belrebex.mango.doctor.model.domain.chat.SendSMSDO;
 import com.belrebex.mango.doctor.model.domain.client.VersionUpgradeInfo;
 import com.belrebex.mango.doctor.model.domain.find.HealthCategoryBean;
 import com.belrebex.mango.doctor.model.domain.find.HealthTitleBean;
+import com.belrebex.mango.doctor.model.domain.find.GetGZHListDO;
 import com.belrebex.mango.doctor.model.domain.me.CodeImageBean;
+import com.belrebex.mango.doctor.model.domain.hospital.CheckDO;
+import com.belrebex.mango.doctor.model.domain.hospital.DeptDO;
+import com.belrebex.mango.doctor.model.domain.hospital.ExpertDO;
+import com.belrebex.mango.doctor.model.domain.hospital.HospitalDO;
+import com.belrebex.mango.doctor.model.domain.hospital.HospitalListDO;
+import com.belrebex.mango.doctor.model.domain.hospital.NormalDeptDO;
+import com.belrebex.mango.doctor.model.domain.hospital.SpecDoctorDO;
 import com.belrebex.mango.doctor.model.domain.me.DoctorBean;
 import com.belrebex.mango.doctor.model.domain.me.InviteDO;
+import com.belrebex.mango.doctor.model.domain.me.MyTaskDO;
+import com.belrebex.mango.doctor.model.domain.me.RedFlagDO;
 import com.belrebex.mango.doctor.model.domain.me.RemindSetting;
 import com.belrebex.mango.doctor.model.domain.me.ServerRecordBean;
 import com.belrebex.mango.doctor.model.domain.me.ServicePackageUserBean;
 import com.belrebex.mango.doctor.model.domain.me.SignDO;
+import com.belrebex.mango.doctor.model.domain.me.SignInfoDO;
+import com.belrebex.mango.doctor.model.domain.patient.Call404PhoneDO;
 import com.belrebex.mango.doctor.model.domain.patient.PatientAddResultDO;
 import com.belrebex.mango.doctor.model.domain.patient.PatientArchiveBean;
+import com.belrebex.mango.doctor.model.domain.patient.PatientArchiveListDO;
 import com.belrebex.mango.doctor.model.domain.patient.PatientGroupSendRecordBean;
 import com.belrebex.mango.doctor.model.domain.patient.PatientUserDO;
 import com.belrebex.mango.doctor.model.domain.referral.CheckupBean;
@@ -36,6 +52,10 @@ import com.belrebex.mango.doctor.model.domain.referral.SelectDateEntity;
 import com.belrebex.mango.doctor.model.entity.ChatEntity;
 import com.belrebex.mango.doctor.model.entity.DrugSearchEntity;
 import com.belrebex.mango.doctor.model.entity.FeedsEntity;
+import com.belrebex.mango.doctor.model.entity.FindEntity;
+import com.belrebex.mango.doctor.model.entity.GzhMsgEntity;
+import com.belrebex.mango.doctor.model.entity.MsgTemplateEntity;
+import com.belrebex.mango.doctor.model.entity.PatientArchiveEntity;
 import com.belrebex.mango.doctor.model.entity.PatientGroupEntity;
 import com.belrebex.mango.doctor.model.entity.ServerPackageDoctorEntity;
 import com.belrebex.mango.doctor.model.entity.ServerPackageEntity;
@@ -152,6 +172,8 @@ public interface Apis {
     Api FEEDBACK= Api.post("/medical/feedbock",String.class);
     /*添加患者分组*/
     Api ADD_GROUP= Api.post("/medical/group/addGroup",PatientGroupEntity.class);
+    /*修改患者分组 (名称、类型、成员)*/
+    Api UPDATE_GROUP= Api.post("/medical/group/updateGroup",PatientGroupEntity.class);
     /*发送医生的信息给指定用户*/
     Api SEND_SHARE_SMS= Api.post("/medical/util/sendShareSMS",Void.class);
     Api UPDATE_REMINDER= Api.post("/medical/reminder/updateReminderManage",String.class);
@@ -255,4 +277,70 @@ public interface Apis {
      */
     Api GET_REFER_HOSP_PHYS=Api.get("/medical/referral/getAllReferHospPhy?hospitalId=",new TypeToken<List<ExaminationBean>>(){}.getType());
     Api GET_REFER_HOSP_DOCTORS=Api.get("/medical/referral/getAllReferHospCdd?deptID=",new TypeToken<List<ReferralDoctorBean>>(){}.getType());
+
+
+    /*医院查找 (城市、科室、医院详情、专家)*/
+    /**
+     * pid "" means the root; level 1 returns the provinces with their cities in childList.
+     */
+    Api GET_ORGANIZATIONS= Api.get("/medical/organization/getOrganizations?pid=%s&level=%d",new TypeToken<List<OrganizationBean>>(){}.getType());
+    /**
+     * organizationId and deptId may be empty; pageNo starts at 1.
+     */
+    Api GET_HOSPITAL_LIST= Api.get("/medical/hospital/getHospitalList?organizationId=%s&deptId=%s&pageNo=%d&pageSize=%d",HospitalListDO.class);
+    Api GET_NORMAL_DEPTS= Api.get("/medical/hospital/getNormalDepts",new TypeToken<List<NormalDeptDO>>(){}.getType());
+    Api GET_HOSPITAL_DETAIL= Api.get("/medical/hospital/getHospitalDetail?hospitalId=",HospitalDO.class);
+    Api GET_HOSPITAL_REFERRAL_DEPTS= Api.get("/medical/hospital/getReferralDepts?hospitalId=%d&clinicType=%d",new TypeToken<Page<DeptDO>>(){}.getType());
+    Api GET_HOSPITAL_REFERRAL_CHECKS= Api.get("/medical/hospital/getReferralChecks?hospitalId=%d&clinicType=%d",new TypeToken<Page<CheckDO>>(){}.getType());
+    Api GET_HOSPITAL_SPEC_DOCTORS= Api.get("/medical/hospital/getSpecDoctors?hospitalId=",new TypeToken<Page<SpecDoctorDO>>(){}.getType());
+    Api GET_HOSPITAL_REFERRAL_EXPERTS= Api.get("/medical/hospital/getReferralExperts?hospitalId=%d&deptId=%d",new TypeToken<Page<ExpertDO>>(){}.getType());
+
+    /*发现*/
+    Api GET_FIND_LIST= Api.get("/medical/operatingActivity/getFindList",new TypeToken<List<FindEntity>>(){}.getType());
+
+    /*我的任务*/
+    Api GET_MY_TASKS= Api.get("/medical/operatingActivity/getMyTasks?activityType=",new TypeToken<List<MyTaskDO>>(){}.getType());
+    /*领取任务积分*/
+    Api RECEIVE_TASK= Api.post("/medical/operatingActivity/receiveTask?taskId=",String.class);
+    Api GET_RED_FLAGS= Api.get("/medical/operatingActivity/getRedFlags",new TypeToken<List<RedFlagDO>>(){}.getType());
+
+    /*签到信息*/
+    Api GET_SIGN_INFO= Api.get("/medical/operatingActivity/getSignInfo",SignInfoDO.class);
+    Api GET_SIGN_STATUS= Api.get("/medical/operatingActivity/getSignStatus",SignInfoDO.class);
+
+    /*消息模板*/
+    Api GET_MSG_TEMPLATES= Api.get("/medical/msgTemplate",new TypeToken<List<MsgTemplateEntity>>(){}.getType());
+    Api ADD_MSG_TEMPLATE= Api.post("/medical/msgTemplate/addMsgTemplate",MsgTemplateEntity.class);
+    Api DELETE_MSG_TEMPLATE= Api.post("/medical/msgTemplate/deleteMsgTemplate?id=",Boolean.class);
+
+    /*公众号消息*/
+    Api SEND_GZH_MSG= Api.post("/medical/openapi/sendMessage",String.class);
+    /**
+     * Pass the last server time (epoch ms, 0 the first time) as the only argument.
+     */
+    Api GET_GZH_LIST= Api.get("/medical/openapi/getGzhList?lastTime=",GetGZHListDO.class);
+    /**
+     * openId and lastMsgId (newer than) or oldMsgId (older than) travel as request headers.
+     */
+    Api GET_NEW_GZH_MSGS= Api.get("/medical/openapi/getNewMessages",new TypeToken<List<GzhMsgEntity>>(){}.getType());
+    Api GET_OLD_GZH_MSGS= Api.get("/medical/openapi/getOldMessages",new TypeToken<List<GzhMsgEntity>>(){}.getType());
+
+    /*400电话: 服务器先后呼叫医生和患者*/
+    Api CALL_PHONE= Api.post("/medical/activityToApp/callPhone?mirrUserId=",Call404PhoneDO.class);
+    Api CANCEL_CALL_PHONE= Api.post("/medical/activityToApp/cancelCallPhone?doctorCallId=",Void.class);
+
+    /*短信聊天*/
+    /**
+     * lastModified 0 asks for the newest page; otherwise the records older than it (epoch ms).
+     */
+    Api GET_SMS_RECORDS= Api.get("/medical/other/getSMSRecords?mirrUserId=%s&lastModified=%d",GetSMSMsgRecordDO.class);
+    Api SEND_SMS= Api.post("/medical/other/sendSMSToUser",SendSMSDO.class);
+
+    /*离线档案同步*/
+    Api GET_RECORDS_SINCE= Api.get("/medical/record/getRecordsSince?mirrUserId=%d&lastModified=%d",PatientArchiveListDO.class);
+    /**
+     * Unlike ADD_RECORD, the reply is the stored record.
+     */
+    Api ADD_ARCHIVE= Api.post("/medical/record/addArchive",PatientArchiveEntity.class);
+    Api DELETE_RECORD= Api.post("/medical/record/deleteRecordManage?id=",String.class);
 }

@@ -66,6 +66,27 @@ public final class Servers {
         return Servers.getImgServerAddr() + "/medical/photo/downloadPhoto?photoUrl=" + url;
     }
 
+    /**
+     * Same URL as buildImgUrl(url, type).
+     */
+    public static String getImageUrl(String url, String type) {
+        return buildImgUrl(url, type);
+    }
+
+    /**
+     * A stored file key as an image URL without a type, e.g. for an image preview.
+     */
+    public static String toUrl(String url) {
+        return buildImgUrl(url);
+    }
+
+    /**
+     * A stored file key as an image URL of the given type ("archives", "referral" ...).
+     */
+    public static String toUrlWithReferer(String url, String referer) {
+        return buildImgUrl(url, referer);
+    }
+
     public static String buildH5Url(String path){
         return getH5ServerAddr()+path;
     }

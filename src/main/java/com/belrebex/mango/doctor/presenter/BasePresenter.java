@@ -18,6 +18,20 @@ public abstract class BasePresenter {
     }
 
     /**
+     * Same as register: posts the event on EventBus.
+     */
+    protected void postEvent(Object event) {
+        EventBus.post2(event);
+    }
+
+    /**
+     * Same as runNamedTask.
+     */
+    protected void submitTask(String name, Runnable runnable) {
+        runNamedTask(name, runnable);
+    }
+
+    /**
      * The millisecond timestamp name is not unique, so two tasks started in the same millisecond
      * share a name. All tasks of one presenter share the group from getTag().
      */

@@ -195,6 +195,13 @@ public final class ReferralPresenter extends BasePresenter {
         return d;
     }
 
+    /**
+     * Same as getReferralRecord.
+     */
+    public ApiResult<ReferralRecordBean> getRecordDetail(long referralId) {
+        return getReferralRecord(referralId);
+    }
+
     public ApiResult<ReferralRecordBean> getReferralRecord(long referralId){
         return referralManager.fetchReferralStatus(referralId);
     }
@@ -208,11 +215,11 @@ public final class ReferralPresenter extends BasePresenter {
 
         Map<String, String> map = new HashMap<>();
         map.put("hrefuseReason", reason);
-        ApiResult<String> result = Apis.cancelReferral.newRequest()
-                .param("id", referralId + "")
-                .postParams(map)
-                .build()
-                .execute();
+        ApiResult<String> result = Apis.CANCEL_REFERRAL.newRequest()
+                .setParams(map)
+                .addParam("id", referralId + "")
+                .execute()
+                .getResult();
 
         // ReferralCancelEvent is posted only after a successful cancel, so listeners never see a
         // cancel that failed.

@@ -27,4 +27,8 @@ public final class ReferralPresenter_Factory implements Factory<ReferralPresente
   public static Factory<ReferralPresenter> create(MembersInjector<ReferralPresenter> membersInjector) {
     return new ReferralPresenter_Factory(membersInjector);
   }
+
+  public static Factory<ReferralPresenter> createFactory(MembersInjector<ReferralPresenter> membersInjector) {
+    return create(membersInjector);
+  }
 }

@@ -49,4 +49,11 @@ public final class ReferralPresenter_MembersInjector implements MembersInjector<
     return new ReferralPresenter_MembersInjector(
         baseMembersInjector, referralManagerProvider, patientPresenterProvider);
   }
+
+  public static MembersInjector<ReferralPresenter> createInjector(
+      MembersInjector<BasePresenter> baseMembersInjector,
+      Provider<ReferralManager> referralManagerProvider,
+      Provider<PatientPresenter> patientPresenterProvider) {
+    return create(baseMembersInjector, referralManagerProvider, patientPresenterProvider);
+  }
 }

@@ -56,6 +56,14 @@ public final class DownloadProxy {
     }
 
     /**
+     * Same as startDownload.
+     */
+    public CancelableResponse<DownloadResult> download(String url, File targetFile,
+                                                       ApiCallback<DownloadResult> callback) {
+        return startDownload(url, targetFile, callback);
+    }
+
+    /**
      * 使用系统的download manager进行下载
      *
      * @param context
@@ -146,14 +154,14 @@ public final class DownloadProxy {
     /**
      * Wraps each download result in a JsonResult before it reaches the caller's callback.
      */
-    private static final class CallbackWarp extends BaseCallbackWarp<DownloadResult> {
+    private static final class CallbackWarp extends BaseCallbackWarp<DownloadResult, DownloadResult> {
 
         public CallbackWarp(ApiRequest<DownloadResult> request) {
             super(request);
         }
 
         @Override
-        protected ApiResult<DownloadResult> toApiResult(DownloadResult result) {
+        protected ApiResult<DownloadResult> parseResult(DownloadResult result) {
             return new JsonResult<DownloadResult>(result);
         }
 

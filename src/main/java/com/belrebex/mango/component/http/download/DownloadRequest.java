@@ -152,7 +152,7 @@ public final class DownloadRequest extends Request<DownloadResult> {
             if (tempFile.canRead() && tempFile.length() > 0) {
                 if (tempFile.renameTo(targetFile)) {
                     return Response.success(new DownloadResult(targetFile,
-                            response.c), null);
+                            response.headers), null);
                 } else {
                     if (tempFile.exists()) {
                         tempFile.delete();

@@ -37,6 +37,6 @@ public final class CancelableResponse<T> implements ApiResponse<T> {
 
     @Override
     public void cancel() {
-        request.l();
+        request.cancel();
     }
 }

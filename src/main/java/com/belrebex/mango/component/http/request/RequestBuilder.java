@@ -17,6 +17,8 @@ import com.belrebex.mango.component.http.body.ObjectJsonBody;
 import com.belrebex.mango.component.http.parse.JsonResultParser;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
@@ -67,7 +69,7 @@ public final class RequestBuilder<T> implements ApiRequest<T> {
     public static final ApiProxy proxy;
 
     static {
-        proxy = CDI.getAppComponent().apiProxy();
+        proxy = CDI.getAppComponent().getHttpApiProxy();
     }
 
     public RequestBuilder(byte method, String url) {
@@ -117,6 +119,17 @@ public final class RequestBuilder<T> implements ApiRequest<T> {
 
     public RequestBuilder setParams(Map<String, String> params) {
         this.params = params;
+        return this;
+    }
+
+    /**
+     * The params map is created on first use. A later setParams replaces every param added here.
+     */
+    public RequestBuilder addParam(String name, String value) {
+        if (params == null) {
+            params = new HashMap<String, String>();
+        }
+        params.put(name, value);
         return this;
     }
 
@@ -222,8 +235,29 @@ public final class RequestBuilder<T> implements ApiRequest<T> {
         return method;
     }
 
+    /**
+     * A POST that carries its own body has no room for the params, so they are appended to the
+     * URL as a query string (UTF-8, URL-encoded). A GET gets its params appended by the HTTP stack,
+     * and a POST without a body sends them as its form body.
+     */
     @Override
     public String getUrl() {
+        if (method != 0 && body != null && params != null && !params.isEmpty()) {
+            StringBuilder sb = new StringBuilder(url);
+            char separator = url.indexOf('?') < 0 ? '?' : '&';
+            try {
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    sb.append(separator).append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=');
+                    if (param.getValue() != null) {
+                        sb.append(URLEncoder.encode(param.getValue(), "UTF-8"));
+                    }
+                    separator = '&';
+                }
+            } catch (UnsupportedEncodingException e) {
+                return url;
+            }
+            return sb.toString();
+        }
         return url;
     }
 

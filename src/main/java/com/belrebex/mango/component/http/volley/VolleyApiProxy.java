@@ -11,6 +11,7 @@ import com.belrebex.mango.common.lang.Strings;
 import com.belrebex.mango.component.config.ApkConfig;
 import com.belrebex.mango.component.http.ErrorCode;
 import com.belrebex.mango.component.http.HttpApiProxy;
+import com.belrebex.mango.component.http.Servers;
 import com.belrebex.mango.component.http.reponse.CancelableResponse;
 import com.belrebex.mango.component.http.reponse.ErrorResponse;
 import com.belrebex.mango.component.http.reponse.SuccessResponse;
@@ -118,7 +119,7 @@ public final class VolleyApiProxy implements HttpApiProxy {
             result = future.get(request.getTimeout(), TimeUnit.MILLISECONDS);
             response = new SuccessResponse<T>(request.getResultParser(), result);
         } catch (Throwable ex) {
-            response = Volleys.toErrorResponse(ex);
+            response = Volleys.fromThrowable(ex);
         }
 
         // toErrorResponse may return null; the caller then gets INTERNAL_ERROR instead of null.
@@ -157,5 +158,30 @@ public final class VolleyApiProxy implements HttpApiProxy {
     public <T> ApiResponse<T> postAsync(String url, Map<String, String> headers, Map<String, String> body, ResultParser<T> parser, ApiCallback<T> callback) {
         ApiRequest<T> request = RequestBuilder.create((byte) 1, url).setHeaders(headers).setJsonMapBody(body).setParser(parser).setCallback(callback);
         return (ApiResponse<T>) execute(request);
+    }
+
+    /*
+     * Path-based calls: the path is joined to the API server address. Without a body the request
+     * is a GET, with one it is a POST carrying the body as JSON.
+     */
+    @Override
+    public <T> ApiResult<T> execute(String path, Map<String, String> headers, ResultParser<T> parser) {
+        return get(Servers.getApiServerAddr() + path, headers, parser);
+    }
+
+    @Override
+    public <T> ApiResult execute(String path, Map<String, String> headers, Map<String, String> body, ResultParser<T> parser) {
+        return post(Servers.getApiServerAddr() + path, headers, body, parser);
+    }
+
+    @Override
+    public <T> ApiResponse<T> enqueue(String path, Map<String, String> headers, ResultParser<T> parser, ApiCallback<T> callback) {
+        return getAsync(Servers.getApiServerAddr() + path, headers, parser, callback);
+    }
+
+    @Override
+    public <T> ApiResponse<T> enqueue(String path, Map<String, String> headers, Map<String, String> body,
+                                      ResultParser<T> parser, ApiCallback<T> callback) {
+        return postAsync(Servers.getApiServerAddr() + path, headers, body, parser, callback);
     }
 }

@@ -64,7 +64,7 @@ public final class VolleyRequest<T> extends Request<String> {
     public byte[] getBody() throws AuthFailureError {
         HttpBody body = this.request.getBody();
         // Without an HttpBody, Volley's own body is used, which encodes getParams().
-        return body == null ? super.getBody() : body.getBytes2();
+        return body == null ? super.getBody() : body.getBytes();
     }
 
     @Override

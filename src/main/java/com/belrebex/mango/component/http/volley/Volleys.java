@@ -140,7 +140,7 @@ public final class Volleys {
         if (Tags.API.isEnabled()) {
             String message = tag + " request %s, costTime=%d,%n request=%s,%n response=%s";
             // Only code 200 is logged as success. A null response is logged as failure.
-            if (response != null && response.getCode() == 200) {
+            if (response != null && response.getStatusCode() == 200) {
             	Logs.i(Tags.API.tag, String.format(message, "success", costTime, request, response));
             } else {
                 Logs.e(Tags.API.tag, String.format(message, "failure", costTime, request, response));

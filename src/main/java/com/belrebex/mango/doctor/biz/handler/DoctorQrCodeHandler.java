@@ -31,6 +31,13 @@ public final class DoctorQrCodeHandler implements BaseActivity.OnDestroyListener
   }
 
   /**
+   * Same as bindQrCode.
+   */
+  public void loadQrCode(ImageView qrCodeView) {
+    bindQrCode(qrCodeView);
+  }
+
+  /**
    * A code URL already stored on the doctor is shown at once. Otherwise it is requested, and the
    * result arrives in onEventMainThread. The view is stored before the request goes out.
    */
@@ -38,8 +45,8 @@ public final class DoctorQrCodeHandler implements BaseActivity.OnDestroyListener
     this.qrCodeView = qrCodeView;
     String codeUrl = DoctorManager.INSTANCE.getDoctor().getCodeUrl();
     if (TextUtils.isEmpty(codeUrl)) {
-      EventBus.a(this);
-      doctorPresenter.requestCodeImage(DoctorManager.INSTANCE.getDoctor().getId());
+      EventBus.register(this);
+      doctorPresenter.loadCodeImage(DoctorManager.INSTANCE.getDoctor().getId());
     } else {
       ImageLoaders.getInstance().display(qrCodeView, codeUrl);
     }
@@ -50,11 +57,11 @@ public final class DoctorQrCodeHandler implements BaseActivity.OnDestroyListener
    * request. Other states leave the view unchanged.
    */
   public void onEventMainThread(GetCodeImageEvent event) {
-    if (event.data == null) {
+    if (event.codeImage == null) {
       qrCodeView.setImageResource(R.mipmap.ic_default_img);
     } else {
-      if ("2".equals(event.data.getPullState())) {
-        String codeUrl = Servers.buildFileUrl(event.data.getCodeAdress(), "qr");
+      if ("2".equals(event.codeImage.getPullState())) {
+        String codeUrl = Servers.buildImgUrl(event.codeImage.getCodeAdress(), "qr");
         showQrCode(codeUrl);
         DoctorBean doctor = DoctorManager.INSTANCE.getDoctor();
         doctor.setCodeUrl(codeUrl);
@@ -75,6 +82,6 @@ public final class DoctorQrCodeHandler implements BaseActivity.OnDestroyListener
 
   @Override
   public void onDestroy() {
-    EventBus.b(this);
+    EventBus.unregister(this);
   }
 }

@@ -217,7 +217,7 @@ public final class FeedsHandler {
                 patient = patientManager.findPatientByUserId(uId);
             }
             if(patient == null){
-                Toasts.showShortToast("打开失败", activity);
+                Toasts.showShortToast(activity, "打开失败");
             }  else {
                 activity.startActivity(new Intent(activity, ChatActivity.class)
                         .putExtra("PATIENT", patient));

@@ -64,7 +64,7 @@ public final class H5Handler {
   public static String[] getWhiteList() {
     if (whiteList == null) {
       String list = ConfigCenter.getString("h5.white.list");
-      if (!Strings.a((CharSequence) list)) {
+      if (!Strings.isEmpty((CharSequence) list)) {
         whiteList = list.split(",");
       } else {
         whiteList = new String[0];
@@ -74,7 +74,7 @@ public final class H5Handler {
   }
 
   public static boolean isInWhiteList(String url) {
-    if (Strings.a((CharSequence) url)) return false;
+    if (Strings.isEmpty((CharSequence) url)) return false;
     String[] list = getWhiteList();
     // An empty list lets every non-empty URL through. When a list exists, a URL with no host is
     // rejected.

@@ -30,6 +30,13 @@ public final class OrgDeptProSelectHandler {
      * @param event GetOrgDeptProEvent
      * @param activity  当前界面
      */
+    /**
+     * Same as handleSelectResult.
+     */
+    public static void handle(GetOrgDeptProEvent event, Activity activity) {
+        handleSelectResult(event, activity);
+    }
+
     public static void handleSelectResult(GetOrgDeptProEvent event , Activity activity){
         DialogUtil.dismiss();
 

@@ -55,7 +55,7 @@ public final class VersionUpgradeHandler extends Callback implements DownloadRec
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onSuccess(Object o) {
         onUpgradeResult((ApiResult) o);
     }
 
@@ -64,7 +64,6 @@ public final class VersionUpgradeHandler extends Callback implements DownloadRec
         return requestUpgradeInfo();
     }
 
-    @Override
     public void cancel() {
         if (downloadController != null) {
             downloadController.cancel();
@@ -208,7 +207,7 @@ public final class VersionUpgradeHandler extends Callback implements DownloadRec
             Tags.App.info("silenced download apk url=%s", url);
             downloadController = FileDownloader.DEFAULT.enqueue(path, url, new Callback() {
                 @Override
-                public void onResult(Object o) {
+                public void onSuccess(Object o) {
                     onDownloadResult((DownloadResult) o);
                 }
 

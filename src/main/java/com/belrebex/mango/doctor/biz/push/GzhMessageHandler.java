@@ -54,7 +54,7 @@ public final class GzhMessageHandler extends BaseMsgHandler {
         // the current id.
         int openId = Strings.toInt(json.optString(MsgField.OPEN_ID), 0);
         if (ChatGzhActivity.getCurrentOpenId() == openId) {
-            int notificationId = pmdo.getNotificationId();
+            int notificationId = Strings.toInt(pmdo.getNotificationId(), 0);
             // Only positive ids are cleared; 0 or negative means no notification was posted.
             if (notificationId > 0) {
                 JPushInterface.clearNotificationById(cxt, notificationId);

@@ -27,6 +27,7 @@ import java.util.Set;
 
 public final class AccountManager implements TagAliasCallback {
     public static final AccountManager INSTANCE = new AccountManager();
+    public static final AccountManager instance = INSTANCE;
 
     private Account account;
 
@@ -80,19 +81,27 @@ public final class AccountManager implements TagAliasCallback {
         return AlipayInfoSPrefsHelper.load();
     }
 
+    /**
+     * Drops the cached bank card and Alipay account.
+     */
+    public void clearCache() {
+        BankInfoSPrefsHelper.clear();
+        AlipayInfoSPrefsHelper.clear();
+    }
+
     public boolean isPhoneRegistered(final String phoneNum) {
-        ApiResult<RegisteredDO> result = Apis.checkRegistered.request(phoneNum);
+        ApiResult<RegisteredDO> result = Apis.IS_REGISTERED.execute(phoneNum);
         return result.getData() != null && result.getData().isRegistered();
     }
 
     public ApiResult<String> requestVerifyCode(final String phoneNum) {
-        return Apis.getVerifyCode.request(phoneNum);
+        return Apis.GET_VERIFY_CODE.execute(phoneNum);
     }
 
     public void register(final ApiCallback<String> apiCallback,
                          final String name, final String titleId, final String deptId,
                          final String organizationId, final String useInvitingCode) {
-        Map<String, Object> data = new HashMap<>();
+        Map<String, String> data = new HashMap<>();
         data.put("phoneType", "android");
         data.put("name", name);
         data.put("phoneNum", getAccount().phoneNum);
@@ -101,22 +110,22 @@ public final class AccountManager implements TagAliasCallback {
         data.put("deptId", deptId);
         data.put("organizationId", organizationId);
         data.put("useInvitingCode", useInvitingCode);
-        Apis.doctorRegister.post(apiCallback, data);
+        Apis.CREATE_DOCTOR.enqueue(apiCallback, data);
     }
 
     public ApiResult<String> checkVerifyCode(final String phoneNum, final String verifyCode) {
-        Map<String, Object> data = new HashMap<>();
+        Map<String, String> data = new HashMap<>();
         data.put("phoneNum", phoneNum);
         data.put("code", verifyCode);
-        final ApiResult<String> result = Apis.sendVerifyCode.post(data);
+        final ApiResult<String> result = Apis.SUBMIT_VERIFY_CODE.execute(data);
         return result;
     }
 
     public ApiResult<String> resetPassword(final String password) {
-        Map<String, Object> data = new HashMap<>();
+        Map<String, String> data = new HashMap<>();
         data.put("phoneNum", getAccount().phoneNum);
         data.put("password", password);
-        final ApiResult<String> result = Apis.resetPasswordByCode.post(data);
+        final ApiResult<String> result = Apis.UPDATE_PASSWORD_BY_CODE.execute(data);
         if (result.isSuccess()) { //持久化密码
             savePassword(password);
         }
@@ -124,29 +133,29 @@ public final class AccountManager implements TagAliasCallback {
     }
 
     public void changePassword(final ApiCallback<String> apiCallback, final String oldPassword, final String newPassword) {
-        Map<String, Object> data = new HashMap<>();
+        Map<String, String> data = new HashMap<>();
         data.put("oldPassword", oldPassword);
         data.put("newPassword", newPassword);
-        Apis.updateDoctorPassword.post(apiCallback, data);
+        Apis.UPDATE_DOCTOR_PASSWORD.enqueue(apiCallback, data);
     }
 
     public void checkRegistration(final ApiCallback<RegisteredDO> apiCallback, final String invitingCode) {
-        Apis.verifyInvitingCode.enqueue(apiCallback, invitingCode);
+        Apis.VERIFY_INVITING.enqueue(apiCallback, invitingCode);
     }
 
     public void verifyInvitingCode(final ApiCallback<String> apiCallback, final String invitingCode) {
-        Apis.bindInvitingCode.enqueue("invitingCode", invitingCode, apiCallback);
+        Apis.BIND_INVITING_CODE.enqueue("invitingCode", invitingCode, apiCallback);
     }
 
     public ApiResult<JsonObject> fetchProfile() {
-        return Apis.getBankAndAlipayInfo.request();
+        return Apis.GET_BANK_AND_ALIPAY_INFO.execute();
     }
 
     public void uploadLocation(double latitude, double longitude) {
-        Map<String, Object> data = new HashMap<>();
+        Map<String, Double> data = new HashMap<>();
         data.put("latitude", latitude);
         data.put("longitude", longitude);
-        Apis.updateLocation.post(data);
+        Apis.UPDATE_LOCATION.execute(data);
     }
 
     public void updatePushAlias() {

@@ -1,6 +1,7 @@
 package com.belrebex.mango.doctor.model.manager;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -29,6 +30,12 @@ import com.belrebex.mango.doctor.model.entity.ChatEntity;
 import com.belrebex.mango.doctor.model.entity.FeedsEntity;
 import com.belrebex.mango.doctor.model.entity.PatientEntity;
 import com.belrebex.mango.doctor.view.adapter.chat.ChatMsgViewAdapter;
+import com.belrebex.mango.component.util.FaceUtil;
+import com.belrebex.mango.doctor.model.dao.SMSMsgEntityDao;
+import com.belrebex.mango.doctor.model.domain.FaceBean;
+import com.belrebex.mango.doctor.model.domain.chat.GetSMSMsgRecordDO;
+import com.belrebex.mango.doctor.model.domain.chat.SendSMSDO;
+import com.belrebex.mango.doctor.model.entity.SMSMsgEntity;
 
 import de.greenrobot.dao.query.QueryBuilder;
 
@@ -51,6 +58,9 @@ public final class ChatManager {
 
     private ChatEntityDao chatEntityDao;
     private FeedsEntityDao feedsEntityDao;
+
+    @Inject
+    HomeManager homeManager;
 
     @Inject
     public ChatManager() {
@@ -88,7 +98,7 @@ public final class ChatManager {
         params.put("groupId", groupId);
         params.put("subNum", count + "");
         params.put("lastMsgTime", lastMsgTime.getTime() + "");
-        ApiResult<List<ChatEntity>> result = Apis.getChatRecords.execute(params, Collections.<String, String>emptyMap());
+        ApiResult<List<ChatEntity>> result = Apis.GET_CHAT_RECORDS.execute(params, Collections.<String, String>emptyMap());
 
         if (result.isSuccess()) {
             List<ChatEntity> msgs = result.getData();
@@ -217,7 +227,7 @@ public final class ChatManager {
         params.put("thumbnailContent", message.getThumbnailContent());
         params.put("otherContent", message.getOtherContent());
 
-        ApiResult<ChatResponseDomain> result = Apis.putChatGroupMaterial.execute(params);
+        ApiResult<ChatResponseDomain> result = Apis.PUT_CHAT_GROUP_MATERIAL.execute(params);
         if (result.isSuccess()) {
             return result.getData();
         }
@@ -295,7 +305,7 @@ public final class ChatManager {
      * Returns null when the upload fails.
      */
     public String uploadVoice(String filePath) {
-        ApiResult<String> result = FileManager.uploadString("chat", filePath);
+        ApiResult<String> result = FileManager.uploadFile("chat", new File(filePath));
         if (result.isSuccess()) {
             return result.getData();
         }
@@ -304,11 +314,11 @@ public final class ChatManager {
     }
 
     public ChatImgResponseDomain uploadImage(String filePath) {
-        ApiResult<ChatImgResponseDomain> fileResp = Apis.uploadChatImage
+        ApiResult<ChatImgResponseDomain> fileResp = Apis.UPLOAD_MATERIAL_THUMBNAIL
                 .newRequest()
-                .addFile(filePath)
-                .multipart()
-                .execute();
+                .setFilePath(filePath)
+                .execute()
+                .getResult();
 
         if (fileResp.isSuccess()) {
             return fileResp.getData();
@@ -327,7 +337,7 @@ public final class ChatManager {
         if (null == customer) {
             customer = AppSPrefs.getObject("mango.customer", CustomerBean.class);
 
-            ApiResult<CustomerBean> profileResult = Apis.getCustomerInfo.call(userId, "doctor");
+            ApiResult<CustomerBean> profileResult = Apis.GET_CUSTOMER_INFO.execute(userId, "doctor");
             if (profileResult.isSuccess()) {
                 customer = profileResult.getData();
 
@@ -345,7 +355,7 @@ public final class ChatManager {
         // The group id is cached in prefs per pair of userId and p. Only an empty cache makes a
         // server request, and that request names the doctor and the user as members.
         String localKey = SPrefsKeys.chatGroupKey(userId, p);
-        String groupId = AppSPrefs.getString2(localKey);
+        String groupId = AppSPrefs.getString(localKey);
         if (TextUtils.isEmpty(groupId)) {
             List<String> information = new ArrayList<String>();
             information.add(new StringBuffer().append(userId).append("_doctor_").append(3).toString());
@@ -355,15 +365,15 @@ public final class ChatManager {
             Map params = new HashMap<>();
             params.put("groupType", 0);
             params.put("information", information);
-            ApiResult<JsonObject> result = Apis.putChatGroup.execute(params);
+            ApiResult<JsonObject> result = Apis.PUT_CHAT_GROUP.execute(params);
 
             // On failure groupId stays empty; the next call still sees an empty value and asks the
             // server again.
             if (result.isSuccess()) {
-                groupId = result.getData().c("groupId").toString();
+                groupId = result.getData().get("groupId").getAsString();
             }
 
-            AppSPrefs.putString3(localKey, groupId);
+            AppSPrefs.putString(localKey, groupId);
         }
         return groupId;
     }
@@ -430,7 +440,7 @@ public final class ChatManager {
             return chatEntityResult;
         }
 
-        ApiResult<ArrayList<ChatEntity>> chatResult = Apis.getChatMaterials.call(account.userId);
+        ApiResult<ArrayList<ChatEntity>> chatResult = Apis.GET_MATERIAL_LIST.execute(account.userId);
         if (chatResult.isSuccess()) {
             chatEntityResult = chatResult.getData();
 
@@ -508,5 +518,152 @@ public final class ChatManager {
 
             feedsEntityDao.insert(feedsEntity);
         }
+    }
+
+    ////////////////////////////////////////////////////////////////////////////////
+    // SMS chat (ChatSMSActivity) and chat panel helpers
+    ////////////////////////////////////////////////////////////////////////////////
+
+    /**
+     * Same as createAmrFile: an empty voice file for the recorder, or null.
+     */
+    public String createVoiceFilePath(String name) {
+        return createAmrFile(name);
+    }
+
+    /**
+     * The emoticons of the face panel, cut into pages of pageSize; the last page may be shorter.
+     */
+    @SuppressWarnings("unchecked")
+    public ArrayList<FaceBean>[] getFacePages(Context context, int pageSize) {
+        List<FaceBean> faces = FaceUtil.getFaceList(context);
+        int count = faces == null ? 0 : faces.size();
+        int pages = (count + pageSize - 1) / pageSize;
+        ArrayList<FaceBean>[] result = new ArrayList[pages];
+        for (int p = 0; p < pages; p++) {
+            result[p] = new ArrayList<>(faces.subList(p * pageSize, Math.min(count, (p + 1) * pageSize)));
+        }
+        return result;
+    }
+
+    /**
+     * Blocking: one page of the SMS records between the doctor and a patient, newest first. The
+     * fetched records are also stored, replacing stored copies with the same id.
+     */
+    public ApiResult<GetSMSMsgRecordDO> fetchSmsRecords(String patientId, long lastModified) {
+        ApiResult<GetSMSMsgRecordDO> result = Apis.GET_SMS_RECORDS.execute(patientId, lastModified);
+        if (result.isSuccess() && result.getData() != null && result.getData().getVoList() != null) {
+            SMSMsgEntityDao smsDao = DaoManager.getSession().getSMSMsgEntityDao();
+            for (SMSMsgEntity sms : result.getData().getVoList()) {
+                if (sms.getDoctorUserId() == null) {
+                    sms.setDoctorUserId(patientId);
+                }
+                if (sms.getId() != null) {
+                    smsDao.queryBuilder().where(SMSMsgEntityDao.Properties.Id.eq(sms.getId()))
+                            .buildDelete().executeDeleteWithoutDetachingEntities();
+                }
+                smsDao.insert(sms);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * At most limit stored SMS records of the patient, newest first, all older than before; a null
+     * before gives the newest.
+     */
+    public List<SMSMsgEntity> querySmsMessages(String patientId, Date before, int limit) {
+        QueryBuilder<SMSMsgEntity> qb = DaoManager.getSession().getSMSMsgEntityDao().queryBuilder();
+        qb.where(SMSMsgEntityDao.Properties.DoctorUserId.eq(patientId),
+                SMSMsgEntityDao.Properties.LastModified.isNotNull());
+        if (before != null) {
+            qb.where(SMSMsgEntityDao.Properties.LastModified.lt(before));
+        }
+        return qb.orderDesc(SMSMsgEntityDao.Properties.LastModified).limit(limit).list();
+    }
+
+    /**
+     * Takes records newest first and returns them oldest first, with a time hint before the first
+     * record and before every record more than 5 minutes after the previous one.
+     */
+    public List<SMSMsgEntity> prepareMessages(List<SMSMsgEntity> messages) {
+        List<SMSMsgEntity> result = new ArrayList<>();
+        Long preTime = null;
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            SMSMsgEntity msg = messages.get(i);
+            Date time = msg.getLastModified();
+            if (time != null && (preTime == null || time.getTime() - preTime > 300 * 1000)) {
+                SMSMsgEntity hint = createTipMessage(DateUtil.formatChatTime(time));
+                hint.setLastModified(time);
+                result.add(hint);
+            }
+            if (time != null) {
+                preTime = time.getTime();
+            }
+            result.add(msg);
+        }
+        return result;
+    }
+
+    /**
+     * A hint row (not stored) showing content, e.g. "已经到顶了".
+     */
+    public SMSMsgEntity createTipMessage(String content) {
+        SMSMsgEntity tip = new SMSMsgEntity();
+        tip.setType(MsgType.hint.name());
+        tip.setContent(content);
+        tip.setIsInto(false);
+        return tip;
+    }
+
+    /**
+     * An outgoing SMS just sent, stamped now; the caller fills header, doctor and patient. It is
+     * not stored: the next fetch brings the server's copy.
+     */
+    public SMSMsgEntity createSmsMessage(String content, MsgType type) {
+        SMSMsgEntity sms = new SMSMsgEntity();
+        sms.setContent(content);
+        sms.setType(type.name());
+        sms.setLastModified(new Date());
+        sms.setIsInto(false);
+        sms.setSendState(0);
+        return sms;
+    }
+
+    /**
+     * The SMS as a chat row: the header goes before the text, and an incoming SMS comes from the
+     * patient, any other from the doctor.
+     */
+    public ChatEntity toChatEntity(SMSMsgEntity sms, PatientEntity patient) {
+        ChatEntity entity = new ChatEntity();
+        boolean into = sms.getIsInto() != null && sms.getIsInto();
+        String header = sms.getContentHeader();
+        entity.setContent(TextUtils.isEmpty(header) ? sms.getContent() : header + sms.getContent());
+        entity.setType(TextUtils.isEmpty(sms.getType()) ? MsgType.text.name() : sms.getType());
+        entity.setCreateTime(sms.getLastModified());
+        entity.setIsInto(into);
+        entity.setIsRead(true);
+        entity.setSendState(sms.getSendState() == null ? 0 : sms.getSendState());
+        String patientId = patient != null ? patient.getIdString() : sms.getDoctorUserId();
+        entity.setInitiatorId(into ? patientId : sms.getDoctorId());
+        entity.setInitiatorType(into ? "user" : "doctor");
+        entity.setAcceptorId(into ? sms.getDoctorId() : patientId);
+        entity.setAcceptorType(into ? "doctor" : "user");
+        return entity;
+    }
+
+    public List<ChatEntity> toChatEntities(List<SMSMsgEntity> messages, PatientEntity patient) {
+        List<ChatEntity> entities = new ArrayList<>(messages.size());
+        for (SMSMsgEntity sms : messages) {
+            entities.add(toChatEntity(sms, patient));
+        }
+        return entities;
+    }
+
+    /**
+     * Blocking: sends the SMS described by params (doctorId, builtIds, messageInfo ...).
+     */
+    public ApiResult<SendSMSDO> sendSms(Map<String, String> params) {
+        return Apis.SEND_SMS.execute(params);
     }
 }

@@ -1,5 +1,6 @@
 package com.belrebex.mango.doctor.model.manager;
 
+import dagger.MembersInjector;
 import dagger.internal.Factory;
 
 /**
@@ -15,5 +16,20 @@ public enum ChatManager_Factory implements Factory<ChatManager> {
 
   public static Factory<ChatManager> create() {
     return INSTANCE;
+  }
+
+  /**
+   * Each get builds a new ChatManager and fills its injected fields before returning it.
+   */
+  public static Factory<ChatManager> create(final MembersInjector<ChatManager> membersInjector) {
+    assert membersInjector != null;
+    return new Factory<ChatManager>() {
+      @Override
+      public ChatManager get() {
+        ChatManager instance = new ChatManager();
+        membersInjector.injectMembers(instance);
+        return instance;
+      }
+    };
   }
 }

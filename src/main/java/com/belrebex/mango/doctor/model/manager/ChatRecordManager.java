@@ -29,6 +29,20 @@ public class ChatRecordManager {
     }
 
     /**
+     * Same as startRecording.
+     */
+    public void startRecord(String audioFile) {
+        startRecording(audioFile);
+    }
+
+    /**
+     * Same as stopRecording.
+     */
+    public void stopRecord() {
+        stopRecording();
+    }
+
+    /**
      * Errors are logged, not thrown.
      */
     public void stopRecording() {

@@ -10,7 +10,7 @@ public final class DailyUpdateManager {
 
     public boolean needsDailyUpdate() {
         // Both stored and current times are in seconds.
-        long lastUpdateTime = AppSPrefs.getLong2("last_daily_update_time");
+        long lastUpdateTime = AppSPrefs.getLong("last_daily_update_time");
         long curTime = System.currentTimeMillis() / 1000;
         // 86400 seconds is 24 hours.
         return curTime - lastUpdateTime > 86400;

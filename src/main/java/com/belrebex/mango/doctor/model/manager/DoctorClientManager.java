@@ -29,7 +29,7 @@ public final class DoctorClientManager {
             params.put("identity", "doctor");
 
             VersionUpgradeInfo curUpgradeInfo;
-            result = Apis.checkVersionUpdate.execute(params, Collections.<String, String>emptyMap());
+            result = Apis.VERSION_CHECK_UPDATE.execute(params, Collections.<String, String>emptyMap());
             // Code 725 is handled like success, and its data is saved.
             if (result.isSuccess() || result.getCode() == 725) {
                 curUpgradeInfo = result.getData();
@@ -84,7 +84,7 @@ public final class DoctorClientManager {
         params.put("type", "android");
         params.put("deviceNum", "");
         params.put("exceptionDate", exceptionDate);
-        ApiResult<Void> result = Apis.writeAppExceptionLog.execute(params);
+        ApiResult<Void> result = Apis.WRITE_APP_EXCEPTION_LOG.execute(params);
         return result.isSuccess();
     }
 }

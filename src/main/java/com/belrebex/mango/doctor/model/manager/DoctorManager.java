@@ -29,6 +29,7 @@ public final class DoctorManager {
      * load separately from preferences.
      */
     public static DoctorManager instance = new DoctorManager();
+    public static final DoctorManager INSTANCE = instance;
     private DoctorBean doctor;
 
     /**
@@ -42,6 +43,13 @@ public final class DoctorManager {
             doctor = AppSPrefs.getObject("doctor.info", DoctorBean.class);
         }
         return doctor;
+    }
+
+    /**
+     * Same as getDoctor.
+     */
+    public DoctorBean getCurrentDoctor() {
+        return getDoctor();
     }
 
     public void setDoctor(DoctorBean doctor) {
@@ -63,7 +71,7 @@ public final class DoctorManager {
         Account account = AccountManager.INSTANCE.getAccount();
         // Blocking call. The cache is replaced only on success; a failure keeps the previous
         // doctor.
-        ApiResult<DoctorBean> result = Apis.getDoctorByPhone.call(account.phoneNum);
+        ApiResult<DoctorBean> result = Apis.GET_DOCTOR.execute(account.phoneNum);
         if (result.isSuccess()) {
             setDoctor(result.getData());
         }
@@ -71,14 +79,14 @@ public final class DoctorManager {
     }
 
     public ApiResult<String> updateDoctorInfo(String key, Serializable value) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, Serializable> params = new HashMap<>();
         params.put(key, value);
-        ApiResult<String> rst = Apis.updateDoctorInfo.callWith(params);
+        ApiResult<String> rst = Apis.UPDATE_DOCTOR_INFO.execute(params);
         if (rst.isSuccess()) {
             Account account = AccountManager.INSTANCE.getAccount();
             // Re-fetch so the cached doctor reflects the change. The update's own result is
             // returned, so a failed re-fetch still reports success and leaves the old cache.
-            ApiResult<DoctorBean> result = Apis.getDoctorByPhone.call(account.phoneNum);
+            ApiResult<DoctorBean> result = Apis.GET_DOCTOR.execute(account.phoneNum);
             if (result.isSuccess()) {
                 setDoctor(result.getData());
             }
@@ -89,20 +97,34 @@ public final class DoctorManager {
     public ApiResult<String> requestCode(String phoneNum) {
         Map<String, String> params = new HashMap<>();
         params.put("phoneNum", phoneNum);
-        return Apis.updateDoctorPhoneNum.callWith(params);
+        return Apis.UPDATE_DOCTOR_PHONE_NUM.execute(params);
     }
 
 
     public ApiResult<List<OrganizationBean>> listOrganizations(String pid) {
-        return Apis.getOrganizationsByPid.call(pid);
+        return Apis.GET_ORGANIZATIONS_BY_PID.execute(pid);
+    }
+
+    /**
+     * pid "" asks for the root; level 1 includes each province's cities in childList.
+     */
+    public ApiResult<List<OrganizationBean>> getOrganizations(String pid, int level) {
+        return Apis.GET_ORGANIZATIONS.execute(pid, level);
+    }
+
+    /**
+     * The organizations under pid, e.g. the cities of a province, with level as in getOrganizations.
+     */
+    public ApiResult<List<OrganizationBean>> getChildOrganizations(String pid, int level) {
+        return getOrganizations(pid, level);
     }
 
     public ApiResult<List<DoctorDeptBean>> listDepartments() {
-        return Apis.getDepartments.call();
+        return Apis.GET_DEPTS.execute();
     }
 
     public ApiResult<List<ProfessionalBean>> listProfessionals() {
-        return Apis.getProfessionals.call();
+        return Apis.GET_TITLES.execute();
     }
 
     /**
@@ -111,7 +133,7 @@ public final class DoctorManager {
      * @param code 二维码唯一标记
      */
     public ApiResult<CodeImageBean> getCodeImage(String code) {
-        return Apis.getDoctorQrCode.call(code);
+        return Apis.GET_QR_CODE_INFO.execute(code);
     }
 
     /**
@@ -119,12 +141,12 @@ public final class DoctorManager {
      */
     public void sendUserText(String text, ApiCallback<String> callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AccountManager.INSTANCE.getAccount().userId);
+        params.put("userId", String.valueOf(AccountManager.INSTANCE.getAccount().userId));
         params.put("userIdentity", "doctor");
         params.put("phoneType", "android");
         params.put("version", ApkConfig.getVersion());
         params.put("text", text);
-        Apis.sendFeedback.enqueue(callback, params);
+        Apis.FEEDBACK.enqueue(callback, params);
     }
 
     /**
@@ -138,20 +160,20 @@ public final class DoctorManager {
         // examineState is sent as the string "1".
         params.put("examineState", String.valueOf(1));
         params.put("doctorId", doctorBean.getId());
-        Apis.updateExamineStatus.enqueue(params, callback);
+        Apis.UPDATE_EXAMINE_STATUS.enqueue(params, callback);
     }
 
     /**
      *获取推送设置
      */
     public void fetchRemindSetting(ApiCallback<RemindSetting> callback) {
-        Apis.getSwitchSearch.enqueue(callback);
+        Apis.GET_REMIND_SETTING.enqueue(callback);
     }
 
     /**
      * 更新推送---我的消息提醒
      */
     public void setInfoEnabled(ApiCallback<String> callback, boolean e) {
-        Apis.setSwitch.enqueue("inf", e ? "0" : "1", callback);
+        Apis.SET_SWITCH.enqueue("inf", e ? "0" : "1", callback);
     }
 }

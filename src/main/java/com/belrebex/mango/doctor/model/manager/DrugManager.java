@@ -35,7 +35,7 @@ public final class DrugManager {
     public ApiResult<List<DrugSearchEntity>> searchDrugs(String key, int page) {
         // Page size is fixed at 10, and page is passed through unchanged.
         int pageSize = 10;
-        return Apis.searchDrugs.call(key, page, pageSize);
+        return Apis.SEARCH_DRUGS.execute(key, page, pageSize);
     }
 
 

@@ -1,6 +1,7 @@
 package com.belrebex.mango.doctor.model.manager;
 
 import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
 import dagger.internal.Factory;
 
 public final class DrugManager_Factory implements Factory<DrugManager> {
@@ -28,5 +29,12 @@ public final class DrugManager_Factory implements Factory<DrugManager> {
   
   public static Factory<DrugManager> create(MembersInjector<DrugManager> membersInjector) {    
     return new DrugManager_Factory(membersInjector);
+  }
+
+  /**
+   * Injects nothing: DrugManager's methods do not use its injected fields.
+   */
+  public static Factory<DrugManager> create() {
+    return new DrugManager_Factory(MembersInjectors.<DrugManager>noOp());
   }
 }

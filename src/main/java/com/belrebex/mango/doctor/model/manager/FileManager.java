@@ -1,6 +1,7 @@
 package com.belrebex.mango.doctor.model.manager;
 
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.text.TextUtils;
 
 import com.belrebex.mango.common.api.ApiResult;
@@ -27,10 +28,12 @@ public final class FileManager {
      */
     public static final String HTTP_CACHE_DIR = "cache/http";
     public static final String IMAGE_CACHE_DIR = "cache/img";
+    public static final String SSL_SESSION_CACHE_DIR = "cache/ssl";
     public static final String IMAGE_DIR = "image";
     public static final String AUDIO_DIR = "audio";
     public static final String DOWNLOAD_DIR = "download";
     public static final String FILE_DIR = "file";
+    public static final String TEMP_DIR = "temp";
     public static final String CHAT_AUDIO_DIR = "chat/audio";
     public static final String CHAT_IMAGE_DIR = "chat/img";
     public static final String CRASH_LOG_DIR = "logs/crash";
@@ -47,7 +50,7 @@ public final class FileManager {
     public static ApiResult<String> uploadString(String dir, String content) {
         // All upload variants use the same endpoint, with dir naming the target folder. Each call
         // blocks until the response arrives.
-        return Apis.uploadPhotoForType.newRequest(dir).stringBody(content).build().execute();
+        return Apis.UPLOAD_PHOTO.newRequest(dir).setJsonBody(content).execute().getResult();
     }
 
     /**
@@ -56,7 +59,7 @@ public final class FileManager {
      * @param file 待上传的文件
      */
     public static ApiResult<String> uploadFile(String dir, File file) {
-        return Apis.uploadPhotoForType.newRequest(dir).fileBody(file).build().execute();
+        return Apis.UPLOAD_PHOTO.newRequest(dir).setFileBody(file).execute().getResult();
     }
 
     /**
@@ -65,7 +68,16 @@ public final class FileManager {
      * @param bitmap 待上传的位图文件
      */
     public static ApiResult<String> uploadBitmap(String dir, Bitmap bitmap) {
-        return Apis.uploadPhotoForType.newRequest(dir).bitmapBody(bitmap).build().execute();
+        return Apis.UPLOAD_PHOTO.newRequest(dir).setBitmapBody(bitmap).execute().getResult();
+    }
+
+    /**
+     * 上传一张本地图片，按位图压缩后上传。
+     *
+     * @param path 本地图片路径
+     */
+    public static ApiResult<String> uploadImage(String dir, String path) {
+        return Apis.UPLOAD_PHOTO.newRequest(dir).setBitmapPath(path).execute().getResult();
     }
 
     /**
@@ -74,7 +86,7 @@ public final class FileManager {
      * @param json 待上传的json文件
      */
     public static ApiResult<String> uploadJson(String dir, String json) {
-        return Apis.uploadPhotoForType.newRequest(dir).jsonBody(json).build().execute();
+        return Apis.UPLOAD_PHOTO.newRequest(dir).setJsonBody(json).execute().getResult();
     }
 
     /**
@@ -83,6 +95,30 @@ public final class FileManager {
     public static File getFileDir() {
         // The true flag requests creation of the directory, as the doc comments state.
         return SDCards.resolveDir(App.getInstance(), FILE_DIR, true);
+    }
+
+    /**
+     * 获取临时文件目录（创建）。
+     */
+    public static File getTempDir() {
+        return SDCards.resolveDir(App.getInstance(), TEMP_DIR, true);
+    }
+
+    /**
+     * 获取系统相册目录（不创建）。
+     */
+    public static File getAlbumDir() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+    }
+
+    /**
+     * 根据服务器文件key获取本地文件; 绝对路径原样返回。
+     */
+    public static File getLocalFile(String key) {
+        if (key != null && key.startsWith(File.separator)) {
+            return new File(key);
+        }
+        return new File(getFileDir(), key);
     }
 
     /**
@@ -142,6 +178,13 @@ public final class FileManager {
     }
 
     /**
+     * 获取SSL会话缓存目录（创建）。
+     */
+    public static File getSslSessionCacheDir() {
+        return SDCards.resolveDir(App.getInstance(), SSL_SESSION_CACHE_DIR, true);
+    }
+
+    /**
      * 获取图片缓存目录（创建）。
      */
     public static File getImageCacheDir() {
@@ -187,6 +230,13 @@ public final class FileManager {
     public static String getChatAudioPath(String audioId) {
         // Unlike getAudioFile, this returns a path string through resolvePath, so it may be null.
         return resolvePath(SDCards.resolveDir(App.getInstance(), CHAT_AUDIO_DIR, true), audioId);
+    }
+
+    /**
+     * 根据文件名生成图片目录下的文件路径。
+     */
+    public static String getImageFilePath(String fileName) {
+        return resolvePath(getImageDir(), fileName);
     }
 
     /**

@@ -17,7 +17,7 @@ public class FindManager {
     public static final String TYPE_HTML5 = "html5";  //H5
 
 
-    private FindEntityDao findEntityDao = DaoManager.getDaoSession().getFindEntityDao();
+    private FindEntityDao findEntityDao = DaoManager.getSession().getFindEntityDao();
 
     @Inject
     public FindManager() {
@@ -37,7 +37,7 @@ public class FindManager {
                 list = defaultFindEntities();
             }
         }else{
-            ApiResult<List<FindEntity>> result = Apis.findList.invoke();
+            ApiResult<List<FindEntity>> result = Apis.GET_FIND_LIST.execute();
             if (result.success()){
                 List<FindEntity> data = result.data();
                 if (data != null && data.size()!=0){

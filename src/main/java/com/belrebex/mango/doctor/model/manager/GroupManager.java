@@ -1,9 +1,12 @@
 package com.belrebex.mango.doctor.model.manager;
 
 import com.belrebex.mango.common.api.ApiResult;
+import com.belrebex.mango.component.http.Api;
 import com.belrebex.mango.component.http.Apis;
+import com.belrebex.mango.doctor.model.domain.group.GroupCommitDO;
 import com.belrebex.mango.doctor.model.dao.PatientGroupEntityDao;
 import com.belrebex.mango.doctor.model.domain.patient.GroupCreateDO;
+import com.belrebex.mango.doctor.model.domain.patient.PatientUserDO;
 import com.belrebex.mango.doctor.model.entity.PatientGroupEntity;
 
 import de.greenrobot.dao.query.QueryBuilder;
@@ -31,7 +34,24 @@ public final class GroupManager {
     public ApiResult<PatientGroupEntity> createGroup(GroupCreateDO data) {
         // Blocking server call. The returned group is not stored locally here; saveGroup does
         // that.
-        return Apis.addGroup.newRequest().body(data).build().execute();
+        return Apis.ADD_GROUP.newRequest().setObjectBody(data).execute().getResult();
+    }
+
+    /**
+     * Blocking full fetch of the patient bundle (modifiedTime 0), of which the caller keeps the
+     * groups. The incremental time stored for the patient sync is left alone.
+     */
+    public ApiResult<PatientUserDO> fetchAllGroups() {
+        return Apis.GET_GROUP.newRequest().addParam("modifiedTime", "0").execute().getResult();
+    }
+
+    /**
+     * Blocking: a commit without id creates the group, one with an id updates it (name, type and
+     * member ids).
+     */
+    public ApiResult<PatientGroupEntity> commitGroup(GroupCommitDO commit) {
+        Api api = commit.id == null ? Apis.ADD_GROUP : Apis.UPDATE_GROUP;
+        return api.newRequest().setObjectBody(commit).execute().getResult();
     }
 
     public List<PatientGroupEntity> loadAllGroups() {

@@ -22,11 +22,11 @@ public final class HealthManager {
 
     public ApiResult<List<HealthTitleBean>> searchHealthTitles(String key, int cid) {
         // Blocking call. key and cid go to the server unchanged.
-        return Apis.getHealthTitles.call(key, cid);
+        return Apis.GET_HEALTH_TITLES.execute(key, cid);
     }
 
     public ApiResult<List<HealthCategoryBean>> listHealthCategories() {
         // Blocking call with no parameters.
-        return Apis.getHealthCategories.call();
+        return Apis.GET_HEALTH_CATEGORIES.execute();
     }
 }

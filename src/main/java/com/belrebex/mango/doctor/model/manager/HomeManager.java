@@ -47,7 +47,7 @@ public final class HomeManager {
             }
         }
 
-        ApiResult<List<TopCardEntity>> result = Apis.topCards.fetchWithParams("version", "1");
+        ApiResult<List<TopCardEntity>> result = Apis.GET_MAIN_OPERATION_AREA.execute("version", "1");
         if (result.isSuccess()) {
             List<TopCardEntity> temp = result.getData();
             // The cache is replaced only when the server sends at least one card, so an empty
@@ -115,9 +115,9 @@ public final class HomeManager {
         // isComplete=1.
         boolean firstGetFeeds = AppSPrefs.getBoolean("first_get_feeds");
         if (!firstGetFeeds) {
-            result = Apis.feeds.fetchWithParams(lastId, "isComplete", String.valueOf(1));
+            result = Apis.GET_FEEDS.execute(lastId, "isComplete", String.valueOf(1));
         } else {
-            result = Apis.feeds.fetch(lastId);
+            result = Apis.GET_FEEDS.execute(lastId);
         }
         if (result.isSuccess()) {
             List<Long> stickyIds = new ArrayList<>();
@@ -152,6 +152,18 @@ public final class HomeManager {
             AppSPrefs.putBoolean("first_get_feeds", true);
         }
         return result;
+    }
+
+    /**
+     * Adds one feed row for a message of the official account openId, so the account keeps its
+     * history (see listFeedsBySource). A row without a doctor id is given the current doctor's.
+     */
+    public void saveFeed(FeedsEntity entity, Integer openId) {
+        entity.setSourceId(String.valueOf(openId));
+        if (entity.getDocID() == null) {
+            entity.setDocID(DoctorManager.instance.getDoctor().getId());
+        }
+        feedsDao.insert(entity);
     }
 
     public void updateFeed(FeedsEntity entity) {
@@ -231,12 +243,21 @@ public final class HomeManager {
         }
     }
 
+    /**
+     * Deletes the doctor's stored feeds with this outer id and type.
+     */
+    public void deleteFeeds(String docId, String outerId, Integer type) {
+        List<FeedsEntity> list = feedsDao.queryBuilder().where(FeedsEntityDao.Properties.DocID.eq(docId),
+                FeedsEntityDao.Properties.OuterId.eq(outerId), FeedsEntityDao.Properties.Type.eq(type)).list();
+        feedsDao.deleteInTx(list);
+    }
+
     public ApiResult<SignDO> fetchSign() {
-        return Apis.sign.fetch();
+        return Apis.GET_SIGN_DOWN_NUM.execute();
     }
 
     public ApiResult<SignDO> fetchSignRecord() {
-        return Apis.signRecord.fetch();
+        return Apis.SIGN_DOWN.execute();
     }
 
 

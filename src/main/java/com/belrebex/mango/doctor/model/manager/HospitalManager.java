@@ -35,19 +35,19 @@ public class HospitalManager {
 
 
     public ApiResult<List<OrganizationBean>> getOrganizations() {
-        return Apis.organizations.invoke();
+        return Apis.GET_ORGANIZATIONS.execute("", 1);
     }
 
     public ApiResult<HospitalListDO> searchHospitals(String cityCode, String keyword, int pageNo, int pageSize) {
-        return Apis.hospitalList.invoke(cityCode, keyword, pageNo, pageSize);
+        return Apis.GET_HOSPITAL_LIST.execute(cityCode, keyword, pageNo, pageSize);
     }
 
     public ApiResult<List<NormalDeptDO>> getNormalDepts() {
-        return Apis.normalDepts.invoke();
+        return Apis.GET_NORMAL_DEPTS.execute();
     }
 
     public ApiResult<HospitalDO> getHospital(long hospitalCode) {
-        return Apis.hospitalDetail.invoke(hospitalCode);
+        return Apis.GET_HOSPITAL_DETAIL.execute(hospitalCode);
     }
 
     /**
@@ -56,7 +56,7 @@ public class HospitalManager {
      * decides this, not success().
      */
     public List<ReferralItemDO> getDeptReferralItems(long hospitalCode, int referralType) {
-        ApiResult<Page<DeptDO>> deptsResult = Apis.referralDepts.invoke(hospitalCode, referralType);
+        ApiResult<Page<DeptDO>> deptsResult = Apis.GET_HOSPITAL_REFERRAL_DEPTS.execute(hospitalCode, referralType);
         List<ReferralItemDO> itemDOList = null;
         if (deptsResult.data() != null && deptsResult.data().getData() != null) {
             List<DeptDO> deptDOList = deptsResult.data().getData();
@@ -74,7 +74,7 @@ public class HospitalManager {
     public List<ReferralItemDO> getCheckReferralItems(long hospitalCode) {
         // The constant 2 is both the request argument and each item's type, so change them
         // together.
-        ApiResult<Page<CheckDO>> checksResult = Apis.referralChecks.invoke(hospitalCode, 2);
+        ApiResult<Page<CheckDO>> checksResult = Apis.GET_HOSPITAL_REFERRAL_CHECKS.execute(hospitalCode, 2);
         List<ReferralItemDO> itemDOList = null;
         if (checksResult.data() != null && checksResult.data().getData() != null) {
             List<CheckDO> deptDOList = checksResult.data().getData();
@@ -90,7 +90,7 @@ public class HospitalManager {
     }
 
     public ApiResult<Page<SpecDoctorDO>> getSpecDoctors(long hospitalCode) {
-        return Apis.specDoctors.invoke(hospitalCode);
+        return Apis.GET_HOSPITAL_SPEC_DOCTORS.execute(hospitalCode);
     }
 
     /**
@@ -98,7 +98,7 @@ public class HospitalManager {
      * share a department object. The null rule matches the other referral lookups.
      */
     public List<ReferralItemDO> getExpertReferralItems(long hospitalCode, long deptCode, String deptName) {
-        ApiResult<Page<ExpertDO>> expertsResult = Apis.referralExperts.invoke(hospitalCode, deptCode);
+        ApiResult<Page<ExpertDO>> expertsResult = Apis.GET_HOSPITAL_REFERRAL_EXPERTS.execute(hospitalCode, deptCode);
         List<ReferralItemDO> itemDOList = null;
         if (expertsResult.data() != null && expertsResult.data().getData() != null) {
             List<ExpertDO> expertDOList = expertsResult.data().getData();

@@ -16,6 +16,6 @@ public final class InviteManager {
     }
 
     public ApiResult<InviteDO> fetchInvite(){
-        return Apis.invite.fetch();
+        return Apis.GET_INVITING_CODES.execute();
     }
 }

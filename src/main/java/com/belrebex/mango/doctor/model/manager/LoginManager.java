@@ -28,14 +28,14 @@ public final class LoginManager {
      * device number. The call blocks until the result returns.
      */
     public ApiResult<LoginDO> login(String account, String password) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         String phoneType = "android";
         String deviceNum = OS.getImei(App.getInstance());
         params.put("phoneNum", account);
         params.put("password", password);
         params.put("phoneType", phoneType);
         params.put("deviceNum", deviceNum);
-        return Apis.login.fetchWithParams(params);
+        return Apis.LOGIN.execute(params);
     }
 
     public void saveLoginTime(int loginTime) {

@@ -31,10 +31,10 @@ public final class MangoClientManager {
         // caller gets failure 500.
         if (isForceCheck || info == null || info.overLimit() || info.isForceUpdate()) {
             Map<String, String> params = new HashMap<>();
-            params.put("version", ApkConfig.getVersionName());
+            params.put("version", ApkConfig.getVersion());
             params.put("phoneType", "Android");
             params.put("identity", "doctor");
-            updateResult = Apis.versionUpgrade.requestWithExtras(params, Collections.<String, String>emptyMap());
+            updateResult = Apis.VERSION_CHECK_UPDATE.execute(params, Collections.<String, String>emptyMap());
             // 若成功或返回码为725，更新本地缓存数据
             if (updateResult.success() || updateResult.code() == 725) {
                 VersionUpgradeInfo result = updateResult.data();
@@ -42,7 +42,7 @@ public final class MangoClientManager {
                     // A success with no body still refreshes the cache, using the running app
                     // version.
                     result = new VersionUpgradeInfo();
-                    result.setVersion(ApkConfig.getVersionName());
+                    result.setVersion(ApkConfig.getVersion());
                 }
                 // 沿用缓存中的版本和下载id
                 if (info != null) {
@@ -88,7 +88,7 @@ public final class MangoClientManager {
         VersionUpgradeInfo results = AppSPrefs.getObject("version_upgrade_info", VersionUpgradeInfo.class);
         if (results == null) {
             results = new VersionUpgradeInfo();
-            results.setVersion(ApkConfig.getVersionName());
+            results.setVersion(ApkConfig.getVersion());
         }
         return results;
     }
@@ -97,13 +97,13 @@ public final class MangoClientManager {
      */
     public boolean reportException(String errorReport) {
         Map<String, String> params = new HashMap<>();
-        params.put("versionNum", ApkConfig.getVersionName());
+        params.put("versionNum", ApkConfig.getVersion());
         // typeNum and deviceNum are sent empty. The report text goes under "exceptionDate".
         params.put("typeNum", "");
         params.put("type", "android");
         params.put("deviceNum", "");
         params.put("exceptionDate", errorReport);
         // Returns only whether the request succeeded; the response body is ignored.
-        return Apis.reportException.request(params).success();
+        return Apis.WRITE_APP_EXCEPTION_LOG.execute(params).success();
     }
 }

@@ -115,7 +115,7 @@ public class MessageManager {
 	 * http send message
 	 */
 	private ApiResult<String> postMessage(Map<String, String> paramsMap) {
-		return Apis.sendGzhMsg.callWithParams(paramsMap);
+		return Apis.SEND_GZH_MSG.execute(paramsMap);
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class MessageManager {
 		// This is the server time saved by the previous sync. It is sent so that the server can
 		// answer relative to its own clock, not the device's.
 		Long lastTime = AppSPrefs.getLong("LAST_GET_GZH_TIME");
-		ApiResult<GetGZHListDO> result = Apis.getGzhList.call(lastTime);
+		ApiResult<GetGZHListDO> result = Apis.GET_GZH_LIST.execute(lastTime);
 		if (result.success()) {
 			GetGZHListDO task = result.data();
 			// The local table is wiped and refilled only when the server sends a non-empty list.
@@ -172,9 +172,9 @@ public class MessageManager {
         List<GzhMsgEntity> gzhMsgEntities = new ArrayList<>();
         ApiResult<List<GzhMsgEntity>> result;
 		if (lastFlag) {
-			result = Apis.getNewGzhMsgs.callWithMaps(paramsMap, Collections.emptyMap());
+			result = Apis.GET_NEW_GZH_MSGS.execute(paramsMap, Collections.<String, String>emptyMap());
 		} else {
-			result = Apis.getOldGzhMsgs.callWithMaps(paramsMap, Collections.emptyMap());
+			result = Apis.GET_OLD_GZH_MSGS.execute(paramsMap, Collections.<String, String>emptyMap());
 		}
 		if (result.success()) {
 			gzhMsgEntities = result.data();

@@ -29,7 +29,7 @@ public class MsgTemplateManager {
      */
     public List<MsgTemplateEntity> syncTemplates() {
         List<MsgTemplateEntity> list = null;
-        ApiResult<List<MsgTemplateEntity>> result = Apis.getMsgTemplates.call();
+        ApiResult<List<MsgTemplateEntity>> result = Apis.GET_MSG_TEMPLATES.execute();
         if (result.success()) {
             // The local table is replaced only after a successful fetch. It is cleared first, and
             // plain insert is used, so duplicate keys in the server list throw.
@@ -62,7 +62,7 @@ public class MsgTemplateManager {
     public ApiResult<MsgTemplateEntity> fetchTemplate(String content) {
         Map<String, String> params = new HashMap<>();
         params.put("content", content);
-        return Apis.submitMsgTemplate.callWithParams(params);
+        return Apis.ADD_MSG_TEMPLATE.execute(params);
     }
 
     /**
@@ -87,7 +87,7 @@ public class MsgTemplateManager {
         boolean flag = true;
         // The local row is removed only after the server confirms deletion. On failure both copies
         // stay.
-        ApiResult<Boolean> result = Apis.deleteMsgTemplate.prepare(msgTemp.getId()).build().execute();
+        ApiResult<Boolean> result = Apis.DELETE_MSG_TEMPLATE.execute(msgTemp.getId());
         if (result.success()) {
             msgTemplateEntityDao.delete(msgTemp);
         } else {

@@ -17,4 +17,8 @@ public enum MsgTemplateManager_Factory implements Factory<MsgTemplateManager> {
   public static Factory<MsgTemplateManager> getInstance() {  
     return INSTANCE;
   }
+
+  public static Factory<MsgTemplateManager> create() {
+    return INSTANCE;
+  }
 }

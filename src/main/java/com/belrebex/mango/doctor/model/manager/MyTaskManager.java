@@ -19,21 +19,21 @@ public final class MyTaskManager {
 	 * 获取我的任务活动列表
 	 */
 	public ApiResult<List<MyTaskDO>> fetchMyTasks() {
-		return Apis.getMyTasks.call("1");
+		return Apis.GET_MY_TASKS.execute("1");
 	}
 
 	/**
 	 * 获取任务详细页面地址
 	 */
 	public ApiResult<String> fetchTaskDetail(int taskId) {
-		return Apis.getTaskDetail.call(taskId);
+		return Apis.RECEIVE_TASK.execute(taskId);
 	}
 
 	/**
 	 * 获取我的任务角标
 	 */
 	public ApiResult<List<RedFlagDO>> fetchRedFlags() {
-		return Apis.getRedFlags.call();
+		return Apis.GET_RED_FLAGS.execute();
 	}
 
 	/**

@@ -19,12 +19,12 @@ public final class PatientGroupSendManager {
     public void sendGroup(PatientGroupSendDO groupSendDO,SimpleCallback<String> callback){
         // Asynchronous with nothing returned. The outcome reaches the caller only through the
         // callback.
-        Apis.patientGroupSend.newRequest().body(groupSendDO).callback(callback).send();
+        Apis.SEND_SMS_OR_MSG_TO_USER.newRequest().setObjectBody(groupSendDO).setCallback(callback).execute();
     }
 
     public ApiResult<List<PatientGroupSendRecordBean>> fetchSendRecords(int type){
         // Blocks until the records for this type are returned.
-        return Apis.patientGroupSendRecords.query(type).send().getResult();
+        return Apis.GET_GROUP_SEND_RECORDS.newRequest(type).execute().getResult();
     }
 
 }

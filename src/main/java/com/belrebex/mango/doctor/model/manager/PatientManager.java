@@ -60,10 +60,10 @@ public final class PatientManager {
         params.put("phoneNumber", phoneNumber);
         params.put("realName", realName);
 
-        Apis.verifyPatientForAdd.newRequest()
-                                .params(params)
-                                .enqueue(simpleCallback)
-                                .send();
+        Apis.VERIFY_NAME_AND_PHONE_FOR_ADD_PATIENT.newRequest()
+                                .setParams(params)
+                                .setCallback(simpleCallback)
+                                .execute();
     }
 
     public void fetchPatientUser(Callback<PatientUserDO> callback) {
@@ -71,10 +71,10 @@ public final class PatientManager {
         // this user, "0" is sent.
         Long lastModifiedTime = AppSPrefs.getSharedPrefs()
                                          .getLong(SPrefsKeys.lastRequestPatientTimeKey(AccountManager.INSTANCE.getAccount().userId), 0L);
-        Apis.getPatientUser.newRequest()
+        Apis.GET_GROUP.newRequest()
                            .addParam("modifiedTime", lastModifiedTime.toString())
-                           .enqueue(callback)
-                           .send();
+                           .setCallback(callback)
+                           .execute();
     }
 
     /**
@@ -84,33 +84,33 @@ public final class PatientManager {
     public ApiResult<PatientUserDO> fetchPatientUserSync() {
         Long lastModifiedTime = AppSPrefs.getSharedPrefs()
                                          .getLong(SPrefsKeys.lastRequestPatientTimeKey(AccountManager.INSTANCE.getAccount().userId), 0L);
-        return Apis.getPatientUser.newRequest()
+        return Apis.GET_GROUP.newRequest()
                                   .addParam("modifiedTime", lastModifiedTime.toString())
-                                  .send()
-                                  .result();
+                                  .execute()
+                                  .getResult();
     }
 
     public ApiResult<PatientAddResultDO> addPatient(PatientAddDO patientAdd) {
-        return Apis.putSigningUser.newRequest()
+        return Apis.PUT_SIGNING_USER.newRequest()
                                   .addParam("doctorId", Integer.toString(AccountManager.INSTANCE.getAccount().userId))
-                                  .body(patientAdd)
-                                  .send()
-                                  .result();
+                                  .setObjectBody(patientAdd)
+                                  .execute()
+                                  .getResult();
     }
 
     /**
      * addPatient is sent as the "isbuilt" parameter, as "true" or "false".
      */
     public ApiResult<String> updatePatient(PatientUpdateDO patientUpdate, boolean addPatient) {
-        return Apis.updateUserAndGroup.newRequest()
+        return Apis.UPDATE_USER_AND_GROUP.newRequest()
                                       .addParam("isbuilt", Boolean.toString(addPatient))
-                                      .body(patientUpdate)
-                                      .send()
-                                      .result();
+                                      .setObjectBody(patientUpdate)
+                                      .execute()
+                                      .getResult();
     }
 
     public ApiResult<String> fetchPatientByMirrUserId(long mirrUserId) {
-        return Apis.deletePatient.execute("mirrUserId", Long.toString(mirrUserId));
+        return Apis.DELETE_PATIENT.execute("mirrUserId", Long.toString(mirrUserId));
     }
 
     /**
@@ -126,6 +126,13 @@ public final class PatientManager {
     }
 
     public PatientEntity loadPatient(long patientId) {
+        return loadPatientById(patientId, true);
+    }
+
+    /**
+     * Same as loadPatient: the patient with its groups, reminders and WeChat user, or null.
+     */
+    public PatientEntity getPatientById(long patientId) {
         return loadPatientById(patientId, true);
     }
 

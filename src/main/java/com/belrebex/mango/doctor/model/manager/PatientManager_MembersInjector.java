@@ -37,6 +37,17 @@ public final class PatientManager_MembersInjector implements MembersInjector<Pat
     instance.patientReminderManager = this.patientReminderManagerProvider.get();
     instance.weChatUserManager = this.weChatUserManagerProvider.get();
   }
+  /**
+   * The WeChat users come from a plain WeChatUserManager_Factory.
+   */
+  public static MembersInjector<PatientManager> create(
+      Provider<GroupManager> groupManagerProvider,
+      Provider<PatientGroupMapManager> patientGroupMapManagerProvider,
+      Provider<PatientReminderManager> patientReminderManagerProvider) {
+    return create(groupManagerProvider, patientGroupMapManagerProvider, patientReminderManagerProvider,
+        WeChatUserManager_Factory.create());
+  }
+
   public static MembersInjector<PatientManager> create(
       Provider<GroupManager> groupManagerProvider, 
       Provider<PatientGroupMapManager> patientGroupMapManagerProvider, 

@@ -38,7 +38,7 @@ public final class PatientReminderManager {
         params.put("isOpen", "" + remindUpdateDO.getIsOpen());
         params.put("isSingleReminder", "" + remindUpdateDO.getIsSingleReminder());
 
-        return Apis.updateReminder.execute(params);
+        return Apis.UPDATE_REMINDER.execute(params);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class PatientReminderManager {
         params.put("isOpen", "" + remindAddDO.getIsOpen());
         params.put("isSingleReminder", "" + remindAddDO.getIsSingleReminder());
 
-        return Apis.addReminder.execute(params);
+        return Apis.ADD_REMINDER.execute(params);
     }
 
     public ApiResult<Void> sendReminderContent(long mirrUserId, String content) {
@@ -63,10 +63,10 @@ public final class PatientReminderManager {
         // content is passed as is, without conversion.
         params.put("content", content);
 
-        return Apis.sendRemind.newRequest()
-                              .params(params)
-                              .send()
-                              .result();
+        return Apis.SEND_REMIND.newRequest()
+                              .setParams(params)
+                              .execute()
+                              .getResult();
     }
 
     public List<PatientReminderEntity> listRemindersByMirrUserId(long mirrUserId) {

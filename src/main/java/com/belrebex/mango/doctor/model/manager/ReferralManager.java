@@ -34,24 +34,24 @@ public final class ReferralManager {
 
     public ApiResult<String> submitReferral(ReferralCommitDO referralCommitDO) {
         // Only submitReferral sends "version2"; the other referral requests here send "version".
-        return Apis.submitReferral.newRequest()
-                                  .body(referralCommitDO)
+        return Apis.SUBMIT_REFERRAL.newRequest()
+                                  .setObjectBody(referralCommitDO)
                                   .addParam("version", "version2")
-                                  .send()
-                                  .result();
+                                  .execute()
+                                  .getResult();
     }
 
     public ApiResult<ReferralHospitalServerDO> fetchReferralHospitals() {
-        return Apis.getReferralHospital.newRequest()
+        return Apis.GET_REFERRAL_HOSPITALS.newRequest()
                                        .addParam("version", "version")
-                                       .send()
-                                       .result();
+                                       .execute()
+                                       .getResult();
     }
 
     public ApiResult<List<ReferralCategoryLabelBean>> fetchReferralCategories(long hospitalId) {
-        return Apis.getReferralCategoryLabels.newRequest(hospitalId)
-                                             .send()
-                                             .result();
+        return Apis.GET_REFER_HOSP_CLINIC_LIST.newRequest(hospitalId)
+                                             .execute()
+                                             .getResult();
     }
 
     /**
@@ -63,61 +63,61 @@ public final class ReferralManager {
         switch (queryType) {
             case 0:
             case 1:
-                api = Apis.getReferDepartments;
+                api = Apis.GET_REFER_HOSP_DEPTS;
                 break;
             case 2:
-                api = Apis.getReferInspections;
+                api = Apis.GET_REFER_HOSP_INSPECS;
                 break;
             case 3:
-                api = Apis.getReferExaminations;
+                api = Apis.GET_REFER_HOSP_PHYS;
                 break;
         }
         return api != null ? api.newRequest(categoryLabelId)
                                 .addParam("all", "true")
-                                .send()
-                                .result() : null;
+                                .execute()
+                                .getResult() : null;
     }
 
     /**
      * Runs asynchronously; the doctor list reaches callback.
      */
     public void fetchReferralDoctors(long departmentId, SimpleCallback<List<ReferralDoctorBean>> callback) {
-        Apis.getReferDoctors.newRequest(departmentId)
+        Apis.GET_REFER_HOSP_DOCTORS.newRequest(departmentId)
                             .addParam("all", "true")
-                            .enqueue(callback)
-                            .send();
+                            .setCallback(callback)
+                            .execute();
     }
 
     public ApiResult<CheckupBean> fetchCheckup(long checkupId) {
-        return Apis.getInspecDetail.newRequest(checkupId)
-                                   .send()
-                                   .result();
+        return Apis.GET_INSPEC_DETAIL.newRequest(checkupId)
+                                   .execute()
+                                   .getResult();
     }
 
     public ApiResult<ExaminationBean> fetchExamination(long examinationId) {
-        return Apis.getPhyDetail.newRequest(examinationId)
-                                .send()
-                                .result();
+        return Apis.GET_PHY_DETAIL.newRequest(examinationId)
+                                .execute()
+                                .getResult();
     }
 
     public ApiResult<SelectDateEntity> fetchSelectDates() {
-        return Apis.getReferTime.execute();
+        return Apis.GET_REFER_TIME.execute();
     }
 
     public ApiResult<ReferralRecordListDO> fetchReferralRecords(int recordType) {
-        return Apis.getReferralRecordList.newRequest(recordType)
+        return Apis.GET_REFERRAL_RECORDS.newRequest(recordType)
                                          .addParam("version", "version")
-                                         .send()
-                                         .result();
+                                         .execute()
+                                         .getResult();
     }
 
     /**
      * Returns a raw ApiResult, so the payload type is not checked here.
      */
     public ApiResult fetchReferralStatus(long referralId) {
-        return Apis.getReferralRecordDetail.newRequest(referralId)
-                                           .send()
-                                           .result();
+        return Apis.GET_REFERRAL_RECORD_DETAIL.newRequest(referralId)
+                                           .execute()
+                                           .getResult();
     }
 
     public List<HospitalEntity> loadHospitals() {

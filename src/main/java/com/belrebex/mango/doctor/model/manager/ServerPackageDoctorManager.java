@@ -42,7 +42,7 @@ public final class ServerPackageDoctorManager {
         Map<String, String> params = new HashMap<>();
         params.put("doctorId", String.valueOf(AccountManager.INSTANCE.getAccount().userId));
         // doctorId comes from the logged-in account. The second map is passed empty.
-        return Apis.getServicePackageDoctor.execute(params, Collections.<String, String>emptyMap());
+        return Apis.GET_SERVICE_PACKAGE_DOCTOR.execute(params, Collections.<String, String>emptyMap());
     }
 
     public void saveServerPackageDoctors(List<ServerPackageDoctorEntity> serverPackageDoctorEntityList) {

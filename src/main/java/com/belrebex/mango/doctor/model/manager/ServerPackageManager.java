@@ -38,7 +38,7 @@ public final class ServerPackageManager {
     }
 
     public ApiResult<List<ServerPackageEntity>> fetchServerPackages() {
-        return Apis.getServicePackages.execute(Collections.<String, String>emptyMap());
+        return Apis.GET_SERVICE_PACKAGES.execute(Collections.<String, String>emptyMap());
     }
 
     public List<ServerPackageEntity> loadServerPackages() {
@@ -54,7 +54,7 @@ public final class ServerPackageManager {
     public ApiResult<ServerPackageDoctorEntity> fetchServerPackageDoctor(String packageId) {
         Map<String, String> params = new HashMap<>();
         params.put("packageId", packageId);
-        return Apis.postServicePackage.execute(params, Collections.<String, String>emptyMap());
+        return Apis.POST_SERVICE_PACKAGE.execute(params, Collections.<String, String>emptyMap());
     }
 
     /**
@@ -64,7 +64,7 @@ public final class ServerPackageManager {
         Map<String, String> params = new HashMap<>();
         params.put("doctorServiceId", packageId);
         params.put("startNum", String.valueOf(offset));
-        return Apis.getServicePackageUser.execute(params, Collections.<String, String>emptyMap());
+        return Apis.GET_SERVICE_PACKAGE_USER.execute(params, Collections.<String, String>emptyMap());
     }
 
     /**
@@ -75,6 +75,6 @@ public final class ServerPackageManager {
         Map<String, String> params = new HashMap<>();
         params.put("state", state);
         params.put("startNum", String.valueOf(offset));
-        return Apis.getServicePackageUserByState.execute(params, Collections.<String, String>emptyMap());
+        return Apis.GET_SERVICE_PACKAGE_USER_BY_STATE.execute(params, Collections.<String, String>emptyMap());
     }
 }

@@ -24,7 +24,7 @@ public final class SignManager {
 	 * 获取签约信息
 	 */
 	public ApiResult<SignInfoDO> fetchSignInfo() {
-		return Apis.getSignInfo.call();
+		return Apis.GET_SIGN_INFO.execute();
 	}
 
 	/**
@@ -34,7 +34,7 @@ public final class SignManager {
         String signInfoStr = Jsons.toJson(signInfo);
         // If serialization yields null, nothing is written and any earlier stored info is kept.
         if (signInfoStr != null) {
-            AppSPrefs.editor(SPrefsKeys.prefsName()).putString("sign.info", signInfoStr);
+            AppSPrefs.putString("sign.info", signInfoStr);
         }
 	}
 
@@ -42,7 +42,7 @@ public final class SignManager {
 	 * 加载签约信息,无返回null
 	 */
 	public SignInfoDO loadSignInfo() {
-		SharedPreferences sp = AppSPrefs.preferences(SPrefsKeys.prefsName());
+		SharedPreferences sp = AppSPrefs.getSharedPrefs();
 		String response = sp.getString("sign.info", null);
 		return response != null ? Jsons.fromJson(response, SignInfoDO.class) : null;
 	}
@@ -51,6 +51,6 @@ public final class SignManager {
 	 * 获取签约状态
 	 */
 	public ApiResult<SignInfoDO> fetchSignStatus() {
-		return Apis.getSignStatus.call();
+		return Apis.GET_SIGN_STATUS.execute();
 	}
 }

@@ -17,4 +17,8 @@ public enum SignManager_Factory implements Factory<SignManager> {
   public static Factory<SignManager> getInstance() {  
     return INSTANCE;
   }
+
+  public static Factory<SignManager> create() {
+    return INSTANCE;
+  }
 }

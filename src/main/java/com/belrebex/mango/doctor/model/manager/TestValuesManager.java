@@ -36,7 +36,7 @@ public final class TestValuesManager {
 
     public ApiResult<List<TestValuesSearchEntity>> searchTestValues(String keyword, int page) {
         // Results come in pages of 10.
-        return Apis.searchTestValues.execute(keyword, page, 10);
+        return Apis.SEARCH_TEST_VALUES.execute(keyword, page, 10);
     }
 
     public List<TestValuesSearchEntity> loadRecentSearches() {

@@ -1,6 +1,7 @@
 package com.belrebex.mango.doctor.model.manager;
 
 import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
 import dagger.internal.Factory;
 
 /**
@@ -24,5 +25,12 @@ public final class TestValuesManager_Factory implements Factory {
   }
   public static Factory<TestValuesManager> create(MembersInjector<TestValuesManager> membersInjector) {
     return new TestValuesManager_Factory(membersInjector);
+  }
+
+  /**
+   * Injects nothing: TestValuesManager's methods do not use its injected fields.
+   */
+  public static Factory<TestValuesManager> create() {
+    return new TestValuesManager_Factory(MembersInjectors.<TestValuesManager>noOp());
   }
 }

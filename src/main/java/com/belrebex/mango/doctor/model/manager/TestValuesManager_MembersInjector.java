@@ -39,4 +39,9 @@ public final class TestValuesManager_MembersInjector implements MembersInjector<
       Provider<HttpApiProxy> apiProxyProvider, Provider<AccountManager> accountManagerProvider) {
     return new TestValuesManager_MembersInjector(apiProxyProvider, accountManagerProvider);
   }
+
+  public static MembersInjector<TestValuesManager> createInjector(
+      Provider<HttpApiProxy> apiProxyProvider, Provider<AccountManager> accountManagerProvider) {
+    return create(apiProxyProvider, accountManagerProvider);
+  }
 }

@@ -2,6 +2,7 @@ package com.belrebex.mango.doctor.model.manager;
 
 import com.belrebex.mango.common.api.ApiResult;
 import com.belrebex.mango.component.http.Apis;
+import com.belrebex.mango.doctor.model.domain.patient.Call404PhoneDO;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +23,21 @@ public final class ToolManager {
         Map<String, String> map = new HashMap<>(3);
         map.put("mirrUserId", "" + userId);
         map.put("integralId", "1");
-        return Apis.callTelephone.newRequest().params(map).build().execute();
+        return Apis.CALL_TELEPHONE.newRequest().setParams(map).execute().getResult();
+    }
+
+    /**
+     * Asks the server to ring the doctor and then the patient; the reply names the call.
+     */
+    public ApiResult<Call404PhoneDO> callPhone(long mirrUserId) {
+        return Apis.CALL_PHONE.execute(mirrUserId);
+    }
+
+    /**
+     * Cancels the call named doctorCallId.
+     */
+    public ApiResult<Void> cancelCallPhone(String doctorCallId) {
+        return Apis.CANCEL_CALL_PHONE.execute(doctorCallId);
     }
 
     /**
@@ -31,7 +46,7 @@ public final class ToolManager {
     public ApiResult<Void> bindPhone(String phone) {
         Map<String, String> postData = new HashMap<>(2);
         postData.put("phoneNum", phone);
-        return Apis.sendShareSms.newRequest().postParams(postData).build().execute();
+        return Apis.SEND_SHARE_SMS.newRequest().setParams(postData).execute().getResult();
 
     }
 

@@ -16,4 +16,8 @@ public enum ToolManager_Factory implements Factory<ToolManager> {
   public static Factory<ToolManager> create() {
     return INSTANCE;
   }
+
+  public static Factory<ToolManager> getInstance() {
+    return INSTANCE;
+  }
 }

@@ -16,4 +16,8 @@ public enum WeChatUserManager_Factory implements Factory<WeChatUserManager> {
   public static Factory<WeChatUserManager> create() {
     return INSTANCE;
   }
+
+  public static Factory<WeChatUserManager> getInstance() {
+    return INSTANCE;
+  }
 }

@@ -1,5 +1,6 @@
 package com.belrebex.mango.doctor.presenter.account;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.belrebex.mango.common.api.ApiResult;
 import com.belrebex.mango.component.Callback;
@@ -33,12 +34,12 @@ public final class AccountPresenter extends BasePresenter {
             public void run() {
                 boolean registered = false;
                 if (reqRgtd) {
-                    registered = accountManager.isRegistered(phone);
+                    registered = accountManager.isPhoneRegistered(phone);
                     EventBus.post2(new RegisteredEvent(registered));
                 }
                 // only request a code when the phone is not already registered
                 if (!registered) {
-                    ApiResult<String> result = accountManager.sendVCode(phone);
+                    ApiResult<String> result = accountManager.requestVerifyCode(phone);
                     EventBus.post2(new SendVCodeEvent(result.isSuccess(), result.getMessage()));
                 }
             }
@@ -49,9 +50,9 @@ public final class AccountPresenter extends BasePresenter {
         runCallable(new Callable<ApiResult<String>>() {
             @Override
             public ApiResult<String> call() throws Exception {
-                ApiResult<String> result = accountManager.register(phone, code);
+                ApiResult<String> result = accountManager.checkVerifyCode(phone, code);
                 if (result.isSuccess()) {
-                    accountManager.savePhone(phone);
+                    accountManager.savePhoneNum(phone);
                 }
                 return result;
             }
@@ -68,38 +69,54 @@ public final class AccountPresenter extends BasePresenter {
             runTask(new Runnable() {
                 @Override
                 public void run() {
-                    ApiResult<JsonObject> result = accountManager.fetchBindInfo();
+                    ApiResult<JsonObject> result = accountManager.fetchProfile();
                     if (result.isSuccess()) {
                         JsonObject jsonObject = result.getData();
-                        if (!jsonObject.s()) {
-                            JsonObject bankInfo = jsonObject.f("bank");
-                            JsonObject alipayInfo = jsonObject.f("alipay");
-                            if (bankInfo.q()) {
-                                BankInfoBean bankInfoBean = null;
-                                bankInfoBean.setBankName(bankInfo.c("bankName").d());
-                                bankInfoBean.setBankNum(bankInfo.c("bankNum").d());
-                                bankInfoBean.setId(bankInfo.c("id").d());
-                                bankInfoBean.setIdentity(bankInfo.c("identity").d());
-                                bankInfoBean.setUserId(bankInfo.c("userId").d());
-                                bankInfoBean.setUserName(bankInfo.c("userName").d());
+                        BankInfoBean bankInfoBean = null;
+                        AlipayInfoBean alipayInfoBean = null;
+                        if (jsonObject != null && !jsonObject.isJsonNull()) {
+                            JsonObject bankInfo = objectOf(jsonObject, "bank");
+                            JsonObject alipayInfo = objectOf(jsonObject, "alipay");
+                            if (bankInfo != null) {
+                                bankInfoBean = new BankInfoBean();
+                                bankInfoBean.setBankName(stringOf(bankInfo, "bankName"));
+                                bankInfoBean.setBankNum(stringOf(bankInfo, "bankNum"));
+                                bankInfoBean.setId(stringOf(bankInfo, "id"));
+                                bankInfoBean.setIdentity(stringOf(bankInfo, "identity"));
+                                bankInfoBean.setUserId(stringOf(bankInfo, "userId"));
+                                bankInfoBean.setUserName(stringOf(bankInfo, "userName"));
                             }
-                            if (alipayInfo.q()) {
-                                AlipayInfoBean alipayInfoBean = null;
-                                alipayInfoBean.setUserName(alipayInfo.c("userName").d());
-                                alipayInfoBean.setUserId(alipayInfo.c("userId").d());
-                                alipayInfoBean.setIdentity(alipayInfo.c("identity").d());
-                                alipayInfoBean.setId(alipayInfo.c("id").d());
-                                alipayInfoBean.setAccount(alipayInfo.c("account").d());
+                            if (alipayInfo != null) {
+                                alipayInfoBean = new AlipayInfoBean();
+                                alipayInfoBean.setUserName(stringOf(alipayInfo, "userName"));
+                                alipayInfoBean.setUserId(stringOf(alipayInfo, "userId"));
+                                alipayInfoBean.setIdentity(stringOf(alipayInfo, "identity"));
+                                alipayInfoBean.setId(stringOf(alipayInfo, "id"));
+                                alipayInfoBean.setAccount(stringOf(alipayInfo, "account"));
                             }
                         }
-                        BankInfoBean bankInfoBean = null;
                         accountManager.saveBankInfo(bankInfoBean);
-                        AlipayInfoBean alipayInfoBean = null;
                         accountManager.saveAlipayInfo(alipayInfoBean);
                         EventBus.post2(new LoadDoctorBindInfoEvent(bankInfoBean,alipayInfoBean));
                     }
                 }
             });
         }
+    }
+
+    /**
+     * The member as a JSON object, or null when it is missing, null or not an object.
+     */
+    private static JsonObject objectOf(JsonObject parent, String name) {
+        JsonElement e = parent.get(name);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+    }
+
+    /**
+     * The member as text, or null when it is missing or JSON null.
+     */
+    private static String stringOf(JsonObject parent, String name) {
+        JsonElement e = parent.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 }

@@ -32,11 +32,11 @@ public final class LoginPresenter extends BasePresenter {
     }
 
     public void logout() {
-        accountManager.clearAccount();
+        accountManager.logout();
         doctorManager.clearDoctor();
         accountManager.clearCache();
         DaoManager.closeSession();
-        CDI.reset();
+        CDI.resetSingletonComponent();
         SPrefsManager.clearCache();
 
     }

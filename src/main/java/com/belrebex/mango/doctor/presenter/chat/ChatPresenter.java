@@ -5,6 +5,8 @@ import com.belrebex.mango.doctor.model.entity.ChatEntity;
 import com.belrebex.mango.doctor.model.manager.ChatManager;
 import com.belrebex.mango.doctor.presenter.BasePresenter;
 
+import java.util.Map;
+
 import javax.inject.Inject;
 
 @PerActivity
@@ -28,6 +30,19 @@ public final class ChatPresenter extends BasePresenter {
      */
     public void saveChat(final ChatEntity entity) {
         runTask(new ChatPresenter$2(this, entity));
+    }
+
+    /**
+     * Sends an SMS to patients off the caller's thread and posts the ApiResult<SendSMSDO> itself
+     * as the event.
+     */
+    public void sendSms(final Map<String, String> params) {
+        runTask(new Runnable() {
+            @Override
+            public void run() {
+                register(chatManager.sendSms(params));
+            }
+        });
     }
 
 }

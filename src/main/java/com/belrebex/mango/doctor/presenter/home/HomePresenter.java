@@ -2,6 +2,7 @@ package com.belrebex.mango.doctor.presenter.home;
 
 import com.belrebex.mango.component.Callback;
 import com.belrebex.mango.component.cdi.PerActivity;
+import com.belrebex.mango.component.event.GetFeedsEvent;
 import com.belrebex.mango.doctor.model.domain.me.DoctorBean;
 import com.belrebex.mango.doctor.model.entity.FeedsEntity;
 import com.belrebex.mango.doctor.model.manager.AccountManager;
@@ -57,6 +58,21 @@ public final class HomePresenter extends BasePresenter {
 
     public void saveFeed(FeedsEntity entity) {
         homeManager.deleteFeed(entity);
+    }
+
+    /**
+     * Deletes the current doctor's stored feeds of this type and outer id (local only), then posts
+     * GetFeedsEvent with the remaining feeds so the list refreshes.
+     */
+    public void loadDeleteFeed(final String outerId, final Integer type) {
+        runTask(new Runnable() {
+            @Override
+            public void run() {
+                String docId = doctorManager.getDoctor().getId();
+                homeManager.deleteFeeds(docId, outerId, type);
+                register(new GetFeedsEvent(homeManager.getFeeds(docId)));
+            }
+        });
     }
 
 

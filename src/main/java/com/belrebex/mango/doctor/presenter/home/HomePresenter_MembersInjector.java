@@ -3,6 +3,7 @@ package com.belrebex.mango.doctor.presenter.home;
 import com.belrebex.mango.doctor.model.manager.AccountManager;
 import com.belrebex.mango.doctor.model.manager.DoctorManager;
 import com.belrebex.mango.doctor.model.manager.HomeManager;
+import com.belrebex.mango.doctor.model.manager.SignManager;
 import com.belrebex.mango.doctor.presenter.BasePresenter;
 
 import dagger.MembersInjector;
@@ -53,5 +54,30 @@ public final class HomePresenter_MembersInjector implements MembersInjector<Home
       Provider<HomeManager> homeManagerProvider) {
     return new HomePresenter_MembersInjector(
         supertypeInjector, accountManagerProvider, doctorManagerProvider, homeManagerProvider);
+  }
+
+  /**
+   * The form the home and patient components use. The account and doctor managers are the shared
+   * singletons, as AppModule provides them; HomePresenter has no SignManager field, so that
+   * provider is not used.
+   */
+  public static MembersInjector<HomePresenter> create(
+      MembersInjector<BasePresenter> supertypeInjector,
+      Provider<HomeManager> homeManagerProvider,
+      Provider<SignManager> signManagerProvider) {
+    return create(supertypeInjector,
+        new Provider<AccountManager>() {
+          @Override
+          public AccountManager get() {
+            return AccountManager.INSTANCE;
+          }
+        },
+        new Provider<DoctorManager>() {
+          @Override
+          public DoctorManager get() {
+            return DoctorManager.instance;
+          }
+        },
+        homeManagerProvider);
   }
 }

@@ -1,6 +1,7 @@
 package com.belrebex.mango.doctor.presenter.me;
 
 import com.belrebex.mango.common.api.ApiResult;
+import com.belrebex.mango.common.util.IOs;
 import com.belrebex.mango.component.event.GetCodeImageEvent;
 import com.belrebex.mango.component.event.GetOrgDeptProEvent;
 import com.belrebex.mango.component.event.UpdateDoctorInfoEvent;
@@ -11,6 +12,7 @@ import com.belrebex.mango.doctor.model.domain.me.CodeImageBean;
 import com.belrebex.mango.doctor.model.domain.me.DoctorBean;
 import com.belrebex.mango.doctor.model.manager.AccountManager;
 import com.belrebex.mango.doctor.model.manager.DoctorManager;
+import com.belrebex.mango.doctor.model.manager.FileManager;
 import com.belrebex.mango.doctor.presenter.BasePresenter;
 
 import java.io.Serializable;
@@ -53,6 +55,56 @@ public final class DoctorPresenter extends BasePresenter {
             }
         });
 
+    }
+
+    /**
+     * Same as updateDoctorField.
+     */
+    public void updateInfo(String key, String value) {
+        updateDoctorField(key, value);
+    }
+
+    /**
+     * Same as loadOrgDepartments.
+     */
+    public void loadOrganizations(String orgCode) {
+        loadOrgDepartments(orgCode);
+    }
+
+    /**
+     * Same as loadDoctorDepartments.
+     */
+    public void loadDepartments() {
+        loadDoctorDepartments();
+    }
+
+    /**
+     * Uploads the local head photo, then stores the returned key as the doctor's head photo. A
+     * path that is no local file is taken as an already uploaded key. A failed upload is posted as
+     * the UpdateDoctorInfoEvent.
+     */
+    public void uploadHeadPhoto(final String path) {
+        runTask(new Runnable() {
+            @Override
+            public void run() {
+                String headPhoto = path;
+                if (IOs.isExistingFile(path)) {
+                    ApiResult<String> upload = FileManager.uploadImage("head", path);
+                    if (!upload.isSuccess()) {
+                        register(new UpdateDoctorInfoEvent(upload));
+                        return;
+                    }
+                    headPhoto = upload.getData();
+                }
+                ApiResult<String> result = doctorManager.updateDoctorInfo("headPhoto", headPhoto);
+                if (result.isSuccess()) {
+                    DoctorBean doctorBean = doctorManager.getDoctor();
+                    doctorBean.setHeadPhoto(headPhoto);
+                    doctorManager.setDoctor(doctorBean);
+                }
+                register(new UpdateDoctorInfoEvent(result));
+            }
+        });
     }
 
     public void loadOrgDepartments(final String orgCode) {

@@ -56,7 +56,7 @@ public class PatientArchivePresenter extends BasePresenter {
     }
 
     public void requestAllArchives() {
-        runTask("requestAllArchives", new Runnable() {
+        runNamedTask("requestAllArchives", new Runnable() {
             @Override
             public void run() {
                 syncAllPatients();
@@ -65,7 +65,7 @@ public class PatientArchivePresenter extends BasePresenter {
     }
 
     public void requestAddUpdateArchive() {
-        runTask("requestAddUpdateArchive", new Runnable() {
+        runNamedTask("requestAddUpdateArchive", new Runnable() {
             @Override
             public void run() {
                 uploadPendingArchives();
@@ -78,7 +78,7 @@ public class PatientArchivePresenter extends BasePresenter {
      * sync event, and a patient whose fetch returns no data is skipped silently.
      */
     final void syncAllPatients() {
-        final List<PatientEntity> localPatients = patientManager.listPatients();
+        final List<PatientEntity> localPatients = patientManager.listPendingPatients();
         for (PatientEntity entity : localPatients) {
             syncPatientArchives(entity.getId());
         }
@@ -125,13 +125,13 @@ public class PatientArchivePresenter extends BasePresenter {
                 String[] photos = entity.getPhotoList().split(",");
                 StringBuilder builder = new StringBuilder();
                 for (String photo : photos) {
-                    if (IOs.fileExists(photo)) {
+                    if (IOs.isExistingFile(photo)) {
                         ApiResult result = FileManager.uploadImage("archives", photo);
                         if (result.success()) {
                             builder.append((String) result.data()).append(",");
-                            String fileName = Servers.getFileUrl((String) result.data(), "archives");
+                            String fileName = Servers.buildImgUrl((String) result.data(), "archives");
                             // The thumbnail is cached under the server key plus "_thum".
-                            String thumbName = Servers.getFileUrl((String) result.data() + "_thum", "archives");
+                            String thumbName = Servers.buildImgUrl((String) result.data() + "_thum", "archives");
                             String time = String.valueOf(System.currentTimeMillis());
                             // The temp file name is the current time in milliseconds. The
                             // compressed copy becomes the cached thumbnail.
@@ -171,7 +171,7 @@ public class PatientArchivePresenter extends BasePresenter {
                 String[] voices = entity.getVoiceList().split(",");
                 StringBuilder builder = new StringBuilder();
                 for (String voice : voices) {
-                    if (IOs.fileExists(voice)) {
+                    if (IOs.isExistingFile(voice)) {
                         ApiResult<String> result = FileManager.uploadFile("archives", new File(voice));
                         if (result.success()) {
                             builder.append(result.data()).append(",");

@@ -24,6 +24,7 @@ import com.belrebex.mango.component.log.Tags;
 import com.belrebex.mango.component.storage.AppSPrefs;
 import com.belrebex.mango.component.storage.SPrefsKeys;
 import com.belrebex.mango.component.util.Verifier;
+import com.belrebex.mango.doctor.model.domain.patient.Call404PhoneDO;
 import com.belrebex.mango.doctor.model.domain.patient.PatientAddDO;
 import com.belrebex.mango.doctor.model.domain.patient.PatientAddResultDO;
 import com.belrebex.mango.doctor.model.domain.patient.PatientArchiveAddDO;
@@ -428,6 +429,27 @@ public final class PatientPresenter extends BasePresenter {
     }
 
     /**
+     * Same as getPatient.
+     */
+    public PatientEntity getPatientById(long patientId) {
+        return getPatient(patientId);
+    }
+
+    /**
+     * Same as findPatient.
+     */
+    public PatientEntity getPatient(long mirUserId, boolean isSignedPatients) {
+        return findPatient(mirUserId, isSignedPatients);
+    }
+
+    /**
+     * The patient with its groups, reminders and WeChat user, or null.
+     */
+    public PatientEntity findPatient(long mirUserId) {
+        return findPatient(mirUserId, true);
+    }
+
+    /**
      * @param mirUserId        用户ID
      * @param isSignedPatients 用户是不是已签约
      */
@@ -465,6 +487,34 @@ public final class PatientPresenter extends BasePresenter {
         return remindDOs;
     }
 
+    /**
+     * Same as getTodayReminders.
+     */
+    public List<PatientRemindDO> getReminders() {
+        return getTodayReminders();
+    }
+
+    /**
+     * Blocking: asks the server to connect the doctor and the patient by phone.
+     */
+    public ApiResult<Call404PhoneDO> callPhone(Long mirrUserId) {
+        return toolManager.callPhone(mirrUserId);
+    }
+
+    /**
+     * Blocking: cancels the call started by callPhone.
+     */
+    public ApiResult<Void> cancelCallPhone(String doctorCallId) {
+        return toolManager.cancelCallPhone(doctorCallId);
+    }
+
+    /**
+     * Same as filterPatients.
+     */
+    public List<PatientEntity> searchPatients(String queryString, List<PatientGroupEntity> groups, boolean showAll, boolean isLatest) {
+        return filterPatients(queryString, groups, showAll, isLatest);
+    }
+
     public ApiResult<Void> resetTool(long toolId) {
         return toolManager.updateIntegral(toolId);
     }
@@ -475,8 +525,8 @@ public final class PatientPresenter extends BasePresenter {
      * userId, which is 0 when none is stored.
      */
     private void saveUserData(PatientUserDO patientUserDO) {
-        patientManager.saveUser(patientUserDO.getDoctorUser());
-        groupManager.saveGroup(patientUserDO.getDoctorGroup());
+        patientManager.savePatients(patientUserDO.getDoctorUser());
+        groupManager.saveGroups(patientUserDO.getDoctorGroup());
         patientGroupMapManager.saveAll(patientUserDO.getDoctorGroupManage());
         patientReminderManager.saveReminders(patientUserDO.getReminderManage());
         List<PatientEntity> patients = patientUserDO.getDoctorUser();

@@ -6,6 +6,7 @@ import com.belrebex.mango.doctor.model.manager.PatientGroupMapManager;
 import com.belrebex.mango.doctor.model.manager.PatientManager;
 import com.belrebex.mango.doctor.model.manager.PatientReminderManager;
 import com.belrebex.mango.doctor.model.manager.ToolManager;
+import com.belrebex.mango.doctor.model.manager.ToolManager_Factory;
 import com.belrebex.mango.doctor.model.manager.WeChatUserManager;
 import com.belrebex.mango.doctor.presenter.BasePresenter;
 
@@ -72,5 +73,13 @@ public final class PatientPresenter_MembersInjector implements MembersInjector<P
    */
   public static MembersInjector<PatientPresenter> create(MembersInjector<BasePresenter> baseInjector, Provider<PatientManager> patientManagerProvider, Provider<GroupManager> groupManagerProvider, Provider<PatientGroupMapManager> patientGroupMapManagerProvider, Provider<PatientReminderManager> patientReminderManagerProvider, Provider<WeChatUserManager> weChatUserManagerProvider, Provider<PatientArchiveManager> patientArchiveManagerProvider, Provider<ToolManager> toolManagerProvider) {  
       return new PatientPresenter_MembersInjector(baseInjector, patientManagerProvider, groupManagerProvider, patientGroupMapManagerProvider, patientReminderManagerProvider, weChatUserManagerProvider, patientArchiveManagerProvider, toolManagerProvider);
+  }
+
+  /**
+   * The argument order the patient, hospital, referral and setting components use; the
+   * ToolManager comes from a plain ToolManager_Factory.
+   */
+  public static MembersInjector<PatientPresenter> create(MembersInjector<BasePresenter> baseInjector, Provider<PatientManager> patientManagerProvider, Provider<PatientGroupMapManager> patientGroupMapManagerProvider, Provider<PatientReminderManager> patientReminderManagerProvider, Provider<WeChatUserManager> weChatUserManagerProvider, Provider<PatientArchiveManager> patientArchiveManagerProvider, Provider<GroupManager> groupManagerProvider) {
+      return create(baseInjector, patientManagerProvider, groupManagerProvider, patientGroupMapManagerProvider, patientReminderManagerProvider, weChatUserManagerProvider, patientArchiveManagerProvider, ToolManager_Factory.create());
   }
 }
