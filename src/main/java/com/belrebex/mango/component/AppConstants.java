@@ -115,6 +115,14 @@ public interface AppConstants {
     String myAccountKey = "my_account";
     String uploadAvatarKey = "upload_avatar";
 
+    /**
+     * What a chat menu item does with its actionContent: na opens a native screen, sm shows the
+     * item's sub menu, h5 opens the web page, ev sends an event.
+     */
+    enum ActionType {
+        na, sm, h5, ev
+    }
+
     interface ShareType {
         int shareKindOne = 1;//分享类型1
         int shareKindTwo = 2;//分享类型2
@@ -168,7 +176,7 @@ public interface AppConstants {
      * changes any value derived from them.
      */
     enum MsgType {
-        text, image, voice, news, hint, attention, system//消息类型
+        text, image, voice, news, hint, attention, system, event, link, referral, invalid//消息类型
     }
 
     interface FeedsStatus {

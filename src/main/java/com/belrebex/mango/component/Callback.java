@@ -28,6 +28,13 @@ public abstract class Callback<Result> implements ApiCallback<Result>, ITaskCall
      * By default there is no work and the result is null.
      */
     public Result compute() throws Exception {
+        return doInBackground();
+    }
+
+    /**
+     * The work, for subclasses that override this instead of compute. Null by default.
+     */
+    public Result doInBackground() throws Exception {
         return null;
     }
 
@@ -39,8 +46,25 @@ public abstract class Callback<Result> implements ApiCallback<Result>, ITaskCall
     public void onProgress(long done, long total, Object... extras) {
     }
 
+    /**
+     * Passes the throwable to onException.
+     */
     @Override
     public void onError(Throwable e) {
+        onException(e);
+    }
+
+    /**
+     * Called with what the work or the call threw. Does nothing by default.
+     */
+    public void onException(Throwable e) {
+    }
+
+    /**
+     * Called for a failed result with its code and message; shows the message by default.
+     */
+    public void onError(int errno, String errorMessage) {
+        showError(errno, errorMessage);
     }
 
     @Override
@@ -54,15 +78,15 @@ public abstract class Callback<Result> implements ApiCallback<Result>, ITaskCall
     }
 
     /**
-     * On failure onSuccess is never called. showError ignores the code and shows a toast only for
-     * a non-empty message.
+     * On failure onSuccess is never called; onError(code, message) is, which by default goes to
+     * showError. showError ignores the code and shows a toast only for a non-empty message.
      */
     @Override
     public void onResult(ApiResult<Result> apiResult) {
         if (apiResult.isSuccess()) {
             onSuccess(apiResult.getData());
         } else {
-            showError(apiResult.getCode(), apiResult.getMessage());
+            onError(apiResult.getCode(), apiResult.getMessage());
         }
     }
 

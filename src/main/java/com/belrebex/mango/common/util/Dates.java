@@ -72,4 +72,12 @@ public final class Dates {
     public static int daysSince(final long millis) {
         return daysBetween(millis, System.currentTimeMillis());
     }
+
+    /**
+     * Same as isToday(millis); the name older callers use.
+     */
+    public static boolean a(final long millis) {
+        return isToday(millis);
+    }
+
 }

@@ -206,4 +206,39 @@ public class Https {
         }
         return s;
     }
+
+    /**
+     * The charset parameter of the Content-Type in the headers (e.g. "utf-8" for
+     * "text/html; charset=utf-8"), or null when there is none. The header name is matched
+     * ignoring case.
+     */
+    public static String parseCharset(final Map<String, String> headers) {
+        if (headers == null) {
+            return null;
+        }
+        String contentType = headers.get("Content-Type");
+        if (contentType == null) {
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                if ("Content-Type".equalsIgnoreCase(header.getKey())) {
+                    contentType = header.getValue();
+                    break;
+                }
+            }
+        }
+        if (TextUtils.isEmpty(contentType)) {
+            return null;
+        }
+        final String[] params = contentType.split(";");
+        for (int i = 1; i < params.length; i++) {
+            final String[] pair = params[i].trim().split("=", 2);
+            if (pair.length == 2 && pair[0].trim().equalsIgnoreCase("charset")) {
+                String value = pair[1].trim();
+                if (value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")) {
+                    value = value.substring(1, value.length() - 1);
+                }
+                return value.isEmpty() ? null : value;
+            }
+        }
+        return null;
+    }
 }

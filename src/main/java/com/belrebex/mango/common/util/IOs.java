@@ -239,4 +239,29 @@ public final class IOs {
             }
         }
     }
+
+    /**
+     * True when the path names a file on this device: an absolute path (e.g. "/sdcard/a.amr") or
+     * a file: URI, as opposed to a key of a file kept on the server.
+     */
+    public static boolean isLocalFile(final String path) {
+        if (TextUtils.isEmpty(path)) {
+            return false;
+        }
+        return path.startsWith("/") || path.startsWith("file:");
+    }
+
+    /**
+     * Makes the file ready to be written afresh: its parent directories are created and an old
+     * file of that name is deleted.
+     */
+    public static void prepareFile(final File file) throws IOException {
+        final File parent = file.getAbsoluteFile().getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs() && !parent.exists()) {
+            throw new IOException("can't create directory " + parent);
+        }
+        if (file.exists() && !file.delete()) {
+            throw new IOException("can't delete old file " + file);
+        }
+    }
 }

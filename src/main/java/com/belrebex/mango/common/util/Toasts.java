@@ -117,4 +117,69 @@ public final class Toasts {
         }
     }
 
+    /**
+     * Same as showShortToast(context, text), with the text first.
+     */
+    public static void showShortToast(final String text, final Context context) {
+        showToastWithDuration(context, text, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * Same as showLongToast(context, text), with the text first.
+     */
+    public static void showLongToast(final String text, final Context context) {
+        showToastWithDuration(context, text, Toast.LENGTH_LONG);
+    }
+
+    /**
+     * Short toast of the text.
+     */
+    public static void show(final Context context, final String text) {
+        showToastWithDuration(context, text, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * Short toast of the text, with the text first.
+     */
+    public static void show(final String text, final Context context) {
+        showToastWithDuration(context, text, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * Same as show(text, context).
+     */
+    public static void showText(final String text, final Context context) {
+        showToastWithDuration(context, text, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * Same as show(text, context).
+     */
+    public static void showMessage(final String text, final Context context) {
+        showToastWithDuration(context, text, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * Short toast of a string resource.
+     */
+    public static void showRes(final Context context, final int resId) {
+        showToastRes(context, resId, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * Same as show(context, text); the name older callers use.
+     */
+    public static void a(final Context context, final String text) {
+        showToastWithDuration(context, text, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * Short toast of an error message; nothing for an empty message.
+     */
+    public static void showError(final Context context, final String message) {
+        if (message != null && message.length() > 0) {
+            showToastWithDuration(context, message, Toast.LENGTH_SHORT);
+        }
+    }
+
 }

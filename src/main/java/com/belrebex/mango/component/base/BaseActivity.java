@@ -120,6 +120,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * A helper that holds on to an activity and must let go when it is destroyed.
+     */
+    public interface OnDestroyListener {
+        void onDestroy();
+    }
+
+    /**
      * The destroy phase is posted before unregistering, so it goes out while this activity is
      * still on the bus.
      */
@@ -130,9 +137,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
-    public abstract void initViews();
+    protected abstract void initViews();
 
     @Override
     protected void onResume() {
@@ -313,4 +320,76 @@ public abstract class BaseActivity extends AppCompatActivity {
         toast.show();
     }
 
+    /**
+     * Runs the callback as a named task of this activity (same as submitTask(taskName, callback))
+     * and returns it.
+     */
+    public <Result> AsyncTask<Result> runTask(String taskName, Callback<Result> callback) {
+        return submitTask(taskName, callback);
+    }
+
+    /**
+     * Like runTask(taskName, callback); a mode of 1 makes the task exclusive, so it is not started
+     * again while the same task of this activity is still running.
+     */
+    public <Result> AsyncTask<Result> runTask(String taskName, int mode, Callback<Result> callback) {
+        AsyncTask<Result> task = AsyncTask.newTask(callback, callback).setName(taskName)
+                .setGroup(getIdentifier()).setExclusive(mode == 1);
+        task.submit();
+        return task;
+    }
+
+    /**
+     * Same as runTask(taskName, callback).
+     */
+    public <Result> AsyncTask<Result> execute(String taskName, Callback<Result> callback) {
+        return submitTask(taskName, callback);
+    }
+
+    /**
+     * Runs the callback as a task of this activity, named after the current millisecond, and
+     * returns it.
+     */
+    public <Result> AsyncTask<Result> execute(Callback<Result> callback) {
+        return submitTask("TASK_" + System.currentTimeMillis(), callback);
+    }
+
+    /**
+     * Same as execute(taskName, callback).
+     */
+    public <Result> AsyncTask<Result> executeTask(String taskName, Callback<Result> callback) {
+        return submitTask(taskName, callback);
+    }
+
+    /**
+     * Same as execute(callback).
+     */
+    public <Result> AsyncTask<Result> executeTask(Callback<Result> callback) {
+        return execute(callback);
+    }
+
+    /**
+     * Shows the text in the title bar's right button, adding the button the first time.
+     */
+    public void setRightText(CharSequence text) {
+        if (findViewById(R.id.actText) == null) {
+            addRightText(text);
+        } else {
+            setTitleRightText(text);
+        }
+    }
+
+    /**
+     * Like setRightText(text); a non-null listener handles clicks on the button instead of
+     * onRightClick.
+     */
+    public void setRightText(CharSequence text, View.OnClickListener listener) {
+        setRightText(text);
+        if (listener != null) {
+            View btnContainer = findViewById(R.id.btnContainer);
+            if (btnContainer != null) {
+                btnContainer.setOnClickListener(listener);
+            }
+        }
+    }
 }

@@ -12,7 +12,7 @@ import java.util.Collection;
  * 适配器基类
  * @param <T>
  */
-public abstract class BaseAdapter<T,VH> extends ArrayAdapter<T>  {
+public abstract class BaseAdapter<VH,T> extends ArrayAdapter<T>  {
 
     private int layoutRes;
     private Collection<T> data;

@@ -237,9 +237,18 @@ public abstract class BaseFragment extends Fragment {
      *
      * @param callback
      */
-    protected <Result> void submitTask(Callback<Result> callback) {
-        AsyncTask.newTask(callback, callback).setName("TASK_" + System.currentTimeMillis()).setGroup(getIdentifier())
+    protected <Result> AsyncTask<Result> submitTask(Callback<Result> callback) {
+        return AsyncTask.newTask(callback, callback).setName("TASK_" + System.currentTimeMillis()).setGroup(getIdentifier())
                 .setExclusive(false).submit();
+    }
+
+    /**
+     * 启一个命名的异步任务; a mode of 1 makes it exclusive, so it is not started again while the
+     * same task of this fragment is still running.
+     */
+    protected <Result> AsyncTask<Result> submitTask(String taskName, int mode, Callback<Result> callback) {
+        return AsyncTask.newTask(callback, callback).setName(taskName).setGroup(getIdentifier())
+                .setExclusive(mode == 1).submit();
     }
 
 

@@ -51,6 +51,13 @@ public abstract class RichAdapter<T> extends android.widget.BaseAdapter {
         items.addAll(datas);
     }
 
+    /**
+     * Inserts the items at the position, e.g. 0 puts them above the items already there.
+     */
+    public final void addItems(int position, Collection<T> datas) {
+        items.addAll(position, datas);
+    }
+
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         getItem(position);
@@ -64,7 +71,7 @@ public abstract class RichAdapter<T> extends android.widget.BaseAdapter {
         } else {
             viewHolder = (ViewHolderFactory) convertView.getTag();
         }
-        bindViewHolder(viewHolder, position);
+        bindItem(viewHolder, position);
         return convertView;
     }
 
@@ -72,7 +79,7 @@ public abstract class RichAdapter<T> extends android.widget.BaseAdapter {
         return layoutRes;
     }
 
-    public abstract void bindViewHolder(ViewHolderFactory holder, int position);
+    public abstract void bindItem(ViewHolderFactory holder, int position);
 
 
     public void setItems(Collection<T> datas) {
@@ -139,7 +146,7 @@ public abstract class RichAdapter<T> extends android.widget.BaseAdapter {
     }
 
     public static interface InitViewListener{
-        public void onViewInit(View view);
+        public void firstInitView(View view);
     }
 
     /**
@@ -160,6 +167,20 @@ public abstract class RichAdapter<T> extends android.widget.BaseAdapter {
         public View findView(int viewId){
             return findView(viewId,null);
         }
+
+        /**
+         * Same as findView(viewId).
+         */
+        public <V extends View> V getView(int viewId) {
+            return (V) findView(viewId, null);
+        }
+
+        /**
+         * Same as findView(viewId, initViewListener).
+         */
+        public View getView(int viewId, InitViewListener initViewListener) {
+            return findView(viewId, initViewListener);
+        }
         /**
          * The listener runs only on the first lookup that finds the view, so one-time setup for a
          * row goes there. An id missing from itemView is looked up again on every call, and the
@@ -171,7 +192,7 @@ public abstract class RichAdapter<T> extends android.widget.BaseAdapter {
                 view = itemView.findViewById(viewId);
                 views.put(viewId, view);
                 if (initViewListener != null){
-                    initViewListener.onViewInit(view);
+                    initViewListener.firstInitView(view);
                 }
             }
             return view;

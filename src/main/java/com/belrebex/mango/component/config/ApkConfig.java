@@ -31,7 +31,7 @@ public final class ApkConfig {
         // Once true, debugModel stays true; the preference is read only while it is false.
         if (!debugModel) {
             // This is a static field, so the result is shared by every ApkConfig instance.
-            debugModel = AppSPrefs.getBoolean2("debug_model");
+            debugModel = AppSPrefs.getBoolean("debug_model");
         }
 
     }

@@ -40,6 +40,10 @@ public final class EnvConfig {
         Tags.Config.info("init evn success evn=" + env);
     }
 
+    public static Env current() {
+        return env;
+    }
+
     public static boolean isDaily() {
         return env == Env.DAILY;
     }
@@ -99,8 +103,17 @@ public final class EnvConfig {
 
         public final String fileName;
 
+        /**
+         * Raw resource ids of the client key store and the trust store; 0 means the app ships none
+         * for this environment, and SSLManager then trusts all servers.
+         */
+        public final int keyStoreRawId;
+        public final int trustStoreRawId;
+
         Env(String fileName) {
             this.fileName = fileName;
+            this.keyStoreRawId = 0;
+            this.trustStoreRawId = 0;
         }
 
     }

@@ -18,20 +18,20 @@ public final class LogConfig {
 
     void configure(ConfigCenter configCenter) {
         // The saved tag mask is restored, but logging always starts at LogLevel.NONE.
-        enabledTags = AppSPrefs.getLong2("log.enabled.tags");
-        Logger.init("Mango").a(LogLevel.NONE);
+        enabledTags = AppSPrefs.getLong("log.enabled.tags");
+        Logger.init("Mango").logLevel(LogLevel.NONE);
     }
 
     public void enableTags(Tags tag) {
         // Sets the tag's bits, e.g. a mask of 4 on 3 gives 7, and saves the result at once.
         enabledTags = enabledTags | tag.mask();
-        AppSPrefs.putLong3(ConfigKeys.logEnabledTags, enabledTags);
+        AppSPrefs.putLong(ConfigKeys.logEnabledTags, enabledTags);
     }
 
     public void disableTags(Tags tag) {
         // Clears only the tag's bits, e.g. a mask of 4 on 7 gives 3, and saves the result at once.
         enabledTags = enabledTags & ~tag.mask();
-        AppSPrefs.putLong3(ConfigKeys.logEnabledTags, enabledTags);
+        AppSPrefs.putLong(ConfigKeys.logEnabledTags, enabledTags);
     }
 
     public boolean isTagEnabled(Tags tag) {
@@ -41,9 +41,9 @@ public final class LogConfig {
 
     public void setEnabled(boolean enabled) {
         if (enabled) {
-            Logger.init("Mango").a(2).b(1).a(LogLevel.FULL);
+            Logger.init("Mango").methodCount(2).methodOffset(1).logLevel(LogLevel.FULL);
         } else {
-            Logger.init("Mango").a(LogLevel.NONE);
+            Logger.init("Mango").logLevel(LogLevel.NONE);
         }
 
         // Kept only in memory; after a restart isEnabled is false until it is set again.

@@ -16,6 +16,9 @@ public enum H5Urls {
     TV("/sop/page/pv/tool/checkval-search.html?tvId=%d", "检验值查询"),
     HEALTH_HEALTHPROPAGANDA("/sop/page/pv/tool/mission.html?id=%s", "健康宣教"),
 
+    // famous doctors: the detail page of one doctor, by id
+    FAMOUS_DOC_DETAIL("/sop/page/pv/famous-doctors/detail.html?id=%d", "名医详情"),
+
     // wealth
     WEALTH_LIST("/sop/page/pv/wealth/records.html", "记录"),
     WEALTH("/sop/page/pv/wealth/home.html", "财富")

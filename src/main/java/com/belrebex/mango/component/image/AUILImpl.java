@@ -10,6 +10,7 @@ import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
@@ -38,21 +39,21 @@ public final class AUILImpl implements ImageDisplayLoader {
 	    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 		    options.context)
 		    .defaultDisplayImageOptions(toDisplayImageOptions(DisplayOptions.obtain()))
-		    .a(3)
-		    .b(3)
+		    .threadPoolSize(3)
+		    .threadPriority(3)
 		    .tasksProcessingOrder(QueueProcessingType.FIFO)
-		    .a()
+		    .denyCacheImageMultipleSizesInMemory()
 		    .memoryCache(
 			    new LruMemoryCache(options.memoryCacheSize))
-		    .c(options.memoryCacheSize)
-		    .d(13)
-		    .b(
+		    .memoryCacheSize(options.memoryCacheSize)
+		    .memoryCacheSizePercentage(13)
+		    .diskCache(
 			    new LruDiskCache(cacheDir,
 				    new HashCodeFileNameGenerator(),
 				    options.diskCacheSize))
-		    .f(options.diskCacheSize).h(options.diskCacheFileCount)
+		    .diskCacheSize(options.diskCacheSize).diskCacheFileCount(options.diskCacheFileCount)
 		    .imageDownloader(new BaseImageDownloader(options.context))
-		    .imageDecoder(new BaseImageDecoder(false)).b()
+		    .imageDecoder(new BaseImageDecoder(false)).writeDebugLogs()
 		    .build();
 
 	    // Initialize ImageLoader with configuration
@@ -99,6 +100,17 @@ public final class AUILImpl implements ImageDisplayLoader {
     }
 
     @Override
+    public void displayImage(DisplayOptions options, ImageView imageView, String imageUrl,
+            ImageLoadListener listener) {
+	ImageLoader.getInstance().displayImage(imageUrl, imageView, toDisplayImageOptions(options), listener);
+    }
+
+    @Override
+    public void display(ImageView imageView, String imageUrl, ImageLoadingListener listener) {
+	ImageLoader.getInstance().displayImage(imageUrl, imageView, listener);
+    }
+
+    @Override
     public void loadImage(String imageUrl, ImageLoadListener listener) {
 	ImageLoader.getInstance().loadImage(imageUrl, listener);
     }
@@ -117,12 +129,12 @@ public final class AUILImpl implements ImageDisplayLoader {
 	// height from DisplayOptions are not used. Bitmaps are RGB_565 (2 bytes per pixel, no alpha)
 	// and downsampled by powers of two.
 	return new DisplayImageOptions.Builder()
-		.b(options.loadingImageRes) // Loading image
-		.c(options.defaultImageRes)
-		.d(options.errorImageRes)
-		.a(false).e(0)
-		.b(options.cacheInMemory).d(options.cacheOnDisk)
-		.e(false)
+		.showImageOnLoading(options.loadingImageRes) // Loading image
+		.showImageForEmptyUri(options.defaultImageRes)
+		.showImageOnFail(options.errorImageRes)
+		.resetViewBeforeLoading(false).delayBeforeLoading(0)
+		.cacheInMemory(options.cacheInMemory).cacheOnDisk(options.cacheOnDisk)
+		.considerExifParams(false)
 		.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 		.bitmapConfig(Bitmap.Config.RGB_565).displayer(new SimpleBitmapDisplayer())
 		.handler(new Handler()).build();

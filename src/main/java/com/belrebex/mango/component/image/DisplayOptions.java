@@ -53,4 +53,67 @@ public final class DisplayOptions {
     public static DisplayOptions obtain() {
 	return new DisplayOptions();
     }
+
+    /**
+     * Same as obtain.
+     */
+    public static DisplayOptions create() {
+	return new DisplayOptions();
+    }
+
+    /**
+     * The image shown while loading (same as setLoadingImage).
+     */
+    public DisplayOptions showImageOnLoading(int resId) {
+	return setLoadingImage(resId);
+    }
+
+    /**
+     * The image shown for an empty URL (same as setDefaultImage).
+     */
+    public DisplayOptions showImageForEmptyUri(int resId) {
+	return setDefaultImage(resId);
+    }
+
+    /**
+     * Same as showImageForEmptyUri.
+     */
+    public DisplayOptions setEmptyImage(int resId) {
+	return setDefaultImage(resId);
+    }
+
+    /**
+     * Same as showImageForEmptyUri.
+     */
+    public DisplayOptions defaultImage(int resId) {
+	return setDefaultImage(resId);
+    }
+
+    /**
+     * The image shown when loading fails (same as setErrorImage).
+     */
+    public DisplayOptions showImageOnFail(int resId) {
+	return setErrorImage(resId);
+    }
+
+    /**
+     * Same as showImageOnFail.
+     */
+    public DisplayOptions setFailImage(int resId) {
+	return setErrorImage(resId);
+    }
+
+    /**
+     * Same as setCacheInMemory.
+     */
+    public DisplayOptions cacheInMemory(boolean cacheInMemory) {
+	return setCacheInMemory(cacheInMemory);
+    }
+
+    /**
+     * Same as setCacheOnDisk.
+     */
+    public DisplayOptions cacheOnDisk(boolean cacheOnDisk) {
+	return setCacheOnDisk(cacheOnDisk);
+    }
 }

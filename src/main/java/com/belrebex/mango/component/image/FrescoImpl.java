@@ -19,42 +19,40 @@ public final class FrescoImpl implements ImageDisplayLoader {
     }
 
     @Override
-    public void displayUrl(ImageView imageview, String url) {
+    public void displayImage(ImageView imageview, String url) {
         return;
     }
 
     @Override
-    public void displayFile(ImageView imageview, File file) {
+    public void displayImage(ImageView imageview, File file) {
         return;
     }
 
     @Override
-    public void displayUrlWithPlaceholder(ImageView imageview, String url, int placeholder) {
+    public void displayImage(ImageView imageview, String url, int placeholder) {
         return;
     }
 
-    @Override
     public void displayFileWithPlaceholder(ImageView imageview, File file, int placeholder) {
         return;
     }
 
     @Override
-    public void displayUrlWithListener(ImageView imageview, String url, ImageLoadListener listener) {
+    public void displayImage(ImageView imageview, String url, ImageLoadListener listener) {
         return;
     }
 
-    @Override
     public void displayUrlWithOptionsAndListener(DisplayOptions options, ImageView imageview, String url, ImageLoadListener listener) {
         return;
     }
 
     @Override
-    public void displayUrlWithOptions(DisplayOptions options, ImageView imageview, String url) {
+    public void displayImage(DisplayOptions options, ImageView imageview, String url) {
         return;
     }
 
     @Override
-    public void preloadUrl(String url, ImageLoadListener listener) {
+    public void loadImage(String url, ImageLoadListener listener) {
         return;
     }
 

@@ -15,7 +15,7 @@ public abstract class ImageLoadListener implements ImageLoadingListener {
      * {@inheritDoc}
      */
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     /**
@@ -38,7 +38,7 @@ public abstract class ImageLoadListener implements ImageLoadingListener {
      * {@inheritDoc}
      */
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
 }

@@ -76,10 +76,37 @@ public final class ImageLoaders {
     public static void destroy() {
 	if (displayLoader != null) {
 	    // Only touches the UIL singleton if a display loader was created.
-	    ImageLoader.getInstance().d();
+	    ImageLoader.getInstance().destroy();
 	}
 	if (volleyLoader != null) {
 	}
     }
 
+    /**
+     * Same as init.
+     */
+    public static void initImageLoader(Context context) {
+	init(context);
+    }
+
+    /**
+     * The display loader, created on first use (same as getOrCreateDisplayLoader).
+     */
+    public static ImageDisplayLoader getInstance() {
+	return getOrCreateDisplayLoader();
+    }
+
+    /**
+     * Same as getInstance.
+     */
+    public static ImageDisplayLoader get() {
+	return getOrCreateDisplayLoader();
+    }
+
+    /**
+     * Same as getInstance.
+     */
+    public static ImageDisplayLoader getLoader() {
+	return getOrCreateDisplayLoader();
+    }
 }

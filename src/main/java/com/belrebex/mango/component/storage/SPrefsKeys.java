@@ -55,6 +55,13 @@ public final class SPrefsKeys {
     public static final String VERSION_UPGRADE_INFO = "version_upgrade_info";
 
 
+    /**
+     * Key of a patient's last archive sync time, for example "patientArchive.42".
+     */
+    public static String patientArchiveKey(long patientId) {
+        return "patientArchive" + SEPARATOR + patientId;
+    }
+
     public static  String lastRequestPatientTimeKey(int type){
         return "lastRequestPatientTime" + SEPARATOR + type;
     }

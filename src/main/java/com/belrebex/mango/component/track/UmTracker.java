@@ -76,4 +76,67 @@ public final class UmTracker implements Tracker {
         params.put("sourceId", sourceId);
         INSTANCE.track(name, params);
     }
+
+    /**
+     * Sends the event with no parameters.
+     */
+    public static void onEvent(String name) {
+        INSTANCE.track(name);
+    }
+
+    /**
+     * Same as onEvent.
+     */
+    public static void trackEvent(String name) {
+        INSTANCE.track(name);
+    }
+
+    /**
+     * Same as onEvent; the name older callers use.
+     */
+    public static void b(String name) {
+        INSTANCE.track(name);
+    }
+
+    /**
+     * Sends the event with two values, as parameters "value1" and "value2" (e.g. an id and a
+     * title); a null value is sent as "".
+     */
+    public static void onEventWithValues(String name, String value1, String value2) {
+        Map<String, String> params = new HashMap<>(2);
+        params.put("value1", value1 == null ? "" : value1);
+        params.put("value2", value2 == null ? "" : value2);
+        INSTANCE.track(name, params);
+    }
+
+    /**
+     * Same as onEventWithValues.
+     */
+    public static void onEventWithArgs(String name, String value1, String value2) {
+        onEventWithValues(name, value1, value2);
+    }
+
+    /**
+     * Same as onEventWithValues.
+     */
+    public static void trackEvent(String name, String value1, String value2) {
+        onEventWithValues(name, value1, value2);
+    }
+
+    /**
+     * Sends the event with one label, as parameter "label"; null is sent as "".
+     */
+    public static void track(String name, String label) {
+        Map<String, String> params = new HashMap<>(1);
+        params.put("label", label == null ? "" : label);
+        INSTANCE.track(name, params);
+    }
+
+    /**
+     * Same as onEventWithValues.
+     */
+    public static void track(String name, String value1, String value2) {
+        onEventWithValues(name, value1, value2);
+    }
+
 }

@@ -22,4 +22,11 @@ public final class CopyUtil {
                         .getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getText();
     }
+
+    /**
+     * Same as copyText.
+     */
+    public static void copy(Context context, CharSequence text) {
+        copyText(context, text);
+    }
 }

@@ -513,4 +513,104 @@ public final class DateUtil {
         System.out.println(t);
         return t;
     }
+
+    /**
+     * yyyy-MM-dd, e.g. 2016-03-05.
+     */
+    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
+
+    private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+    private static final SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+    private static final SimpleDateFormat monthFormat = new SimpleDateFormat("MM月");
+
+    /**
+     * The date as yyyy-MM-dd.
+     */
+    public static String formatDate(Date date) {
+        return DATE_FORMAT.format(date);
+    }
+
+    /**
+     * The time of day as HH:mm, e.g. 09:05.
+     */
+    public static String formatTime(long time) {
+        return formatTime(time, timeFormat);
+    }
+
+    /**
+     * The day of month as two digits, e.g. 05.
+     */
+    public static String formatDay(long time) {
+        return formatTime(time, dayFormat);
+    }
+
+    /**
+     * The month as two digits and 月, e.g. 03月.
+     */
+    public static String formatMonth(long time) {
+        return formatTime(time, monthFormat);
+    }
+
+    /**
+     * A voice length in milliseconds as seconds with a double prime, rounded: 12" below a minute,
+     * 1'05" from a minute on.
+     */
+    public static String formatDuration(long millis) {
+        long seconds = Math.max(0, (millis + 500) / 1000);
+        if (seconds < 60) {
+            return seconds + "\"";
+        }
+        long rest = seconds % 60;
+        return (seconds / 60) + "'" + (rest < 10 ? "0" : "") + rest + "\"";
+    }
+
+    /**
+     * True when the time is on today's date.
+     */
+    public static boolean isToday(long time) {
+        Calendar target = Calendar.getInstance();
+        target.setTimeInMillis(time);
+        return isSameDay(target, Calendar.getInstance());
+    }
+
+    /**
+     * True when the time is on yesterday's date.
+     */
+    public static boolean isYesterday(long time) {
+        Calendar target = Calendar.getInstance();
+        target.setTimeInMillis(time);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        return isSameDay(target, yesterday);
+    }
+
+    /**
+     * Text of a time hint in a chat: with detail as formatChatTime (time of day, 昨天, weekday or
+     * date with time), without as formatSimpleTime.
+     */
+    public static String format(Date date, boolean detail) {
+        return detail ? formatChatTime(date) : formatSimpleTime(date);
+    }
+
+    /**
+     * Same as format(date, detail); the name older callers use.
+     */
+    public static String a(Date date, boolean detail) {
+        return format(date, detail);
+    }
+
+    /**
+     * Same as isSameDay(calendar1, calendar2); the name older callers use.
+     */
+    public static boolean a(Calendar calendar1, Calendar calendar2) {
+        return isSameDay(calendar1, calendar2);
+    }
+
+    /**
+     * Same as daysBetweenMillis(start, end); the name older callers use.
+     */
+    public static long b(long start, long end) {
+        return daysBetweenMillis(start, end);
+    }
+
 }

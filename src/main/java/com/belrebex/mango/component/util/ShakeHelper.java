@@ -76,7 +76,7 @@ public class ShakeHelper {
             float y = values[1]; // y轴方向的重力加速度，向前为正
             float z = values[2]; // z轴方向的重力加速度，向上为正
 
-            Tags.App.b("x轴方向的重力加速度" + x +  "；y轴方向的重力加速度" + y + "；z轴方向的重力加速度" + z);
+            Tags.App.debug("x轴方向的重力加速度" + x +  "；y轴方向的重力加速度" + y + "；z轴方向的重力加速度" + z);
             // 任一方向的加速度超过阈值即视为摇晃
             int medumValue = 19;
             // Readings are in m/s² and include gravity, so a phone at rest shows about 9.8 on one

@@ -35,4 +35,26 @@ public final class VoiceUtils {
         // if dur is less then 1000 mill, then one seconds should be set
         return Math.max(1, getDurationMillis(voicePath) / 1000);
     }
+
+    /**
+     * Same as getDurationSeconds: whole seconds, at least 1.
+     */
+    public static long getDuration(String voicePath) {
+        return getDurationSeconds(voicePath);
+    }
+
+    /**
+     * Duration in milliseconds; 0 when the file can't be read (e.g. a failed recording).
+     */
+    public static long getLength(String voicePath) {
+        return getDurationMillis(voicePath);
+    }
+
+    /**
+     * Same as getDurationSeconds, as an int; the name older callers use.
+     */
+    public static int a(String voicePath) {
+        return (int) getDurationSeconds(voicePath);
+    }
+
 }

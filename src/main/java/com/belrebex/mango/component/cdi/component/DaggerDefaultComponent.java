@@ -311,7 +311,7 @@ public final class DaggerDefaultComponent implements DefaultComponent {
     // The noOp() first argument means no superclass members are injected before this class's own.
     // The same pattern appears in every injector below that takes it.
     this.chatToolsFragmentMembersInjector =
-        ChatToolsFragment_MembersInjector.create(MembersInjectors.<ChatToolsFragment>noOp(), chatManagerProvider);
+        ChatToolsFragment_MembersInjector.create(MembersInjectors.noOp(), chatManagerProvider);
     // Delegates to AppComponent on every get() and keeps nothing itself. Any sharing of the
     // DoctorManager is decided by AppComponent, not by this class.
     this.doctorManagerProvider = new Factory<DoctorManager>() {
@@ -351,7 +351,7 @@ public final class DaggerDefaultComponent implements DefaultComponent {
     // Depends on 299, 300 and 307, so those assignments must stay above this one.
     this.serverPackagePresenterMembersInjector =
         ServerPackagePresenter_MembersInjector.create(
-            MembersInjectors.<ServerPackagePresenter>noOp(),
+            MembersInjectors.noOp(),
             serverPackageManagerProvider,
             serverPackageDoctorManagerProvider,
             patientManagerProvider);
@@ -363,7 +363,7 @@ public final class DaggerDefaultComponent implements DefaultComponent {
     // first.
     this.serverMainActivityMembersInjector =
         ServerMainActivity_MembersInjector.create(
-            MembersInjectors.<ServerMainActivity>noOp(),
+            MembersInjectors.noOp(),
             doctorManagerProvider,
             serverPackagePresenterProvider);
     // Scoped. HealthPropagandaActivity and HealthInfoFragment receive the same HealthManager from
@@ -371,10 +371,10 @@ public final class DaggerDefaultComponent implements DefaultComponent {
     this.healthManagerProvider = ScopedProvider.create(HealthManager_Factory.create());
     this.healthPropagandaActivityMembersInjector =
         HealthPropagandaActivity_MembersInjector.create(
-            MembersInjectors.<HealthPropagandaActivity>noOp(), healthManagerProvider);
+            MembersInjectors.noOp(), healthManagerProvider);
     this.healthInfoFragmentMembersInjector =
         HealthInfoFragment_MembersInjector.create(
-            MembersInjectors.<HealthInfoFragment>noOp(), healthManagerProvider);
+            MembersInjectors.noOp(), healthManagerProvider);
     this.getHttpApiProxyProvider = new Factory<HttpApiProxy>() {
       private final AppComponent appComponent = builder.appComponent;
 
@@ -410,7 +410,7 @@ public final class DaggerDefaultComponent implements DefaultComponent {
         ScopedProvider.create(DrugManager_Factory.create(drugManagerMembersInjector));
     this.drugSearchActivityMembersInjector =
         DrugSearchActivity_MembersInjector.create(
-            MembersInjectors.<DrugSearchActivity>noOp(), drugManagerProvider);
+            MembersInjectors.noOp(), drugManagerProvider);
     // Takes the same two AppComponent-backed providers as DrugManager, so it has the same ordering
     // constraint after 328 and 340.
     this.testValuesManagerMembersInjector =
@@ -421,33 +421,33 @@ public final class DaggerDefaultComponent implements DefaultComponent {
         ScopedProvider.create(TestValuesManager_Factory.create(testValuesManagerMembersInjector));
     this.testValuesSearchActivityMembersInjector =
         TestValuesSearchActivity_MembersInjector.create(
-            MembersInjectors.<TestValuesSearchActivity>noOp(), testValuesManagerProvider);
+            MembersInjectors.noOp(), testValuesManagerProvider);
     this.selectDateActivityMembersInjector =
         SelectDateActivity_MembersInjector.create(
-            MembersInjectors.<SelectDateActivity>noOp(), doctorManagerProvider);
+            MembersInjectors.noOp(), doctorManagerProvider);
     // InviteManager comes straight from its factory with no scoping applied here.
     this.invitePresenterMembersInjector =
         InvitePresenter_MembersInjector.create(
-            MembersInjectors.<InvitePresenter>noOp(), InviteManager_Factory.create());
+            MembersInjectors.noOp(), InviteManager_Factory.create());
     this.invitePresenterProvider =
         InvitePresenter_Factory.create(invitePresenterMembersInjector);
     this.inviteDoctorActivityMembersInjector =
         InviteDoctorActivity_MembersInjector.create(
-            MembersInjectors.<InviteDoctorActivity>noOp(),
+            MembersInjectors.noOp(),
             getAccountManagerProvider,
             invitePresenterProvider);
     // Must precede 383 and every injector that takes patientGroupPresenterProvider, e.g.
     // PatientAddActivity (397) and PatientDetailActivity (429).
     this.patientGroupPresenterMembersInjector =
         PatientGroupPresenter_MembersInjector.create(
-            MembersInjectors.<PatientGroupPresenter>noOp(), GroupManager_Factory.create());
+            MembersInjectors.noOp(), GroupManager_Factory.create());
     this.patientGroupPresenterProvider =
         PatientGroupPresenter_Factory.create(patientGroupPresenterMembersInjector);
     // Takes the unscoped patientManagerProvider plus plain factories. Nothing here makes two
     // PatientPresenters share a PatientManager.
     this.patientPresenterMembersInjector =
         PatientPresenter_MembersInjector.create(
-            MembersInjectors.<PatientPresenter>noOp(),
+            MembersInjectors.noOp(),
             patientManagerProvider,
             GroupManager_Factory.create(),
             PatientGroupMapManager_Factory.create(),
@@ -463,55 +463,55 @@ public final class DaggerDefaultComponent implements DefaultComponent {
     // hand it nulls.
     this.patientAddActivityMembersInjector =
         PatientAddActivity_MembersInjector.create(
-            MembersInjectors.<PatientAddActivity>noOp(),
+            MembersInjectors.noOp(),
             patientGroupPresenterProvider,
             patientPresenterProvider);
     // DoctorManager and AccountManager both come from AppComponent, so 287 and 340 must already be
     // assigned.
     this.doctorPresenterMembersInjector =
         DoctorPresenter_MembersInjector.create(
-            MembersInjectors.<DoctorPresenter>noOp(),
+            MembersInjectors.noOp(),
             doctorManagerProvider,
             getAccountManagerProvider);
     this.doctorPresenterProvider =
         DoctorPresenter_Factory.create(doctorPresenterMembersInjector);
     this.patientAddByCodeFragmentMembersInjector =
         PatientAddByCodeFragment_MembersInjector.create(
-            MembersInjectors.<PatientAddByCodeFragment>noOp(),
+            MembersInjectors.noOp(),
             doctorManagerProvider,
             doctorPresenterProvider);
     this.patientAddByPhoneNumFragmentMembersInjector =
         PatientAddByPhoneNumFragment_MembersInjector.create(
-            MembersInjectors.<PatientAddByPhoneNumFragment>noOp(), patientPresenterProvider);
+            MembersInjectors.noOp(), patientPresenterProvider);
     // ServiceSubscribeActivity and ServiceRecordActivity take the same unscoped provider. Any
     // presenter sharing between them depends on the factory, not on this component.
     this.serviceSubscribeActivityMembersInjector =
         ServiceSubscribeActivity_MembersInjector.create(
-            MembersInjectors.<ServiceSubscribeActivity>noOp(), serverPackagePresenterProvider);
+            MembersInjectors.noOp(), serverPackagePresenterProvider);
     this.serviceRecordActivityMembersInjector =
         ServiceRecordActivity_MembersInjector.create(
-            MembersInjectors.<ServiceRecordActivity>noOp(), serverPackagePresenterProvider);
+            MembersInjectors.noOp(), serverPackagePresenterProvider);
     this.remindListActivityMembersInjector =
         RemindListActivity_MembersInjector.create(
-            MembersInjectors.<RemindListActivity>noOp(), patientPresenterProvider);
+            MembersInjectors.noOp(), patientPresenterProvider);
     this.patientBasicActivityMembersInjector =
         PatientBasicActivity_MembersInjector.create(
-            MembersInjectors.<PatientBasicActivity>noOp(), patientPresenterProvider);
+            MembersInjectors.noOp(), patientPresenterProvider);
     this.patientDetailActivityMembersInjector =
         PatientDetailActivity_MembersInjector.create(
-            MembersInjectors.<PatientDetailActivity>noOp(),
+            MembersInjectors.noOp(),
             patientPresenterProvider,
             patientGroupPresenterProvider);
     // Gets a PatientReminderManager factory directly, next to the presenter, instead of going
     // through PatientPresenter.
     this.remindDetailActivityMembersInjector =
         RemindDetailActivity_MembersInjector.create(
-            MembersInjectors.<RemindDetailActivity>noOp(),
+            MembersInjectors.noOp(),
             patientPresenterProvider,
             PatientReminderManager_Factory.create());
     this.accountPresenterMembersInjector =
         AccountPresenter_MembersInjector.create(
-            MembersInjectors.<AccountPresenter>noOp(), getAccountManagerProvider);
+            MembersInjectors.noOp(), getAccountManagerProvider);
     // Scoped: one AccountPresenter per component instance. ModifyPhoneNumActivity gets that shared
     // presenter but an unscoped DoctorPresenter.
     this.accountPresenterProvider =
@@ -519,53 +519,53 @@ public final class DaggerDefaultComponent implements DefaultComponent {
     // Needs 442 and 407 assigned first.
     this.modifyPhoneNumActivityMembersInjector =
         ModifyPhoneNumActivity_MembersInjector.create(
-            MembersInjectors.<ModifyPhoneNumActivity>noOp(),
+            MembersInjectors.noOp(),
             accountPresenterProvider,
             doctorPresenterProvider);
     this.remindTimePickActivityMembersInjector =
         RemindTimePickActivity_MembersInjector.create(
-            MembersInjectors.<RemindTimePickActivity>noOp(),
+            MembersInjectors.noOp(),
             patientPresenterProvider,
             PatientReminderManager_Factory.create());
     this.patientArchiveDetailActivityMembersInjector =
         PatientArchiveDetailActivity_MembersInjector.create(
-            MembersInjectors.<PatientArchiveDetailActivity>noOp(),
+            MembersInjectors.noOp(),
             patientPresenterProvider,
             getAccountManagerProvider);
     this.patientSearchFragmentMembersInjector =
         PatientSearchFragment_MembersInjector.create(
-            MembersInjectors.<PatientSearchFragment>noOp(), GroupManager_Factory.create());
+            MembersInjectors.noOp(), GroupManager_Factory.create());
     this.patientChoiceFragmentMembersInjector =
         PatientChoiceFragment_MembersInjector.create(
-            MembersInjectors.<PatientChoiceFragment>noOp(), patientPresenterProvider);
+            MembersInjectors.noOp(), patientPresenterProvider);
     // PatientGroupSendManager is unscoped and created here separately from the one at 470. This
     // component keeps no shared instance for the send and record screens.
     this.patientGroupSendActivityMembersInjector =
         PatientGroupSendActivity_MembersInjector.create(
-            MembersInjectors.<PatientGroupSendActivity>noOp(),
+            MembersInjectors.noOp(),
             PatientGroupSendManager_Factory.create(),
             patientPresenterProvider);
     this.patientGroupSendRecordActivityMembersInjector =
         PatientGroupSendRecordActivity_MembersInjector.create(
-            MembersInjectors.<PatientGroupSendRecordActivity>noOp(),
+            MembersInjectors.noOp(),
             PatientGroupSendManager_Factory.create());
     this.doctorMyAmendNameActivityMembersInjector =
         DoctorMyAmendNameActivity_MembersInjector.create(
-            MembersInjectors.<DoctorMyAmendNameActivity>noOp(), doctorPresenterProvider);
+            MembersInjectors.noOp(), doctorPresenterProvider);
     this.selectOrganizationActivityMembersInjector =
         SelectOrganizationActivity_MembersInjector.create(
-            MembersInjectors.<SelectOrganizationActivity>noOp(),
+            MembersInjectors.noOp(),
             doctorPresenterProvider,
             doctorManagerProvider);
     this.selectDeptActivityMembersInjector =
         SelectDeptActivity_MembersInjector.create(
-            MembersInjectors.<SelectDeptActivity>noOp(), doctorManagerProvider);
+            MembersInjectors.noOp(), doctorManagerProvider);
     this.selectProfessionalActivityMembersInjector =
         SelectProfessionalActivity_MembersInjector.create(
-            MembersInjectors.<SelectProfessionalActivity>noOp(), doctorManagerProvider);
+            MembersInjectors.noOp(), doctorManagerProvider);
     this.doctorMyCodeActivityMembersInjector =
         DoctorMyCodeActivity_MembersInjector.create(
-            MembersInjectors.<DoctorMyCodeActivity>noOp(),
+            MembersInjectors.noOp(),
             doctorManagerProvider,
             doctorPresenterProvider);
     // LoginManager needs only HttpApiProxy, so this must follow 328.
@@ -576,7 +576,7 @@ public final class DaggerDefaultComponent implements DefaultComponent {
     this.loginManagerProvider = LoginManager_Factory.create(loginManagerMembersInjector);
     this.loginPresenterMembersInjector =
         LoginPresenter_MembersInjector.create(
-            MembersInjectors.<LoginPresenter>noOp(),
+            MembersInjectors.noOp(),
             loginManagerProvider,
             getAccountManagerProvider,
             doctorManagerProvider);
@@ -586,17 +586,17 @@ public final class DaggerDefaultComponent implements DefaultComponent {
         ScopedProvider.create(LoginPresenter_Factory.create(loginPresenterMembersInjector));
     this.registerDoctorInfoActivityMembersInjector =
         RegisterDoctorInfoActivity_MembersInjector.create(
-            MembersInjectors.<RegisterDoctorInfoActivity>noOp(),
+            MembersInjectors.noOp(),
             doctorPresenterProvider,
             loginPresenterProvider);
     this.attestationActivityMembersInjector =
         AttestationActivity_MembersInjector.create(
-            MembersInjectors.<AttestationActivity>noOp(), doctorManagerProvider);
+            MembersInjectors.noOp(), doctorManagerProvider);
     // Uses createInjector rather than create, like TestValuesManager (359). Needs
     // patientPresenterProvider (395) first.
     this.referralPresenterMembersInjector =
         ReferralPresenter_MembersInjector.createInjector(
-            MembersInjectors.<ReferralPresenter>noOp(),
+            MembersInjectors.noOp(),
             ReferralManager_Factory.create(),
             patientPresenterProvider);
     // Not scoped. Each of the referral fragments and activities below draws from this provider
@@ -607,60 +607,60 @@ public final class DaggerDefaultComponent implements DefaultComponent {
     // above all of them.
     this.doctorListDialogFragmentMembersInjector =
         DoctorListDialogFragment_MembersInjector.create(
-            MembersInjectors.<DoctorListDialogFragment>noOp(), referralPresenterProvider);
+            MembersInjectors.noOp(), referralPresenterProvider);
     this.categoryCheckupFragmentMembersInjector =
         CategoryCheckupFragment_MembersInjector.create(
-            MembersInjectors.<CategoryCheckupFragment>noOp(), referralPresenterProvider);
+            MembersInjectors.noOp(), referralPresenterProvider);
     this.categoryExaminationFragmentMembersInjector =
         CategoryExaminationFragment_MembersInjector.create(
-            MembersInjectors.<CategoryExaminationFragment>noOp(), referralPresenterProvider);
+            MembersInjectors.noOp(), referralPresenterProvider);
     this.categoryOutpatientExpertFragmentMembersInjector =
         CategoryOutpatientExpertFragment_MembersInjector.create(
-            MembersInjectors.<CategoryOutpatientExpertFragment>noOp(), referralPresenterProvider);
+            MembersInjectors.noOp(), referralPresenterProvider);
     this.categoryOutpatientNormalFragmentMembersInjector =
         CategoryOutpatientNormalFragment_MembersInjector.create(
-            MembersInjectors.<CategoryOutpatientNormalFragment>noOp(), referralPresenterProvider);
+            MembersInjectors.noOp(), referralPresenterProvider);
     this.referralCategoryActivityMembersInjector =
         ReferralCategoryActivity_MembersInjector.create(
-            MembersInjectors.<ReferralCategoryActivity>noOp(), referralPresenterProvider);
+            MembersInjectors.noOp(), referralPresenterProvider);
     // The checkup, date-select and examination detail screens get ReferralManager directly from
     // its factory, not through ReferralPresenter.
     this.referralCheckupDetailActivityMembersInjector =
         ReferralCheckupDetailActivity_MembersInjector.create(
-            MembersInjectors.<ReferralCheckupDetailActivity>noOp(),
+            MembersInjectors.noOp(),
             ReferralManager_Factory.create());
     this.referralDateSelectActivityMembersInjector =
         ReferralDateSelectActivity_MembersInjector.create(
-            MembersInjectors.<ReferralDateSelectActivity>noOp(), ReferralManager_Factory.create());
+            MembersInjectors.noOp(), ReferralManager_Factory.create());
     this.referralExaminationDetailActivityMembersInjector =
         ReferralExaminationDetailActivity_MembersInjector.create(
-            MembersInjectors.<ReferralExaminationDetailActivity>noOp(),
+            MembersInjectors.noOp(),
             ReferralManager_Factory.create());
     // Needs both patientPresenterProvider (395) and referralPresenterProvider (517).
     this.referralHomeActivityMembersInjector =
         ReferralHomeActivity_MembersInjector.create(
-            MembersInjectors.<ReferralHomeActivity>noOp(),
+            MembersInjectors.noOp(),
             patientPresenterProvider,
             referralPresenterProvider);
     this.referralHospitalActivityMembersInjector =
         ReferralHospitalActivity_MembersInjector.create(
-            MembersInjectors.<ReferralHospitalActivity>noOp(), referralPresenterProvider);
+            MembersInjectors.noOp(), referralPresenterProvider);
     this.referralRecordListActivityMembersInjector =
         ReferralRecordListActivity_MembersInjector.create(
-            MembersInjectors.<ReferralRecordListActivity>noOp(), referralPresenterProvider);
+            MembersInjectors.noOp(), referralPresenterProvider);
     this.referralRecordDetailActivityMembersInjector =
         ReferralRecordDetailActivity_MembersInjector.create(
-            MembersInjectors.<ReferralRecordDetailActivity>noOp(),
+            MembersInjectors.noOp(),
             referralPresenterProvider,
             patientPresenterProvider);
     this.referralCancelActivityMembersInjector =
         ReferralCancelActivity_MembersInjector.create(
-            MembersInjectors.<ReferralCancelActivity>noOp(), referralPresenterProvider);
+            MembersInjectors.noOp(), referralPresenterProvider);
     // Scoped: one HomeManager per component, shared through the scoped HomePresenter below.
     this.homeManagerProvider = ScopedProvider.create(HomeManager_Factory.create());
     this.homePresenterMembersInjector =
         HomePresenter_MembersInjector.create(
-            MembersInjectors.<HomePresenter>noOp(),
+            MembersInjectors.noOp(),
             getAccountManagerProvider,
             doctorManagerProvider,
             homeManagerProvider);
@@ -670,32 +670,32 @@ public final class DaggerDefaultComponent implements DefaultComponent {
         ScopedProvider.create(HomePresenter_Factory.create(homePresenterMembersInjector));
     this.signActivityMembersInjector =
         SignActivity_MembersInjector.create(
-            MembersInjectors.<SignActivity>noOp(), homePresenterProvider);
+            MembersInjectors.noOp(), homePresenterProvider);
     this.feedsDetailActivityMembersInjector =
         FeedsDetailActivity_MembersInjector.create(
-            MembersInjectors.<FeedsDetailActivity>noOp(), homePresenterProvider);
+            MembersInjectors.noOp(), homePresenterProvider);
     // Gets PatientManager directly from the unscoped provider, not through PatientPresenter.
     this.patientDetailFragmentMembersInjector =
         PatientDetailFragment_MembersInjector.create(
-            MembersInjectors.<PatientDetailFragment>noOp(), patientManagerProvider);
+            MembersInjectors.noOp(), patientManagerProvider);
     this.activeWebViewActivityMembersInjector =
         ActiveWebViewActivity_MembersInjector.create(
-            MembersInjectors.<ActiveWebViewActivity>noOp(), homePresenterProvider);
+            MembersInjectors.noOp(), homePresenterProvider);
     // Mixes the scoped HomePresenter with the unscoped PatientManager provider. Only the presenter
     // is shared with the other home screens.
     this.homeNoAttestationActivityMembersInjector =
         HomeNoAttestationActivity_MembersInjector.create(
-            MembersInjectors.<HomeNoAttestationActivity>noOp(),
+            MembersInjectors.noOp(),
             homePresenterProvider,
             patientManagerProvider);
     // ToolManager comes unscoped from its factory, separate from the ToolManager reference
     // PatientPresenter receives at 385.
     this.shareActivityMembersInjector =
         ShareActivity_MembersInjector.create(
-            MembersInjectors.<ShareActivity>noOp(), ToolManager_Factory.create());
+            MembersInjectors.noOp(), ToolManager_Factory.create());
     this.callSuccessWaitIncomeActivityMembersInjector =
         CallSuccessWaitIncomeActivity_MembersInjector.create(
-            MembersInjectors.<CallSuccessWaitIncomeActivity>noOp(), patientPresenterProvider);
+            MembersInjectors.noOp(), patientPresenterProvider);
   }
 
   /**
@@ -733,7 +733,7 @@ public final class DaggerDefaultComponent implements DefaultComponent {
    */
   @Override
   public void inject(DrugInfoActivity activity) {
-    MembersInjectors.<DrugInfoActivity>noOp().injectMembers(activity);
+    MembersInjectors.noOp().injectMembers(activity);
   }
 
   @Override
@@ -758,7 +758,7 @@ public final class DaggerDefaultComponent implements DefaultComponent {
 
   @Override
   public void inject(PatientAddBySelectActivity activity) {
-    MembersInjectors.<PatientAddBySelectActivity>noOp().injectMembers(activity);
+    MembersInjectors.noOp().injectMembers(activity);
   }
 
   @Override
@@ -838,7 +838,7 @@ public final class DaggerDefaultComponent implements DefaultComponent {
 
   @Override
   public void inject(BigPictureActivity activity) {
-    MembersInjectors.<BigPictureActivity>noOp().injectMembers(activity);
+    MembersInjectors.noOp().injectMembers(activity);
   }
 
   @Override
@@ -973,7 +973,7 @@ public final class DaggerDefaultComponent implements DefaultComponent {
 
   @Override
   public void inject(AboutActivity activity) {
-    MembersInjectors.<AboutActivity>noOp().injectMembers(activity);
+    MembersInjectors.noOp().injectMembers(activity);
   }
 
   @Override

@@ -46,19 +46,19 @@ public final class DaggerFindComponent implements FindComponent {
         // noOp: no supertype members are injected before this class's own fields.
         this.healthPropagandaInjector =
                 HealthPropagandaActivity_MembersInjector.create(
-                        MembersInjectors.<HealthPropagandaActivity>noOp(),
+                        MembersInjectors.noOp(),
                         HealthManager_Factory.create());
         // HealthManager_Factory.create() is called again, so this injector gets its own factory.
         this.healthInfoInjector =
                 HealthInfoFragment_MembersInjector.create(
-                        MembersInjectors.<HealthInfoFragment>noOp(),
+                        MembersInjectors.noOp(),
                         HealthManager_Factory.create());
         this.drugSearchInjector =
-                DrugSearchActivity_MembersInjector.create(MembersInjectors.<DrugSearchActivity>noOp(),
+                DrugSearchActivity_MembersInjector.create(MembersInjectors.noOp(),
                         DrugManager_Factory.create());
         this.testValuesSearchInjector =
                 TestValuesSearchActivity_MembersInjector.create(
-                        MembersInjectors.<TestValuesSearchActivity>noOp(),
+                        MembersInjectors.noOp(),
                         TestValuesManager_Factory.create());
     }
 

@@ -104,11 +104,11 @@ public final class DaggerMeComponent implements MeComponent {
 
     // The presenter's factory gets a no-op members injector, so nothing is set on a
     // DoctorPresenter after construction. The same provider is shared by five consumers.
-    this.doctorPresenterProvider = DoctorPresenter_Factory.create(MembersInjectors.<DoctorPresenter>noOp());
+    this.doctorPresenterProvider = DoctorPresenter_Factory.create(MembersInjectors.noOp());
 
     this.selectOrganizationActivityInjector =
         SelectOrganizationActivity_MembersInjector.create(
-            MembersInjectors.<SelectOrganizationActivity>noOp(), doctorPresenterProvider);
+            MembersInjectors.noOp(), doctorPresenterProvider);
 
     // PatientManager takes its three managers by member injection, so this injector must exist
     // before the factory below that applies it.
@@ -122,7 +122,7 @@ public final class DaggerMeComponent implements MeComponent {
 
     this.serverPackagePresenterInjector =
         ServerPackagePresenter_MembersInjector.create(
-            MembersInjectors.<ServerPackagePresenter>noOp(),
+            MembersInjectors.noOp(),
             ServerPackageManager_Factory.create(),
             ServerPackageDoctorManager_Factory.create(),
             patientManagerProvider);
@@ -132,11 +132,11 @@ public final class DaggerMeComponent implements MeComponent {
 
     this.serverMainActivityInjector =
         ServerMainActivity_MembersInjector.create(
-            MembersInjectors.<ServerMainActivity>noOp(), serverPackagePresenterProvider);
+            MembersInjectors.noOp(), serverPackagePresenterProvider);
 
     this.serviceSubscribeActivityInjector =
         ServiceSubscribeActivity_MembersInjector.create(
-            MembersInjectors.<ServiceSubscribeActivity>noOp(), serverPackagePresenterProvider);
+            MembersInjectors.noOp(), serverPackagePresenterProvider);
 
     // Depends only on doctorPresenterProvider, which was assigned at the start of initialize().
     this.doctorQrCodeHandlerInjector =
@@ -146,19 +146,19 @@ public final class DaggerMeComponent implements MeComponent {
 
     this.myQrCodeActivityInjector =
         MyQrCodeActivity_MembersInjector.create(
-            MembersInjectors.<MyQrCodeActivity>noOp(), doctorQrCodeHandlerProvider);
+            MembersInjectors.noOp(), doctorQrCodeHandlerProvider);
 
     this.doctorMyAmendNameActivityInjector =
         DoctorMyAmendNameActivity_MembersInjector.create(
-            MembersInjectors.<DoctorMyAmendNameActivity>noOp(), doctorPresenterProvider);
+            MembersInjectors.noOp(), doctorPresenterProvider);
 
     this.myInfoActivityInjector =
         MyInfoActivity_MembersInjector.create(
-            MembersInjectors.<MyInfoActivity>noOp(), doctorPresenterProvider);
+            MembersInjectors.noOp(), doctorPresenterProvider);
 
     this.serviceRecordActivityInjector =
         ServiceRecordActivity_MembersInjector.create(
-            MembersInjectors.<ServiceRecordActivity>noOp(),
+            MembersInjectors.noOp(),
             serverPackagePresenterProvider,
             patientManagerProvider);
 
@@ -166,11 +166,11 @@ public final class DaggerMeComponent implements MeComponent {
     // dependencies.
     this.myTaskActivityInjector =
         MyTaskActivity_MembersInjector.create(
-            MembersInjectors.<MyTaskActivity>noOp(), MyTaskManager_Factory.getInstance());
+            MembersInjectors.noOp(), MyTaskManager_Factory.getInstance());
 
     this.inviteDoctorActivityInjector =
         InviteDoctorActivity_MembersInjector.create(
-            MembersInjectors.<InviteDoctorActivity>noOp(), doctorPresenterProvider);
+            MembersInjectors.noOp(), doctorPresenterProvider);
   }
 
   @Override
@@ -217,7 +217,7 @@ public final class DaggerMeComponent implements MeComponent {
    */
   @Override
   public void injectInfoUpdateActivity(InfoUpdateActivity infoUpdateActivity) {
-    MembersInjectors.<InfoUpdateActivity>noOp().injectMembers(infoUpdateActivity);
+    MembersInjectors.noOp().injectMembers(infoUpdateActivity);
   }
 
   @Override

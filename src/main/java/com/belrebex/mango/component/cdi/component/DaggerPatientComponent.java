@@ -208,7 +208,7 @@ public final class DaggerPatientComponent implements PatientComponent {
         // it. doctorQrCodeHandlerMembersInjector below then takes this provider, so this
         // assignment must come first.
         this.doctorPresenterProvider =
-                DoctorPresenter_Factory.create(MembersInjectors.<DoctorPresenter>noOp());
+                DoctorPresenter_Factory.create(MembersInjectors.noOp());
         this.doctorQrCodeHandlerMembersInjector =
                 DoctorQrCodeHandler_MembersInjector.create(doctorPresenterProvider);
         this.doctorQrCodeHandlerProvider =
@@ -385,7 +385,7 @@ public final class DaggerPatientComponent implements PatientComponent {
      */
     @Override
     public void injectPatientAddBySelectActivity(PatientAddBySelectActivity activity) {
-        MembersInjectors.<PatientAddBySelectActivity>noOp().injectMembers(activity);
+        MembersInjectors.noOp().injectMembers(activity);
     }
 
     /**
@@ -514,7 +514,7 @@ public final class DaggerPatientComponent implements PatientComponent {
      */
     @Override
     public void injectPatientGridChoiceFragment(PatientGridChoiceFragment fragment) {
-        MembersInjectors.<PatientGridChoiceFragment>noOp().injectMembers(fragment);
+        MembersInjectors.noOp().injectMembers(fragment);
     }
 
     @Override
@@ -528,7 +528,7 @@ public final class DaggerPatientComponent implements PatientComponent {
      */
     @Override
     public void injectInfoUpdateActivity2(InfoUpdateActivity2 activity) {
-        MembersInjectors.<InfoUpdateActivity2>noOp().injectMembers(activity);
+        MembersInjectors.noOp().injectMembers(activity);
     }
 
     /**

@@ -184,7 +184,7 @@ public final class DaggerSingletonComponent implements SingletonComponent {
     // The noOp first argument injects nothing for supertypes before ChatPresenter's own fields.
     this.chatPresenterInjector =
         ChatPresenter_MembersInjector.create(
-            MembersInjectors.<ChatPresenter>noOp(), chatManagerProvider);
+            MembersInjectors.noOp(), chatManagerProvider);
 
     // Scoped, so PushDispatcherService and every ChatMessageHandler share the same ChatPresenter.
     this.chatPresenterProvider =
@@ -212,7 +212,7 @@ public final class DaggerSingletonComponent implements SingletonComponent {
 
     this.patientPresenterInjector =
         PatientPresenter_MembersInjector.create(
-            MembersInjectors.<PatientPresenter>noOp(),
+            MembersInjectors.noOp(),
             patientManagerProvider,
             GroupManager_Factory.create(),
             PatientGroupMapManager_Factory.create(),
@@ -240,7 +240,7 @@ public final class DaggerSingletonComponent implements SingletonComponent {
 
     this.serverPackagePresenterInjector =
         ServerPackagePresenter_MembersInjector.create(
-            MembersInjectors.<ServerPackagePresenter>noOp(),
+            MembersInjectors.noOp(),
             serverPackageManagerProvider,
             serverPackageDoctorManagerProvider,
             patientManagerProvider);
@@ -300,7 +300,7 @@ public final class DaggerSingletonComponent implements SingletonComponent {
 
     this.homePresenterInjector =
         HomePresenter_MembersInjector.create(
-            MembersInjectors.<HomePresenter>noOp(),
+            MembersInjectors.noOp(),
             accountManagerProvider,
             doctorManagerProvider,
             homeManagerProvider);
@@ -323,7 +323,7 @@ public final class DaggerSingletonComponent implements SingletonComponent {
     // handlers are rebuilt on each get.
     this.pushDispatcherServiceInjector =
         PushDispatcherService_MembersInjector.create(
-            MembersInjectors.<PushDispatcherService>noOp(),
+            MembersInjectors.noOp(),
             chatManagerProvider,
             chatPresenterProvider,
             chatMessageHandlerProvider,
@@ -335,14 +335,14 @@ public final class DaggerSingletonComponent implements SingletonComponent {
 
     this.homeActivityInjector =
         HomeActivity_MembersInjector.create(
-            MembersInjectors.<HomeActivity>noOp(),
+            MembersInjectors.noOp(),
             accountManagerProvider,
             patientPresenterProvider,
             homePresenterProvider);
 
     this.homeFragmentInjector =
         HomeFragment_MembersInjector.create(
-            MembersInjectors.<HomeFragment>noOp(),
+            MembersInjectors.noOp(),
             homePresenterProvider,
             doctorManagerProvider,
             patientManagerProvider,
@@ -350,35 +350,35 @@ public final class DaggerSingletonComponent implements SingletonComponent {
 
     this.meFragmentInjector =
         MeFragment_MembersInjector.create(
-            MembersInjectors.<MeFragment>noOp(),
+            MembersInjectors.noOp(),
             accountManagerProvider,
             homePresenterProvider);
 
     this.patientFragmentInjector =
         PatientFragment_MembersInjector.create(
-            MembersInjectors.<PatientFragment>noOp(),
+            MembersInjectors.noOp(),
             patientPresenterProvider);
 
     this.settingActivityInjector =
         SettingActivity_MembersInjector.create(
-            MembersInjectors.<SettingActivity>noOp(),
+            MembersInjectors.noOp(),
             accountManagerProvider);
 
     this.doctorPresenterInjector =
         DoctorPresenter_MembersInjector.create(
-            MembersInjectors.<DoctorPresenter>noOp(), doctorManagerProvider, accountManagerProvider);
+            MembersInjectors.noOp(), doctorManagerProvider, accountManagerProvider);
 
     this.doctorPresenterProvider = DoctorPresenter_Factory.create(doctorPresenterInjector);
 
     this.doctorMyInformationActivityInjector =
         DoctorMyInformationActivity_MembersInjector.create(
-            MembersInjectors.<DoctorMyInformationActivity>noOp(),
+            MembersInjectors.noOp(),
             doctorPresenterProvider,
             doctorManagerProvider);
 
     this.homeFragment2Injector =
         HomeFragment2_MembersInjector.create(
-                MembersInjectors.<HomeFragment2>noOp(),
+                MembersInjectors.noOp(),
                 homePresenterProvider,
                 doctorManagerProvider,
                 patientManagerProvider,

@@ -70,6 +70,19 @@ public final class ApiManager {
     }
 
     /**
+     * The APIs pages can call, as a map from API name to its method names (NONE left out).
+     */
+    public static Map<String, String[]> getSupportedApis() {
+        Map<String, String[]> supported = new HashMap<>();
+        for (ApiDefinition def : ApiDefinition.values()) {
+            if (def != ApiDefinition.NONE) {
+                supported.put(def.name, def.methods);
+            }
+        }
+        return supported;
+    }
+
+    /**
      * Native Api Defintion
      */
     public enum ApiDefinition {

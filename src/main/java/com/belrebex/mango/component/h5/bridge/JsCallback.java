@@ -14,6 +14,13 @@ public interface JsCallback {
     void onError(String errMsg);
 
     /**
+     * Same as onError.
+     */
+    default void onFailure(String errMsg) {
+        onError(errMsg);
+    }
+
+    /**
      * 主动通知H5接口信息，一次Java调用，H5回调多次事件
      */
     <T> void onEvent(JsEvent<T> event);

@@ -40,7 +40,7 @@ public class H5PluginCenter {
         params.put("versions" ,"");
         RequestBuilder.create((byte) 0, "")
                 .setParams(params)
-                .setType(new TypeToken<List<UpgradePkgInfo>>() {}.b())
+                .setType(new TypeToken<List<UpgradePkgInfo>>() {}.getType())
                 .setCallback(new Callback() {
                     @Override
                     public void onSuccess(Object o) {

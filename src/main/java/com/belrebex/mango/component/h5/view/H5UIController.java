@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.belrebex.mango.common.thread.Handlers;
 import com.belrebex.mango.common.thread.Threads;
+import com.belrebex.mango.doctor.view.web.WebInterface;
+import com.belrebex.mango.doctor.view.web.actions.WebAction;
 
 public final class H5UIController {
 	
@@ -83,6 +85,18 @@ public final class H5UIController {
 		}
 	}
 	
+	/**
+	 * Puts the action's button in the page's title bar. Only a host that is a WebInterface has one;
+	 * elsewhere the action is ignored and false returned.
+	 */
+	public boolean addAction(WebAction action) {
+		if (context instanceof WebInterface) {
+			((WebInterface) context).addAction(action);
+			return true;
+		}
+		return false;
+	}
+
 	public void showError() {
 		if (errorView == null) {
 			errorView = new WebErrorView(context);

@@ -3,6 +3,7 @@ package com.belrebex.mango.component.h5.bridge.impl;
 import android.content.Context;
 import android.content.Intent;
 
+import com.belrebex.mango.common.api.JsonResult;
 import com.belrebex.mango.common.json.Jsons;
 import com.belrebex.mango.component.h5.bridge.JsCallback;
 import com.belrebex.mango.component.h5.bridge.NativeApi;
@@ -81,6 +82,40 @@ public abstract class BaseNativeApi implements NativeApi {
         }
         // Unchecked cast: a mismatched T fails at the caller's assignment.
         return (T) ret;
+    }
+
+    /**
+     * Replies success to the page with "success" as data; returns true for handle to return.
+     */
+    protected boolean onSuccess() {
+        return onSuccess("success");
+    }
+
+    /**
+     * Replies success to the page with the data; returns true for handle to return.
+     */
+    protected boolean onSuccess(Object data) {
+        if (jsCallback != null) {
+            jsCallback.onSuccess(new JsonResult<Object>(data));
+        }
+        return true;
+    }
+
+    /**
+     * Replies an error to the page for bad parameters; returns false for handle to return.
+     */
+    protected boolean onError() {
+        return onError("参数错误");
+    }
+
+    /**
+     * Replies the error message to the page; returns false for handle to return.
+     */
+    protected boolean onError(String errMsg) {
+        if (jsCallback != null) {
+            jsCallback.onError(errMsg);
+        }
+        return false;
     }
 
     @Override

@@ -111,6 +111,6 @@ public class CameraNativeApi extends BaseNativeApi {
     }
 
     private String queryChat(String taskId) {
-        return (String) Apis.uploadPhoto.withTag("chat").withParam(taskId).build().execute().getData();
+        return (String) Apis.UPLOAD_PHOTO.newRequest("chat").setJsonBody(taskId).execute().getResult().getData();
     }
 }

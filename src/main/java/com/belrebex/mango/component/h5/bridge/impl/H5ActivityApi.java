@@ -31,7 +31,7 @@ public class H5ActivityApi extends BaseNativeApi {
     private H5Activity activity;
 
     @Override
-    public boolean apply(String action) {
+    public boolean handle(String action) {
         activity = (H5Activity) context;
 
         boolean result;
@@ -58,14 +58,14 @@ public class H5ActivityApi extends BaseNativeApi {
             return false;
         }
 
-        int level = activity.getOpenLevel();
+        int level = activity.getIntent().getIntExtra("WEB_OPEN_LEVEL", 1);
         if (level >= 4) {
             // 层级过深时在当前页面内加载
             webView.loadUrl(param.url);
         } else {
             Intent intent = new Intent(context, H5Activity.class);
             intent.putExtra("WEB_URL", param.url);
-            intent.putExtra("WEB_OPEN_LEVEL", level);
+            intent.putExtra("WEB_OPEN_LEVEL", level + 1);
             intent.putExtra("WEB_NEED_TOKEN", true);
             if (param.title != null) {
                 intent.putExtra("WEB_TITLE", param.title);

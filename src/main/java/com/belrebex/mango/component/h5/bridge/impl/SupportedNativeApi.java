@@ -5,7 +5,7 @@ import com.belrebex.mango.component.h5.bridge.ApiManager;
 public final class SupportedNativeApi extends BaseNativeApi {
 
     @Override
-    public boolean apply(String action) {
+    public boolean handle(String action) {
         onSuccess(ApiManager.getSupportedApis());
         return true;
     }
