@@ -4,6 +4,7 @@ import com.belrebex.mango.component.cdi.module.ActivityModule;
 import com.belrebex.mango.component.cdi.module.HomeModule;
 import com.belrebex.mango.doctor.model.manager.ChatManager;
 import com.belrebex.mango.doctor.model.manager.ChatManager_Factory;
+import com.belrebex.mango.doctor.model.manager.DoctorManager;
 import com.belrebex.mango.doctor.model.manager.ChatManager_MembersInjector;
 import com.belrebex.mango.doctor.model.manager.ChatRecordManager_Factory;
 import com.belrebex.mango.doctor.model.manager.FindManager_Factory;
@@ -72,6 +73,7 @@ import com.belrebex.mango.doctor.view.fragment.chat.ChatToolsFragment;
 import com.belrebex.mango.doctor.view.fragment.chat.ChatToolsFragment_MembersInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
@@ -143,6 +145,8 @@ public final class DaggerHomeComponent implements HomeComponent {
   private MembersInjector<HomePresenter> homePresenterMembersInjector;
 
   private Provider<DoctorPresenter> doctorPresenterProvider;
+
+  private Provider<DoctorManager> doctorManagerProvider;
 
   private MembersInjector<GzhPresenter> gzhPresenterMembersInjector;
 
@@ -221,18 +225,13 @@ public final class DaggerHomeComponent implements HomeComponent {
 
     this.patientArchivePresenterProvider = PatientArchivePresenter_Factory.create(patientArchivePresenterMembersInjector);
 
-    // ChatActivity depends on the chat manager, patient manager, chat presenter and archive
-    // presenter providers. All four are assigned above, and moving this statement above any of
-    // them would pass null.
+    // ChatActivity depends on the chat manager and patient manager providers. Both are assigned
+    // above, and moving this statement above either of them would pass null.
     this.chatActivityMembersInjector =
         ChatActivity_MembersInjector.create(
             MembersInjectors.noOp(),
-            ChatRecordManager_Factory.create(),
             chatManagerProvider,
-            patientManagerProvider,
-            chatPresenterProvider,
-            MsgTemplateManager_Factory.create(),
-            patientArchivePresenterProvider);
+            patientManagerProvider);
 
     // Only needs chatManagerProvider. Any position after that assignment works.
     this.chatToolsFragmentMembersInjector =
@@ -244,9 +243,24 @@ public final class DaggerHomeComponent implements HomeComponent {
     this.doctorPresenterProvider =
         DoctorPresenter_Factory.create(MembersInjectors.noOp());
 
+    // Asks the AppComponent on every get(); a null result fails at once.
+    this.doctorManagerProvider =
+        new Factory<DoctorManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public DoctorManager get() {
+            DoctorManager provided = appComponent.getDoctorManager();
+            if (provided == null) {
+              throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+            }
+            return provided;
+          }
+        };
+
     this.attestationActivityMembersInjector =
         AttestationActivity_MembersInjector.create(
-            MembersInjectors.noOp(), doctorPresenterProvider);
+            MembersInjectors.noOp(), doctorManagerProvider);
 
     // MessageManager only has to precede its users: GzhPresenter, ChatGzhActivity,
     // ChatSubMenuFragment and TestActivity.
@@ -262,13 +276,12 @@ public final class DaggerHomeComponent implements HomeComponent {
 
     this.gzhPresenterProvider = GzhPresenter_Factory.create(gzhPresenterMembersInjector);
 
-    // Needs both homePresenterProvider and gzhPresenterProvider. It has to sit after the gzh
-    // presenter provider is assigned, not next to the other home presenter users.
+    // Needs both homePresenterProvider and patientManagerProvider, both assigned above.
     this.homeNoAttestationActivityMembersInjector =
         HomeNoAttestationActivity_MembersInjector.create(
             MembersInjectors.noOp(),
             homePresenterProvider,
-            gzhPresenterProvider);
+            patientManagerProvider);
 
     this.chatPatientDetailFragmentMembersInjector =
         ChatPatientDetailFragment_MembersInjector.create(MembersInjectors.noOp(), patientManagerProvider);

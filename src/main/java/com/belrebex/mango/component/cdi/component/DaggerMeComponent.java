@@ -5,7 +5,10 @@ import com.belrebex.mango.component.cdi.module.MeModule;
 import com.belrebex.mango.doctor.biz.handler.DoctorQrCodeHandler;
 import com.belrebex.mango.doctor.biz.handler.DoctorQrCodeHandler_Factory;
 import com.belrebex.mango.doctor.biz.handler.DoctorQrCodeHandler_MembersInjector;
+import com.belrebex.mango.doctor.model.manager.AccountManager;
+import com.belrebex.mango.doctor.model.manager.DoctorManager;
 import com.belrebex.mango.doctor.model.manager.GroupManager_Factory;
+import com.belrebex.mango.doctor.model.manager.InviteManager_Factory;
 import com.belrebex.mango.doctor.model.manager.MyTaskManager_Factory;
 import com.belrebex.mango.doctor.model.manager.PatientGroupMapManager_Factory;
 import com.belrebex.mango.doctor.model.manager.PatientManager;
@@ -16,6 +19,10 @@ import com.belrebex.mango.doctor.model.manager.ServerPackageDoctorManager_Factor
 import com.belrebex.mango.doctor.model.manager.ServerPackageManager_Factory;
 import com.belrebex.mango.doctor.presenter.me.DoctorPresenter;
 import com.belrebex.mango.doctor.presenter.me.DoctorPresenter_Factory;
+import com.belrebex.mango.doctor.presenter.me.DoctorPresenter_MembersInjector;
+import com.belrebex.mango.doctor.presenter.me.InvitePresenter;
+import com.belrebex.mango.doctor.presenter.me.InvitePresenter_Factory;
+import com.belrebex.mango.doctor.presenter.me.InvitePresenter_MembersInjector;
 import com.belrebex.mango.doctor.presenter.server.ServerPackagePresenter;
 import com.belrebex.mango.doctor.presenter.server.ServerPackagePresenter_Factory;
 import com.belrebex.mango.doctor.presenter.server.ServerPackagePresenter_MembersInjector;
@@ -40,6 +47,7 @@ import com.belrebex.mango.doctor.view.activity.me.ServiceSubscribeActivity;
 import com.belrebex.mango.doctor.view.activity.me.ServiceSubscribeActivity_MembersInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
@@ -51,6 +59,14 @@ import javax.inject.Provider;
  */
 public final class DaggerMeComponent implements MeComponent {
   private Provider<DoctorPresenter> doctorPresenterProvider;
+
+  private Provider<DoctorManager> doctorManagerProvider;
+
+  private Provider<AccountManager> accountManagerProvider;
+
+  private MembersInjector<InvitePresenter> invitePresenterInjector;
+
+  private Provider<InvitePresenter> invitePresenterProvider;
 
   private MembersInjector<SelectOrganizationActivity> selectOrganizationActivityInjector;
 
@@ -102,13 +118,46 @@ public final class DaggerMeComponent implements MeComponent {
    */
   private void initialize(final Builder builder) {
 
-    // The presenter's factory gets a no-op members injector, so nothing is set on a
-    // DoctorPresenter after construction. The same provider is shared by five consumers.
-    this.doctorPresenterProvider = DoctorPresenter_Factory.create(MembersInjectors.noOp());
+    // DoctorManager and AccountManager come from the AppComponent on every get(); nothing is
+    // cached here.
+    this.doctorManagerProvider =
+        new Factory<DoctorManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public DoctorManager get() {
+            DoctorManager provided = appComponent.getDoctorManager();
+            if (provided == null) {
+              throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+            }
+            return provided;
+          }
+        };
+
+    this.accountManagerProvider =
+        new Factory<AccountManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public AccountManager get() {
+            AccountManager provided = appComponent.getAccountManager();
+            if (provided == null) {
+              throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+            }
+            return provided;
+          }
+        };
+
+    // DoctorPresenter gets both managers above by member injection. The same provider is shared
+    // by five consumers.
+    this.doctorPresenterProvider =
+        DoctorPresenter_Factory.create(
+            DoctorPresenter_MembersInjector.create(
+                MembersInjectors.noOp(), doctorManagerProvider, accountManagerProvider));
 
     this.selectOrganizationActivityInjector =
         SelectOrganizationActivity_MembersInjector.create(
-            MembersInjectors.noOp(), doctorPresenterProvider);
+            MembersInjectors.noOp(), doctorPresenterProvider, doctorManagerProvider);
 
     // PatientManager takes its three managers by member injection, so this injector must exist
     // before the factory below that applies it.
@@ -132,13 +181,13 @@ public final class DaggerMeComponent implements MeComponent {
 
     this.serverMainActivityInjector =
         ServerMainActivity_MembersInjector.create(
-            MembersInjectors.noOp(), serverPackagePresenterProvider);
+            MembersInjectors.noOp(), doctorManagerProvider, serverPackagePresenterProvider);
 
     this.serviceSubscribeActivityInjector =
         ServiceSubscribeActivity_MembersInjector.create(
             MembersInjectors.noOp(), serverPackagePresenterProvider);
 
-    // Depends only on doctorPresenterProvider, which was assigned at the start of initialize().
+    // Depends only on doctorPresenterProvider, which was assigned above.
     this.doctorQrCodeHandlerInjector =
         DoctorQrCodeHandler_MembersInjector.create(doctorPresenterProvider);
 
@@ -159,8 +208,7 @@ public final class DaggerMeComponent implements MeComponent {
     this.serviceRecordActivityInjector =
         ServiceRecordActivity_MembersInjector.create(
             MembersInjectors.noOp(),
-            serverPackagePresenterProvider,
-            patientManagerProvider);
+            serverPackagePresenterProvider);
 
     // Uses the factory's shared instance, not create(), because this factory takes no
     // dependencies.
@@ -168,9 +216,15 @@ public final class DaggerMeComponent implements MeComponent {
         MyTaskActivity_MembersInjector.create(
             MembersInjectors.noOp(), MyTaskManager_Factory.getInstance());
 
+    this.invitePresenterInjector =
+        InvitePresenter_MembersInjector.create(
+            MembersInjectors.noOp(), InviteManager_Factory.create());
+
+    this.invitePresenterProvider = InvitePresenter_Factory.create(invitePresenterInjector);
+
     this.inviteDoctorActivityInjector =
         InviteDoctorActivity_MembersInjector.create(
-            MembersInjectors.noOp(), doctorPresenterProvider);
+            MembersInjectors.noOp(), accountManagerProvider, invitePresenterProvider);
   }
 
   @Override

@@ -8,9 +8,10 @@ import com.belrebex.mango.doctor.biz.api.loader.PatientGroupLoader_MembersInject
 import com.belrebex.mango.doctor.biz.handler.DoctorQrCodeHandler;
 import com.belrebex.mango.doctor.biz.handler.DoctorQrCodeHandler_Factory;
 import com.belrebex.mango.doctor.biz.handler.DoctorQrCodeHandler_MembersInjector;
+import com.belrebex.mango.doctor.model.manager.AccountManager;
+import com.belrebex.mango.doctor.model.manager.DoctorManager;
 import com.belrebex.mango.doctor.model.manager.GroupManager_Factory;
 import com.belrebex.mango.doctor.model.manager.HomeManager_Factory;
-import com.belrebex.mango.doctor.model.manager.MsgTemplateManager_Factory;
 import com.belrebex.mango.doctor.model.manager.PatientArchiveManager_Factory;
 import com.belrebex.mango.doctor.model.manager.PatientGroupMapManager_Factory;
 import com.belrebex.mango.doctor.model.manager.PatientGroupSendManager_Factory;
@@ -25,6 +26,7 @@ import com.belrebex.mango.doctor.presenter.home.HomePresenter_Factory;
 import com.belrebex.mango.doctor.presenter.home.HomePresenter_MembersInjector;
 import com.belrebex.mango.doctor.presenter.me.DoctorPresenter;
 import com.belrebex.mango.doctor.presenter.me.DoctorPresenter_Factory;
+import com.belrebex.mango.doctor.presenter.me.DoctorPresenter_MembersInjector;
 import com.belrebex.mango.doctor.presenter.patient.PatientArchivePresenter;
 import com.belrebex.mango.doctor.presenter.patient.PatientArchivePresenter_Factory;
 import com.belrebex.mango.doctor.presenter.patient.PatientArchivePresenter_MembersInjector;
@@ -87,6 +89,7 @@ import com.belrebex.mango.doctor.view.widget.imgpreview.SaveToRecordMenuAction;
 import com.belrebex.mango.doctor.view.widget.imgpreview.SaveToRecordMenuAction_MembersInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
@@ -97,6 +100,10 @@ import javax.inject.Provider;
  */
 public final class DaggerPatientComponent implements PatientComponent {
     private Provider<DoctorPresenter> doctorPresenterProvider;
+
+    private Provider<DoctorManager> doctorManagerProvider;
+
+    private Provider<AccountManager> accountManagerProvider;
 
     private MembersInjector<DoctorQrCodeHandler> doctorQrCodeHandlerMembersInjector;
 
@@ -204,11 +211,38 @@ public final class DaggerPatientComponent implements PatientComponent {
      * into create, and the failure only shows when that injector later runs.
      */
     private void initialize(final Builder builder) {
-        // DoctorPresenter gets a no-op members injector, so this factory injects no fields into
-        // it. doctorQrCodeHandlerMembersInjector below then takes this provider, so this
-        // assignment must come first.
+        // DoctorManager and AccountManager come from the AppComponent on every get(); a null
+        // result fails at once.
+        this.doctorManagerProvider = new Factory<DoctorManager>() {
+            private final AppComponent appComponent = builder.appComponent;
+
+            @Override
+            public DoctorManager get() {
+                DoctorManager provided = appComponent.getDoctorManager();
+                if (provided == null) {
+                    throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+                }
+                return provided;
+            }
+        };
+        this.accountManagerProvider = new Factory<AccountManager>() {
+            private final AppComponent appComponent = builder.appComponent;
+
+            @Override
+            public AccountManager get() {
+                AccountManager provided = appComponent.getAccountManager();
+                if (provided == null) {
+                    throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+                }
+                return provided;
+            }
+        };
+        // DoctorPresenter gets both managers above by member injection.
+        // doctorQrCodeHandlerMembersInjector below then takes this provider, so this assignment
+        // must come first.
         this.doctorPresenterProvider =
-                DoctorPresenter_Factory.create(MembersInjectors.noOp());
+                DoctorPresenter_Factory.create(DoctorPresenter_MembersInjector.create(
+                        MembersInjectors.noOp(), doctorManagerProvider, accountManagerProvider));
         this.doctorQrCodeHandlerMembersInjector =
                 DoctorQrCodeHandler_MembersInjector.create(doctorPresenterProvider);
         this.doctorQrCodeHandlerProvider =
@@ -218,7 +252,7 @@ public final class DaggerPatientComponent implements PatientComponent {
         // matched by position to the create signature.
         this.patientAddByCodeFragmentMembersInjector =
                 PatientAddByCodeFragment_MembersInjector.create(MembersInjectors.noOp(),
-                    doctorQrCodeHandlerProvider);
+                    doctorManagerProvider, doctorPresenterProvider);
         // PatientManager gets its three managers straight from fresh factory create calls. No
         // field of this component holds those factories, and the same factories are created again
         // at each later use.
@@ -271,8 +305,7 @@ public final class DaggerPatientComponent implements PatientComponent {
                 PatientDetailActivity_MembersInjector.create(
                     MembersInjectors.noOp(),
                         patientPresenterProvider,
-                        patientGroupPresenterProvider,
-                        homePresenterProvider);
+                        patientGroupPresenterProvider);
         this.patientSetSexActivityMembersInjector =
                 PatientSetSexActivity_MembersInjector.create(
                     MembersInjectors.noOp(),
@@ -284,21 +317,18 @@ public final class DaggerPatientComponent implements PatientComponent {
                     PatientReminderManager_Factory.create());
         this.patientArchiveDetailActivityMembersInjector =
                 PatientArchiveDetailActivity_MembersInjector.create(MembersInjectors.noOp(),
-                    patientPresenterProvider);
+                    patientPresenterProvider, accountManagerProvider);
         this.patientSearchFragmentMembersInjector =
                 PatientSearchFragment_MembersInjector.create(MembersInjectors.noOp(),
-                        patientGroupPresenterProvider);
-        // MsgTemplateManager is likewise obtained through getInstance, while the group-send
-        // manager uses create.
+                        GroupManager_Factory.create());
+        // The group-send manager uses create.
         this.patientGroupSendActivityMembersInjector =
                 PatientGroupSendActivity_MembersInjector.create(MembersInjectors.noOp(),
                     PatientGroupSendManager_Factory.create(),
-                        patientPresenterProvider,
-                    MsgTemplateManager_Factory.getInstance());
+                        patientPresenterProvider);
         this.patientGroupSendRecordActivityMembersInjector =
                 PatientGroupSendRecordActivity_MembersInjector.create(
                     MembersInjectors.noOp(),
-                        patientPresenterProvider,
                     PatientGroupSendManager_Factory.create());
         this.patientGroupSendDetailActivityMembersInjector =
                 PatientGroupSendDetailActivity_MembersInjector.create(
@@ -361,8 +391,7 @@ public final class DaggerPatientComponent implements PatientComponent {
         this.patientBasicActivityMembersInjector =
                 PatientBasicActivity_MembersInjector.create(
                     MembersInjectors.noOp(),
-                        patientPresenterProvider,
-                        patientArchivePresenterProvider);
+                        patientPresenterProvider);
         this.patientArchiveListFragmentMembersInjector =
                 PatientArchiveListFragment_MembersInjector.create(
                     MembersInjectors.noOp(),

@@ -11,6 +11,7 @@ import com.belrebex.mango.doctor.biz.api.loader.PatientGroupLoader_MembersInject
 import com.belrebex.mango.doctor.biz.api.loader.PatientListLoader;
 import com.belrebex.mango.doctor.biz.api.loader.PatientListLoader_Factory;
 import com.belrebex.mango.doctor.biz.api.loader.PatientListLoader_MembersInjector;
+import com.belrebex.mango.doctor.model.manager.AccountManager;
 import com.belrebex.mango.doctor.model.manager.GroupManager_Factory;
 import com.belrebex.mango.doctor.model.manager.PatientArchiveManager_Factory;
 import com.belrebex.mango.doctor.model.manager.PatientGroupMapManager_Factory;
@@ -38,6 +39,7 @@ import com.belrebex.mango.doctor.view.activity.setting.SettingActivity;
 import com.belrebex.mango.doctor.view.activity.setting.SettingActivity_MembersInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
@@ -60,6 +62,7 @@ public final class DaggerSettingComponent implements SettingComponent {
   private Provider<PatientGroupLoader> patientGroupLoaderProvider;
   private MembersInjector<ApiLoaderManager> apiLoaderManagerInjector;
   private Provider<ApiLoaderManager> apiLoaderManagerProvider;
+  private Provider<AccountManager> accountManagerProvider;
   private MembersInjector<AccountPresenter> accountPresenterInjector;
   private Provider<AccountPresenter> accountPresenterProvider;
   private MembersInjector<SettingActivity> settingActivityInjector;
@@ -133,15 +136,30 @@ public final class DaggerSettingComponent implements SettingComponent {
 
     this.apiLoaderManagerProvider = ApiLoaderManager_Factory.create(apiLoaderManagerInjector);
 
+    // Asks the AppComponent on every get(); a null result fails at once.
+    this.accountManagerProvider =
+        new Factory<AccountManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public AccountManager get() {
+            AccountManager provided = appComponent.getAccountManager();
+            if (provided == null) {
+              throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+            }
+            return provided;
+          }
+        };
+
     this.accountPresenterInjector =
         AccountPresenter_MembersInjector.create(
-            MembersInjectors.noOp(), apiLoaderManagerProvider);
+            MembersInjectors.noOp(), accountManagerProvider);
 
     this.accountPresenterProvider = AccountPresenter_Factory.create(accountPresenterInjector);
 
     this.settingActivityInjector =
         SettingActivity_MembersInjector.create(
-            MembersInjectors.noOp(), accountPresenterProvider);
+            MembersInjectors.noOp(), accountManagerProvider);
 
     this.aboutActivityInjector =
         AboutActivity_MembersInjector.create(

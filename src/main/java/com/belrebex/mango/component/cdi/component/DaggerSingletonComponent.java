@@ -10,7 +10,12 @@ import com.belrebex.mango.doctor.biz.push.DoctorReviewMsgHandler_MembersInjector
 import com.belrebex.mango.doctor.biz.push.FeedsMsgHandler;
 import com.belrebex.mango.doctor.biz.push.FeedsMsgHandler_Factory;
 import com.belrebex.mango.doctor.biz.push.FeedsMsgHandler_MembersInjector;
+import com.belrebex.mango.doctor.biz.push.GzhMessageHandler;
+import com.belrebex.mango.doctor.biz.push.GzhMessageHandler_Factory;
+import com.belrebex.mango.doctor.biz.push.GzhMessageHandler_MembersInjector;
 import com.belrebex.mango.doctor.biz.push.LoginOtherMsgHandler_Factory;
+import com.belrebex.mango.doctor.biz.push.MessageHandlerManager;
+import com.belrebex.mango.doctor.biz.push.MessageHandlerManager_MembersInjector;
 import com.belrebex.mango.doctor.biz.push.PatientMsgHandler;
 import com.belrebex.mango.doctor.biz.push.PatientMsgHandler_Factory;
 import com.belrebex.mango.doctor.biz.push.PatientMsgHandler_MembersInjector;
@@ -24,6 +29,9 @@ import com.belrebex.mango.doctor.model.manager.DoctorManager;
 import com.belrebex.mango.doctor.model.manager.GroupManager_Factory;
 import com.belrebex.mango.doctor.model.manager.HomeManager;
 import com.belrebex.mango.doctor.model.manager.HomeManager_Factory;
+import com.belrebex.mango.doctor.model.manager.MessageManager;
+import com.belrebex.mango.doctor.model.manager.MessageManager_Factory;
+import com.belrebex.mango.doctor.model.manager.MessageManager_MembersInjector;
 import com.belrebex.mango.doctor.model.manager.PatientArchiveManager_Factory;
 import com.belrebex.mango.doctor.model.manager.PatientGroupMapManager_Factory;
 import com.belrebex.mango.doctor.model.manager.PatientManager;
@@ -45,6 +53,9 @@ import com.belrebex.mango.doctor.presenter.home.HomePresenter_MembersInjector;
 import com.belrebex.mango.doctor.presenter.me.DoctorPresenter;
 import com.belrebex.mango.doctor.presenter.me.DoctorPresenter_Factory;
 import com.belrebex.mango.doctor.presenter.me.DoctorPresenter_MembersInjector;
+import com.belrebex.mango.doctor.presenter.openapi.GzhPresenter;
+import com.belrebex.mango.doctor.presenter.openapi.GzhPresenter_Factory;
+import com.belrebex.mango.doctor.presenter.openapi.GzhPresenter_MembersInjector;
 import com.belrebex.mango.doctor.presenter.patient.PatientPresenter;
 import com.belrebex.mango.doctor.presenter.patient.PatientPresenter_Factory;
 import com.belrebex.mango.doctor.presenter.patient.PatientPresenter_MembersInjector;
@@ -152,6 +163,20 @@ public final class DaggerSingletonComponent implements SingletonComponent {
   private Provider<HomePresenter> homePresenterProvider;
 
   private MembersInjector<FeedsMsgHandler> feedsMsgHandlerInjector;
+
+  private MembersInjector<MessageManager> messageManagerInjector;
+
+  private Provider<MessageManager> messageManagerProvider;
+
+  private MembersInjector<GzhPresenter> gzhPresenterInjector;
+
+  private Provider<GzhPresenter> gzhPresenterProvider;
+
+  private MembersInjector<GzhMessageHandler> gzhMessageHandlerInjector;
+
+  private Provider<GzhMessageHandler> gzhMessageHandlerProvider;
+
+  private MembersInjector<MessageHandlerManager> messageHandlerManagerInjector;
 
   /**
    * The assert only runs when assertions are enabled. The constructor is private and is reached
@@ -264,7 +289,7 @@ public final class DaggerSingletonComponent implements SingletonComponent {
 
           @Override
           public DoctorManager get() {
-            DoctorManager provided = appComponent.doctorManager();
+            DoctorManager provided = appComponent.getDoctorManager();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -279,14 +304,14 @@ public final class DaggerSingletonComponent implements SingletonComponent {
         DoctorReviewMsgHandler_Factory.create(doctorReviewMsgHandlerInjector);
 
     // Same delegation and null check as doctorManagerProvider, against
-    // appComponent.accountManager().
+    // appComponent.getAccountManager().
     this.accountManagerProvider =
         new Factory<AccountManager>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public AccountManager get() {
-            AccountManager provided = appComponent.accountManager();
+            AccountManager provided = appComponent.getAccountManager();
             if (provided == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -317,6 +342,35 @@ public final class DaggerSingletonComponent implements SingletonComponent {
     // HomePresenter.
     this.feedsMsgHandlerProvider =
         ScopedProvider.create(FeedsMsgHandler_Factory.create(feedsMsgHandlerInjector, homePresenterProvider));
+
+    // MessageManager reads the scoped HomeManager above, so it must follow homeManagerProvider.
+    this.messageManagerInjector = MessageManager_MembersInjector.create(homeManagerProvider);
+
+    this.messageManagerProvider = MessageManager_Factory.create(messageManagerInjector);
+
+    this.gzhPresenterInjector =
+        GzhPresenter_MembersInjector.create(
+            MembersInjectors.noOp(), messageManagerProvider);
+
+    this.gzhPresenterProvider = GzhPresenter_Factory.create(gzhPresenterInjector);
+
+    this.gzhMessageHandlerInjector =
+        GzhMessageHandler_MembersInjector.create(
+            MembersInjectors.noOp(), gzhPresenterProvider);
+
+    // Unscoped: every get builds a new GzhMessageHandler and runs its member injection.
+    this.gzhMessageHandlerProvider = GzhMessageHandler_Factory.create(gzhMessageHandlerInjector);
+
+    // Takes the same handler providers as PushDispatcherService below, plus the gzh handler.
+    this.messageHandlerManagerInjector =
+        MessageHandlerManager_MembersInjector.create(
+            chatMessageHandlerProvider,
+            patientMsgHandlerProvider,
+            servicePackageMsgHandlerProvider,
+            doctorReviewMsgHandlerProvider,
+            LoginOtherMsgHandler_Factory.create(),
+            feedsMsgHandlerProvider,
+            gzhMessageHandlerProvider);
 
     // The handler providers mix scopes. ChatManager, ChatPresenter and FeedsMsgHandler are single
     // per component. The chat, patient, service package, doctor review and LoginOtherMsgHandler
@@ -427,6 +481,11 @@ public final class DaggerSingletonComponent implements SingletonComponent {
   @Override
   public void inject(HomeFragment2 fragment) {
     homeFragment2Injector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(MessageHandlerManager manager) {
+    messageHandlerManagerInjector.injectMembers(manager);
   }
 
   public static final class Builder {

@@ -2,6 +2,7 @@ package com.belrebex.mango.component.cdi.component;
 
 import com.belrebex.mango.component.cdi.PerActivity;
 import com.belrebex.mango.component.cdi.module.SingletonModule;
+import com.belrebex.mango.doctor.biz.push.MessageHandlerManager;
 import com.belrebex.mango.doctor.service.PushDispatcherService;
 import com.belrebex.mango.doctor.view.activity.HomeActivity;
 import com.belrebex.mango.doctor.view.activity.me.DoctorMyInformationActivity;
@@ -37,5 +38,7 @@ public interface SingletonComponent {
     void inject(DoctorMyInformationActivity activity);
 
     void inject(PushDispatcherService service);
+
+    void inject(MessageHandlerManager manager);
 
 }

@@ -3,10 +3,15 @@ package com.belrebex.mango.component.cdi.module;
 import android.content.Context;
 
 import com.belrebex.mango.component.http.HttpApiProxy;
+import com.belrebex.mango.component.http.download.DownloadProxy;
+import com.belrebex.mango.component.http.download.FileDownloader;
 import com.belrebex.mango.component.http.volley.VolleyApiProxy;
+import com.belrebex.mango.component.image.ImageDisplayLoader;
+import com.belrebex.mango.component.image.ImageLoaders;
 import com.belrebex.mango.doctor.App;
 import com.belrebex.mango.doctor.model.manager.AccountManager;
 import com.belrebex.mango.doctor.model.manager.DoctorManager;
+import com.belrebex.mango.doctor.model.manager.ToolManager;
 
 import dagger.Module;
 import dagger.Provides;
@@ -52,6 +57,35 @@ public class AppModule {
     @Provides
     Context provideContext() {
         return app;
+    }
+
+    /**
+     * The shared FileDownloader.DEFAULT.
+     */
+    @Provides
+    FileDownloader fileDownloader() {
+        return FileDownloader.DEFAULT;
+    }
+
+    /**
+     * The shared DownloadProxy.INSTANCE.
+     */
+    @Provides
+    DownloadProxy downloadProxy() {
+        return DownloadProxy.INSTANCE;
+    }
+
+    /**
+     * The app-wide display loader, created on first use.
+     */
+    @Provides
+    ImageDisplayLoader imageLoader() {
+        return ImageLoaders.getOrCreateDisplayLoader();
+    }
+
+    @Provides
+    ToolManager toolManager() {
+        return new ToolManager();
     }
 
 }

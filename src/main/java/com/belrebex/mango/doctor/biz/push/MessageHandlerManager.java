@@ -45,7 +45,7 @@ public final class MessageHandlerManager {
 
     private MessageHandlerManager() {
         // Must run before registerHandlers, or null fields would be added to the list.
-        CDI.getComponent().inject(this);
+        CDI.getSingletonComponent().inject(this);
         EventBus.register(this);
         registerHandlers();
     }
