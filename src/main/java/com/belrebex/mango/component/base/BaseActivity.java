@@ -257,6 +257,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void onRightClick(View view) {
+        onRightLayoutClick(view);
+    }
+
+    /**
+     * Older name of the right-button handler; onRightClick passes the click on to it.
+     */
+    protected void onRightLayoutClick(View view) {
     }
 
     protected boolean showBackButton(){
@@ -369,27 +376,99 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the text in the title bar's right button, adding the button the first time.
+     * Shows the text in the title bar's right button, adding the button the first time, and
+     * returns the button.
      */
-    public void setRightText(CharSequence text) {
-        if (findViewById(R.id.actText) == null) {
-            addRightText(text);
-        } else {
-            setTitleRightText(text);
+    public View setRightText(CharSequence text) {
+        View actText = findViewById(R.id.actText);
+        if (actText == null) {
+            return addRightText(text);
         }
+        setTitleRightText(text);
+        return (View) actText.getParent();
     }
 
     /**
      * Like setRightText(text); a non-null listener handles clicks on the button instead of
      * onRightClick.
      */
-    public void setRightText(CharSequence text, View.OnClickListener listener) {
-        setRightText(text);
+    public View setRightText(CharSequence text, View.OnClickListener listener) {
+        View button = setRightText(text);
         if (listener != null) {
             View btnContainer = findViewById(R.id.btnContainer);
             if (btnContainer != null) {
                 btnContainer.setOnClickListener(listener);
             }
         }
+        return button;
+    }
+
+    /**
+     * Shows a font-icon glyph (a string resource such as R.string.icon_font_plus) as the title
+     * bar's right button and returns that button.
+     */
+    public View setRightIcon(int iconRes) {
+        TextView icon = (TextView) initRightBtnArea(R.layout.item_common_headbar_item_font_icon);
+        if (icon != null) {
+            icon.setText(iconRes);
+        }
+        return icon;
+    }
+
+    /**
+     * Same as setRightIcon(iconRes).
+     */
+    public View addTitleIcon(int iconRes) {
+        return setRightIcon(iconRes);
+    }
+
+    /**
+     * The right button shows the text, or the font-icon glyph iconText when text is empty.
+     */
+    public View setRightTextAndIcon(String text, String iconText) {
+        if (!android.text.TextUtils.isEmpty(text)) {
+            return addRightText(text);
+        }
+        TextView icon = (TextView) initRightBtnArea(R.layout.item_common_headbar_item_font_icon);
+        if (icon != null) {
+            icon.setText(iconText);
+        }
+        return icon;
+    }
+
+    /**
+     * Sets the title (unless empty) and the right button's glyph or text.
+     */
+    public View setTitleBar(String title, String rightIconText) {
+        if (!android.text.TextUtils.isEmpty(title)) {
+            setTitle(title);
+        }
+        return setRightTextAndIcon("", rightIconText);
+    }
+
+    /**
+     * Enables or disables the right button area (clicks and its text).
+     */
+    public void setRightEnabled(boolean enabled) {
+        View btnContainer = findViewById(R.id.btnContainer);
+        if (btnContainer != null) {
+            btnContainer.setEnabled(enabled);
+            View actText = btnContainer.findViewById(R.id.actText);
+            if (actText != null) {
+                actText.setEnabled(enabled);
+            }
+        }
+    }
+
+    public void setRightButton(String text) {
+        setRightText(text);
+    }
+
+    public void setRightButtonText(String text) {
+        setRightText(text);
+    }
+
+    public void setRightButtonEnabled(boolean enabled) {
+        setRightEnabled(enabled);
     }
 }

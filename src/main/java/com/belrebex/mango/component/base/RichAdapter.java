@@ -91,7 +91,7 @@ public abstract class RichAdapter<T> extends android.widget.BaseAdapter {
 
     @Override
     public T getItem(int position) {
-        // Out-of-range positions give null, so bindViewHolder must handle a null item.
+        // Out-of-range positions give null, so bindItem must handle a null item.
         return (position >= 0 && position < items.size()) ? items.get(position) : null;
     }
 
@@ -104,6 +104,13 @@ public abstract class RichAdapter<T> extends android.widget.BaseAdapter {
     @Override
     public int getCount() {
         return items.size();
+    }
+
+    /**
+     * Index of the item, or -1 when the adapter does not hold it.
+     */
+    public int getPosition(T item) {
+        return items.indexOf(item);
     }
 
     public void addItem(T item) {
@@ -178,8 +185,8 @@ public abstract class RichAdapter<T> extends android.widget.BaseAdapter {
         /**
          * Same as findView(viewId, initViewListener).
          */
-        public View getView(int viewId, InitViewListener initViewListener) {
-            return findView(viewId, initViewListener);
+        public <V extends View> V getView(int viewId, InitViewListener initViewListener) {
+            return (V) findView(viewId, initViewListener);
         }
         /**
          * The listener runs only on the first lookup that finds the view, so one-time setup for a

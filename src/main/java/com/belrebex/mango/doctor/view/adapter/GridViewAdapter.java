@@ -25,7 +25,7 @@ public class GridViewAdapter extends BaseAdapter<GridViewAdapter.ViewHolder, Top
      * Icon order: a local resource from getAvatar wins; otherwise a configured icon link is loaded
      * remotely; otherwise the default head icon is shown. Null means no local resource.
      */
-    public void bindData(GridViewAdapter.ViewHolder holder, TopCardEntity topCardEntity) {
+    public void bindViewHolder(GridViewAdapter.ViewHolder holder, TopCardEntity topCardEntity) {
         String title = topCardEntity.getMainTitle();
         holder.title.setText(title);
         if (null != topCardEntity.getAvatar()) {

@@ -48,7 +48,7 @@ public class HomeMsgListAdapter extends BaseAdapter<HomeMsgListAdapter.ViewHolde
         this.patientManager = patientManager;
     }
 
-    public void bindData(ViewHolder holder, FeedsEntity entity) {
+    public void bindViewHolder(ViewHolder holder, FeedsEntity entity) {
 
         String title = entity.getTitle();
 

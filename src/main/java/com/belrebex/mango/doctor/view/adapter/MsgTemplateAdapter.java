@@ -6,6 +6,8 @@ import android.widget.TextView;
 import com.belrebex.mango.component.base.RichAdapter;
 import com.belrebex.mango.doctor.R;
 import com.belrebex.mango.doctor.model.entity.MsgTemplateEntity;
+import java.util.ArrayList;
+import java.util.List;
 
 public class MsgTemplateAdapter extends RichAdapter<MsgTemplateEntity> {
 
@@ -33,5 +35,19 @@ public class MsgTemplateAdapter extends RichAdapter<MsgTemplateEntity> {
 
     public void setItemsEnabled(boolean itemsEnabled) {
         this.itemsEnabled = itemsEnabled;
+    }
+
+    /**
+     * Drops the template at the position and redraws; an out-of-range position changes nothing.
+     */
+    public void removeItem(int position) {
+        List<MsgTemplateEntity> rest = new ArrayList<>();
+        for (int i = 0; i < getCount(); i++) {
+            if (i != position) {
+                rest.add(getItem(i));
+            }
+        }
+        setItems(rest);
+        notifyDataSetChanged();
     }
 }

@@ -30,7 +30,7 @@ public class PatientArchiveListAdapter extends BaseAdapter<PatientArchiveListAda
     }
 
     @Override
-    public void bindData(ViewHolder holder, PatientArchiveBean patientArchiveBean) {
+    public void bindViewHolder(ViewHolder holder, PatientArchiveBean patientArchiveBean) {
         // Record type 3 is labeled 门诊, 2 is 检查 and 1 is 处方; any other value leaves the label
         // blank.
         switch (patientArchiveBean.getRecordType()) {

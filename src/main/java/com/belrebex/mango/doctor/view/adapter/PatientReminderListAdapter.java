@@ -11,6 +11,8 @@ import com.belrebex.mango.doctor.model.domain.patient.PatientRemindDO;
 import com.belrebex.mango.doctor.model.entity.PatientEntity;
 import com.belrebex.mango.doctor.view.widget.PatientInfoView;
 
+import java.util.List;
+
 /**
  * Each item is a PatientRemindDO. Items with isEmpty set draw a full-height empty-state row; all
  * others draw a patient reminder row.
@@ -45,6 +47,14 @@ public class PatientReminderListAdapter extends BaseAdapter {
     public PatientReminderListAdapter(Context context) {
         super(context);
         this.context = context;
+    }
+
+    /**
+     * Replaces the shown reminders.
+     */
+    @SuppressWarnings("unchecked")
+    public void setItems(List<PatientRemindDO> items) {
+        setData(items);
     }
 
     /**

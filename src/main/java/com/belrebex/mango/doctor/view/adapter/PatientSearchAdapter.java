@@ -10,6 +10,7 @@ import com.belrebex.mango.component.base.RichAdapter;
 import com.belrebex.mango.doctor.R;
 import com.belrebex.mango.doctor.model.entity.PatientEntity;
 import com.belrebex.mango.doctor.view.widget.PatientInfoView;
+import java.util.List;
 
 /**
  * Patient search rows with an optional check mark. Checked and disabled state come from the
@@ -158,5 +159,13 @@ public class PatientSearchAdapter extends RichAdapter<PatientEntity> {
 
     public void setNoPhoneHidesCheck(boolean noPhoneHidesCheck) {
         this.noPhoneHidesCheck = noPhoneHidesCheck;
+    }
+
+    /**
+     * Replaces the shown patients and redraws.
+     */
+    public void setPatients(List<PatientEntity> patients) {
+        setItems(patients);
+        notifyDataSetChanged();
     }
 }

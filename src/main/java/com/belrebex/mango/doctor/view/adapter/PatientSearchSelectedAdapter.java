@@ -45,7 +45,7 @@ public class PatientSearchSelectedAdapter extends BaseRecyclerAdapter {
         // The cast throws ClassCastException if the list holds anything but PatientEntity.
         final PatientEntity patientEntity = (PatientEntity) getItem(position);
         // Unbuilt patients get a mark on the avatar.
-        holder.avatar.showUnbuiltMark(!patientEntity.isBuilt());
+        holder.avatar.setFlagVisible(!patientEntity.isBuilt());
         // An empty photo address skips the loader and sets the default avatar directly. The
         // default is also handed to the loader.
         if (!TextUtils.isEmpty(patientEntity.getPhotoAddress())) {

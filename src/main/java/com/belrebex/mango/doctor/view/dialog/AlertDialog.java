@@ -70,7 +70,7 @@ public class AlertDialog extends DialogFragment implements View.OnClickListener,
 			return this;
 		}
 
-		public Builder setButton(CharSequence text, OnClickListener listener) {
+		public Builder setPositiveButton(CharSequence text, OnClickListener listener) {
 			buttonText = text;
 			clickListener = listener;
 			return this;

@@ -28,4 +28,27 @@ public class DialogUtil {
 			progressDialog = null;
 		}
 	}
+
+	/**
+	 * Older names of show and dismiss used by some screens; cancelable decides whether back
+	 * closes the dialog.
+	 */
+	public static void showProgress(Context context, String msg, boolean cancelable) {
+		show(context, msg);
+		progressDialog.setCancelable(cancelable);
+	}
+
+	public static void showProgress(Context context, String msg) { show(context, msg); }
+
+	public static void showLoading(Context context, String msg) { show(context, msg); }
+
+	public static void showLoadingDialog(Context context, String msg) { show(context, msg); }
+
+	public static ProgressDialog showProgressDialog(Context context, String msg) { show(context, msg); return progressDialog; }
+
+	public static void dismissProgress() { dismiss(); }
+
+	public static void dismissLoading() { dismiss(); }
+
+	public static void dismissLoadingDialog() { dismiss(); }
 }

@@ -12,7 +12,7 @@ import com.belrebex.mango.doctor.model.domain.chat.ChatNewsEntity;
 import com.belrebex.mango.doctor.model.entity.PatientEntity;
 import com.belrebex.mango.doctor.view.activity.ChatActivity;
 import com.belrebex.mango.doctor.view.activity.ChatSMSActivity;
-import com.belrebex.mango.doctor.view.widget.share.ShareDO;
+import com.belrebex.mango.doctor.model.domain.ShareDO;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,10 @@
 package com.belrebex.mango.doctor.view.web;
 
+import android.content.Context;
+
+import com.belrebex.mango.common.json.Jsons;
+import com.belrebex.mango.component.util.ShakeHelper;
+import com.belrebex.mango.doctor.view.web.bean.WebEvent;
 import com.belrebex.mango.doctor.view.web.actions.WebAction;
 import com.belrebex.mango.doctor.view.web.execute.impl.LocalExecute;
 import com.belrebex.mango.doctor.view.web.inters.Inter;
@@ -38,4 +43,24 @@ public interface WebInterface {
      * 
      */
     String initBackButton();
+
+    /**
+     * 开始监听摇一摇: 每次摇动(两次间隔至少 timeInterval 毫秒)向页面发送 shake 事件.
+     * The implementing class must be a Context (the web activity).
+     */
+    default void startShake(int timeInterval) {
+        ShakeHelper.getInstance().startListening((Context) this, timeInterval, new ShakeHelper.ShakeListener() {
+            @Override
+            public void onShake() {
+                callJs("javascript:if(JSBridge.onEvent){JSBridge.onEvent(" + Jsons.toJson(new WebEvent("shake")) + ")}");
+            }
+        });
+    }
+
+    /**
+     * 停止监听摇一摇
+     */
+    default void stopShake() {
+        ShakeHelper.getInstance().stopListening((Context) this);
+    }
 }

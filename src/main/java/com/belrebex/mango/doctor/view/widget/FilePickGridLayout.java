@@ -27,6 +27,7 @@ public class FilePickGridLayout extends GridLayout {
     private boolean showAddItem = true;
     private boolean editMode = false;
     boolean editOnLongPress = false;
+    boolean canItemClick = true;
 
     ClickListener clickListener;
     OnItemStatusChangeListener statusListener;
@@ -130,7 +131,7 @@ public class FilePickGridLayout extends GridLayout {
         file.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (clickListener != null) {
+                if (clickListener != null && canItemClick) {
                     clickListener.onItemClick(view, data);
                 }
             }
@@ -261,6 +262,25 @@ public class FilePickGridLayout extends GridLayout {
     }
 
     /**
+     * 用给定附件替换全部附件; null 只清空
+     */
+    public void setItemList(List<ItemData> items) {
+        clearItems();
+        if (items != null) {
+            for (ItemData item : items) {
+                addItem(item);
+            }
+        }
+    }
+
+    /**
+     * false turns item clicks off (e.g. for display-only photos); long presses still work.
+     */
+    public void setCanItemClick(boolean canItemClick) {
+        this.canItemClick = canItemClick;
+    }
+
+    /**
      * 删除附件
      */
     public void removeItem(ItemData item) {
@@ -292,8 +312,8 @@ public class FilePickGridLayout extends GridLayout {
         List<String> filePaths = new ArrayList<String>();
         if (Verifier.a(itemList)) {
             for (ItemData item : itemList) {
-                String path = item.title;
-                // The path comes from title, and the argument is compared with displayType, not
+                String path = item.remoteUrl;
+                // The path comes from remoteUrl, and the argument is compared with displayType, not
                 // fileType.
                 if (!TextUtils.isEmpty(path) && fileType == item.displayType) {
                     filePaths.add(path);

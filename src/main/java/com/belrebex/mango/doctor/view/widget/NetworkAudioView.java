@@ -97,7 +97,7 @@ public class NetworkAudioView extends NetworkView {
 		@Override
 		public final int loadContent(View parent, final String path) {
 			Tags.Patient.log("network audio: " + path);
-			switch (audioView.data.mode) {
+			switch (audioView.data.type) {
 
 				case 0: {
 					if (pendingCopy) {

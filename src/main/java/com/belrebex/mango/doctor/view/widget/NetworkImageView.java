@@ -80,7 +80,7 @@ public class NetworkImageView extends NetworkView {
 			Tags.Patient.log("network: %s", path);
 			// Returns the view's status. Mode 1 returns 1 and lets the image loader set 3 or 2
 			// later.
-			switch (imageOwner.data.mode) {
+			switch (imageOwner.data.type) {
 				case 0: {
 					// Shows the local file at once on the main thread, so something is visible
 					// while the blocking upload runs.
@@ -92,7 +92,7 @@ public class NetworkImageView extends NetworkView {
 						}
 					});
 
-					ApiResult<String> uploadResult = FileManager.uploadJson(imageOwner.getFileType(), path);
+					ApiResult<String> uploadResult = FileManager.uploadImage(imageOwner.getFileType(), path);
 					if (uploadResult.isSuccess()) {
 						// localPath becomes the built image URL, not the file path, while
 						// remoteUrl keeps the raw upload result.

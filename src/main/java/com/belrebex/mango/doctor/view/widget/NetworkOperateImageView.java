@@ -104,7 +104,7 @@ public class NetworkOperateImageView extends FrameLayout {
 		if (!TextUtils.isEmpty(uriPath)) {
 			execute(new Callback<Boolean>() {
 				@Override
-				public Boolean runTask() throws Exception {
+				public Boolean compute() throws Exception {
 					// The callback's boolean decides between success and error; callBack has to be
 					// set before any load.
 					return callBack.loadContent(contentImg, uriPath);
@@ -123,7 +123,7 @@ public class NetworkOperateImageView extends FrameLayout {
 				}
 
 				@Override
-				public void onResult(Boolean success) {
+				public void onSuccess(Boolean success) {
 					if (success) {
 						state = STATE_SUCCESS;
 						refreshView();

@@ -34,10 +34,16 @@ public abstract class NetworkView extends FrameLayout {
 	private ProgressBar progressBar;
 
 	public static class ItemData {
-		public String title;
+		/** The file's name on the server, e.g. the upload result. */
+		public String remoteUrl;
 		public String subtitle;
-		public int flag;
-		public String uri;
+		public int status;
+		/** What loadContent gets: a local file, or for type 1 the file's address. */
+		public String path;
+		/** 0 a local file to upload, 1 a file on the server, 2 a local file shown as it is. */
+		public int type;
+		/** The file as shown: a local path, or the address it was loaded from. */
+		public String localPath;
 	}
 
 	private boolean editMode = false;
@@ -124,11 +130,11 @@ public abstract class NetworkView extends FrameLayout {
 	public void loadData() {
 		// setData must be called first, since data is read without a null check; an empty uri
 		// starts no load.
-		if (!TextUtils.isEmpty(data.uri)) {
+		if (!TextUtils.isEmpty(data.path)) {
 			execute(new Callback<Integer>() {
 				@Override
-				public Integer runTask() throws Exception {
-					return callBack.loadContent(contentView, data.uri);
+				public Integer compute() throws Exception {
+					return callBack.loadContent(contentView, data.path);
 				}
 
 				@Override
@@ -143,7 +149,7 @@ public abstract class NetworkView extends FrameLayout {
 				}
 
 				@Override
-				public void onResult(Integer state) {
+				public void onSuccess(Integer state) {
 					Tags.Patient.debug("network task: onComplete");
 					// The returned integer becomes the state as is; a value outside the STATE_
 					// constants changes state but leaves retry and progress visibility untouched.

@@ -120,13 +120,13 @@ public class ChatGzhViewAdapter extends RichAdapter<GzhMsgEntity> {
     }
 
     @Override
-    public int a(int position) {
+    public int getLayoutRes(int position) {
         RenderType type = getRenderType(getItem(position));
         return getRenderer(type).getViewId(type.rightSide);
     }
 
     @Override
-    public void a(ViewHolderFactory holderFactory, int position) {
+    public void bindItem(ViewHolderFactory holderFactory, int position) {
         RenderType renderType = getRenderType(getItem(position));
         IRenderer render = getRenderer(renderType);
         IChatUser user = renderType.rightSide ? otherUser : selfUser;
@@ -171,12 +171,12 @@ public class ChatGzhViewAdapter extends RichAdapter<GzhMsgEntity> {
                 body.put("content", hintText);
                 timeHintEntity.setMsgBody(body.toString());
 
-                b(timeHintEntity);
+                addItem(timeHintEntity);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        b(gzhMsgEntity);
+        addItem(gzhMsgEntity);
     }
 
     public void setListView(ListView listView) {

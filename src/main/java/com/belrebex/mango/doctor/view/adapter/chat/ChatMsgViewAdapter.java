@@ -37,10 +37,15 @@ public class ChatMsgViewAdapter extends RichAdapter<ChatEntity> {
 	public Set<Long> sendingIds = new HashSet<>();
 
 	/**
+	 * Optional; gets clicks and long clicks on a message's content (e.g. a voice bubble).
+	 */
+	public OnContentClick onContentClick;
+
+	/**
 	 * Maps a message type plus side to a renderer class. Ordinals double as list view types, so
 	 * they always stay below getViewTypeCount.
 	 */
-	private enum RenderType {
+	public enum RenderType {
 
 		text_left(TextRender.class, false, AppConstants.MsgType.text),
 		text_right(TextRender.class, true, AppConstants.MsgType.text),
@@ -200,7 +205,7 @@ public class ChatMsgViewAdapter extends RichAdapter<ChatEntity> {
 	}
 
 	@Override
-	public void bindViewHolder(ViewHolderFactory factory, int position) {
+	public void bindItem(ViewHolderFactory factory, int position) {
 		ChatEntity entity = getItem(position);
 		RenderType type = getRenderType(entity);
 		// Right-side rows get rightUser; left-side and single-sided types (system, hint, invalid)
@@ -293,6 +298,10 @@ public class ChatMsgViewAdapter extends RichAdapter<ChatEntity> {
 
 	}
 
+	public void setOnContentClick(OnContentClick listener) {
+		this.onContentClick = listener;
+	}
+
 	public void setUserClickListener(OnChatUserClick listener) {
 		this.userClickListener = listener;
 	}
@@ -303,5 +312,14 @@ public class ChatMsgViewAdapter extends RichAdapter<ChatEntity> {
 
 	public interface ReSendListener {
 		void onResend(ChatEntity entity);
+	}
+
+	public interface OnContentClick {
+		void onContentClick(int position);
+
+		/**
+		 * Returns whether the long click was consumed.
+		 */
+		boolean onContentLongClick(int position);
 	}
 }

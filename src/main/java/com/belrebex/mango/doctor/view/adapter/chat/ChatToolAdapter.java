@@ -14,9 +14,9 @@ public class ChatToolAdapter extends RichAdapter<ChatToolEnum> {
     }
 
     @Override
-    public void a(ViewHolderFactory holderFactory, int position) {
-        TextView iconView = holderFactory.a(R.id.fontIcon);
-        TextView nameView = holderFactory.a(R.id.nameText);
+    public void bindItem(ViewHolderFactory holderFactory, int position) {
+        TextView iconView = holderFactory.getView(R.id.fontIcon);
+        TextView nameView = holderFactory.getView(R.id.nameText);
 
         ChatToolEnum toolEnum = getItem(position);
         iconView.setText(toolEnum.drawable);

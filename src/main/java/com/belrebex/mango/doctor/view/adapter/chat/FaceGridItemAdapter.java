@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.belrebex.mango.component.base.RichAdapter;
 import com.belrebex.mango.doctor.R;
 import com.belrebex.mango.doctor.model.domain.FaceBean;
-import com.belrebex.mango.doctor.util.FaceUtil;
+import com.belrebex.mango.component.util.FaceUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ public class FaceGridItemAdapter extends RichAdapter<FaceBean> {
      * ImageView keeps whatever bitmap it showed before.
      */
     @Override
-    public void bindViewHolder(ViewHolderFactory factory, int position) {
+    public void bindItem(ViewHolderFactory factory, int position) {
         ImageView item_face = (ImageView) factory.findView(R.id.item_face);
         FaceBean faceBean = getItem(position);
         if (faceBean != null) {

@@ -15,14 +15,14 @@ import com.belrebex.mango.doctor.model.entity.FindEntity;
  * Binds FindEntity cards. Each image slot prefers a bundled resource, then a remote link, then a
  * fallback.
  */
-public class FindViewAdapter extends BaseAdapter<FindEntity, FindViewAdapter.ViewHolder> {
+public class FindViewAdapter extends BaseAdapter<FindViewAdapter.ViewHolder, FindEntity> {
 
     public FindViewAdapter(Context context) {
         super(context, R.layout.item_find_card);
     }
 
     @Override
-    public void bindView(ViewHolder holder, FindEntity data) {
+    public void bindViewHolder(ViewHolder holder, FindEntity data) {
         holder.mainTitleView.setText(data.getMainTitle());
         holder.viceTitleView.setText(data.getViceTitle());
         // getImg() is a resource id and wins over getIconLink(). An empty link shows the

@@ -17,7 +17,7 @@ public class TestValuesHisListAdapter extends BaseAdapter {
   private static final int VIEW_TYPE_CLEAR        = 1;
 
   @Override
-  public int getViewType(Object entity) {
+  public int getItemType(Object entity) {
     return getViewType((TestValuesSearchEntity) entity);
   }
 

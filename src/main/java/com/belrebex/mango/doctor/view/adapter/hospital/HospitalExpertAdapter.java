@@ -14,6 +14,7 @@ import com.belrebex.mango.doctor.R;
 import com.belrebex.mango.doctor.model.domain.hospital.ExpertDO;
 import com.belrebex.mango.doctor.model.domain.referral.ReferralItemDO;
 import com.belrebex.mango.doctor.view.widget.MyViewGroup;
+import java.util.List;
 
 /**
  * Expert rows. A row counts as bookable only when a CheckInterface is set, so without one every
@@ -176,4 +177,11 @@ public class HospitalExpertAdapter extends RichAdapter<ReferralItemDO> {
         }
     }
 
+
+    /**
+     * Replaces the shown experts; the caller redraws.
+     */
+    public void setData(List<ReferralItemDO> data) {
+        setItems(data);
+    }
 }

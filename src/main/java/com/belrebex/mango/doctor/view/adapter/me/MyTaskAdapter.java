@@ -32,7 +32,7 @@ public final class MyTaskAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public void bind(Object holder, Object model) {
+	public void bindViewHolder(Object holder, Object model) {
 		// The holder must come from createViewHolder and the model must be a MyTaskDO; anything
 		// else throws ClassCastException.
 		bindTask((VH) holder, (MyTaskDO) model);

@@ -27,7 +27,7 @@ public class SignAdsAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public void bind(Object holder, Object model) {
+	public void bindViewHolder(Object holder, Object model) {
 		// The holder must be a VH from createViewHolder and the model a BannerEntity, otherwise
 		// the cast throws.
 		bindBanner((VH) holder, (BannerEntity) model);

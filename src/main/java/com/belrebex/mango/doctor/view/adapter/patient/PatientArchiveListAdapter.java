@@ -187,7 +187,6 @@ public class PatientArchiveListAdapter extends BaseMangoAdapter<PatientArchiveEn
                 return false;
             }
 
-            @Override
             public boolean onItemDeleteCheck(View parent, FilePickGridLayout.ItemData item) {
                 return false;
             }
@@ -198,7 +197,7 @@ public class PatientArchiveListAdapter extends BaseMangoAdapter<PatientArchiveEn
                 UmTracker.onEvent("0214011701300");
                 // The click reads the photo list through getItem(position) when the click happens,
                 // not when the row was bound. Paths starting with "/" get no thumbnail and leave a
-                // null in thums. check stays 0 when no path equals data.originPath.
+                // null in thums. check stays 0 when no path equals data.remoteUrl.
                 String[] fileList = getItem(position).getPhotoList().split(",");
                 int check = 0;
                 // 缩略图地址
@@ -210,14 +209,14 @@ public class PatientArchiveListAdapter extends BaseMangoAdapter<PatientArchiveEn
                     if(!filePath.startsWith("/")){
                         thums[i] = filePath + "_thum";
                     }
-                    if (TextUtils.equals(data.originPath, fileList[i]))
+                    if (TextUtils.equals(data.remoteUrl, fileList[i]))
                         check = i;
                 }
-                ImagePreview.of(fileList).bizType("archives").index(check).thumbnails(thums).show(context);
+                ImagePreview.of(fileList).setReferer("archives").setStartPosition(check).setThumbnails(thums).show(context);
             }
 
             @Override
-            public void onItemDelete(View item, FilePickGridLayout.ItemData data) {
+            public void onItemRemoved(View item, FilePickGridLayout.ItemData data) {
 
             }
         });
@@ -451,10 +450,10 @@ public class PatientArchiveListAdapter extends BaseMangoAdapter<PatientArchiveEn
                                 // Only the failure and exception callbacks remove it, so a failed
                                 // download can be retried with another click.
                                 downloadingPaths.add(finalPath);
-                                String url = Servers.getDownloadUrl(finalPath, "archives");
+                                String url = Servers.buildPhotoUrl(finalPath, "archives");
 
                                 progressView.setVisibility(View.VISIBLE);
-                                DownloadProxy.instance.download(url, finalFile, new SimpleCallback() {
+                                DownloadProxy.INSTANCE.download(url, finalFile, new SimpleCallback() {
                                     @Override
                                     public void onSuccess(Object o) {
                                         onDownloadSuccess((DownloadResult)o);
@@ -478,8 +477,8 @@ public class PatientArchiveListAdapter extends BaseMangoAdapter<PatientArchiveEn
                                     }
 
                                     @Override
-                                    public void onFail(int failCode, String failMsg) {
-                                        super.onFail(failCode, failMsg);
+                                    public void onError(int failCode, String failMsg) {
+                                        super.onError(failCode, failMsg);
                                         downloadingPaths.remove(finalPath);
                                         progressView.setVisibility(View.GONE);
                                     }
@@ -558,7 +557,7 @@ public class PatientArchiveListAdapter extends BaseMangoAdapter<PatientArchiveEn
                 dataItem = buildPhotoItem(cacheFileUrl);
                 // The raw path is kept so the item click can find this photo's index in
                 // getPhotoList().
-                dataItem.originPath = fileUrl;
+                dataItem.remoteUrl = fileUrl;
 
                 dataItem.status = 1;
                 data.add(dataItem);
@@ -579,7 +578,7 @@ public class PatientArchiveListAdapter extends BaseMangoAdapter<PatientArchiveEn
             item.type = 2;
         } else {
             item.type = 1;
-            item.bizType = "archives";
+            item.fileType = "archives";
         }
         return item;
     }

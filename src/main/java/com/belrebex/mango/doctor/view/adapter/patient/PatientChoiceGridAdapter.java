@@ -21,7 +21,6 @@ public class PatientChoiceGridAdapter extends BaseAdapter {
     CallBack callBack;
 
     
-    @Override
     public Object newViewHolder(View convertView, int pos) {
         return createViewHolder(convertView, pos);
     }
@@ -50,7 +49,7 @@ public class PatientChoiceGridAdapter extends BaseAdapter {
             case 0:
                 holder.nameText.setText(gpddo.pat.getShowName());
                 ImageLoaders.getInstance().display(holder.avatarView.getAvatarImg(), gpddo.pat.getHeaderUrl(), gpddo.pat.getDefaultAvatar());
-                holder.avatarView.setNotBuiltMark(gpddo.pat.isBuilt() ? false : true);
+                holder.avatarView.setFlagVisible(gpddo.pat.isBuilt() ? false : true);
                 holder.nameText.setVisibility(View.VISIBLE);
                 break;
             case 1:
@@ -63,13 +62,13 @@ public class PatientChoiceGridAdapter extends BaseAdapter {
                 } else {
                     holder.nameText.setVisibility(View.VISIBLE);
                 }
-                holder.avatarView.setNotBuiltMark(false);
+                holder.avatarView.setFlagVisible(false);
                 break;
             case 2:
                 ImageLoaders.getInstance().display(holder.avatarView.getAvatarImg(), "", R.mipmap.ic_grid_del);
                 holder.nameText.setText("");
                 holder.nameText.setVisibility(View.VISIBLE);
-                holder.avatarView.setNotBuiltMark(false);
+                holder.avatarView.setFlagVisible(false);
                 break;
             default:
                 Tags.Patient.e("group member type error");

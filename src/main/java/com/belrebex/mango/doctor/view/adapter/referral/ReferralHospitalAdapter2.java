@@ -24,7 +24,6 @@ public class ReferralHospitalAdapter2 extends BaseAdapter {
 
     private Context         context;
     
-	@Override
 	public Object newViewHolder(View convertView, int pos) {
 		 return createViewHolder(convertView, pos);
 	}

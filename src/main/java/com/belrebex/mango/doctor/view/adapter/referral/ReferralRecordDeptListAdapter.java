@@ -16,7 +16,7 @@ public class ReferralRecordDeptListAdapter extends RichAdapter<String> {
 	
 	@Override
 	public void bindItem(ViewHolderFactory viewHolder, int pos) {
-        TextView deptText = viewHolder.findView(R.id.deptText);
+        TextView deptText = viewHolder.getView(R.id.deptText);
         deptText.setText(getItem(pos));
 	}
 

@@ -17,7 +17,7 @@ public abstract class AsyncExecute<P> extends BaseExecute<P> {
     }
 
     /**
-     * Returns right away. Both parse(input) and doExecute run inside the task, so parse failures
+     * Returns right away. Both parseParam(input) and doExecute run inside the task, so parse failures
      * surface there and not in the caller.
      */
     public void execute(final Context context, final String input, final JsCallback callback) {
@@ -25,7 +25,7 @@ public abstract class AsyncExecute<P> extends BaseExecute<P> {
         AsyncTask.create(new Runnable() {
             @Override
             public void run() {
-                doExecute(context, parse(input), callback);
+                doExecute(context, parseParam(input), callback);
             }
         }).name(getClass().getName())
                 .tag(TAG)

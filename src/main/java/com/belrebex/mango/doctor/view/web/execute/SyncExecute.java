@@ -14,11 +14,18 @@ public abstract class SyncExecute<P> extends BaseExecute<P> {
     }
 
     /**
-     * Subclasses implement doExecute and get the parsed param, or null when no param class is set.
+     * Subclasses implement handle and get the parsed param, or null when no param class is set.
      */
-    public final WebResult execute(Context context, String param) {
-        return doExecute(context, parseParam(param));
+    public final WebResult doExecute(Context context, String param) {
+        return handle(context, parseParam(param));
     }
 
-    protected abstract WebResult doExecute(Context context, P param);
+    /**
+     * Same as doExecute(context, param).
+     */
+    public final WebResult handle(Context context, String param) {
+        return doExecute(context, param);
+    }
+
+    protected abstract WebResult handle(Context context, P param);
 }

@@ -9,11 +9,11 @@ import com.belrebex.mango.doctor.R;
 public class ImagePreviewActivity$$ViewBinder<T extends ImagePreviewActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.imageView, "field 'imageView'");
-    target.imageView = finder.a(view, R.id.imageView, "field 'imageView'");
-    view = finder.a(source, R.id.viewPager, "field 'viewPager'");
-    target.viewPager = finder.a(view, R.id.viewPager, "field 'viewPager'");
-    view = finder.a(source, android.R.id.progress, "field 'progress'");
+    view = finder.findRequiredView(source, R.id.imageView, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.imageView, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.viewPager, "field 'viewPager'");
+    view = finder.findRequiredView(source, android.R.id.progress, "field 'progress'");
     target.progressView = view;
   }
 

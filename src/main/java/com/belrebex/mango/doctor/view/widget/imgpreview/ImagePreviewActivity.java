@@ -159,7 +159,7 @@ public final class ImagePreviewActivity extends BaseActivity implements View.OnL
         }
 
         @Override
-        public void onLoadingFailed(String imageUri, View view, Throwable failReason) {
+        public void onLoadingError(String imageUri, View view, Throwable failReason) {
             progressView.setVisibility(View.GONE);
         }
 

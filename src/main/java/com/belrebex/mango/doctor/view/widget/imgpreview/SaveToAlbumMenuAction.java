@@ -87,12 +87,12 @@ public class SaveToAlbumMenuAction implements ApiCallback, MenuAction {
     }
 
     @Override
-    public void onFailure() {
+    public void onCancel() {
         Toasts.show(App.getContext(), "保存失败");
     }
 
     @Override
-    public void onException(Throwable e) {
+    public void onError(Throwable e) {
         Toasts.show(App.getContext(), "保存失败");
     }
 

@@ -39,7 +39,7 @@ public class SaveToRecordMenuAction implements MenuAction {
     public void perform(Context context, String[] urls, int position) {
         // Needs an Activity (and BaseActivity in saveToRecord) as context. Injection must happen
         // before saveToRecord, because doInBackground uses patientArchivePresenter.
-        CDI.activityComponent((Activity)context).inject(this);
+        CDI.patientComponent((Activity)context).injectSaveToRecordMenuAction(this);
         saveToRecord(context, urls[position]);
     }
 

@@ -33,7 +33,7 @@ public class LinkRender implements IRenderer {
         TextView summaryTv = (TextView) holder.findView(R.id.summary);
         // The click listener is added only the first time this view is initialized. It reads the
         // position from the view's tag at click time, not from this call.
-        View linkContainerView = holder.initView(R.id.link_container, new RichAdapter.InitViewListener() {
+        View linkContainerView = holder.findView(R.id.link_container, new RichAdapter.InitViewListener() {
             @Override
             public void firstInitView(View view) {
                 view.setOnClickListener(new View.OnClickListener() {

@@ -45,7 +45,7 @@ public class ReferralMsgRender implements IRenderer {
 
         // This uses the same one-time listener as LinkRender, and it reports the position stored
         // in the tag.
-        View refItemLayout = holder.initView(R.id.referral_item_layout, new RichAdapter.InitViewListener() {
+        View refItemLayout = holder.findView(R.id.referral_item_layout, new RichAdapter.InitViewListener() {
             @Override
             public void firstInitView(View view) {
                 view.setOnClickListener(new View.OnClickListener() {

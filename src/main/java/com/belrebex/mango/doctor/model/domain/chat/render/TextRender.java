@@ -51,7 +51,7 @@ public class TextRender implements IRenderer {
         // Listeners are attached only once, when the view is first created, and the view is then
         // recycled across positions. For that reason, handlers read per-row data from the view
         // tag, which is refreshed on every render below, rather than capturing it.
-        TextView content = (TextView) holder.findViewWithListener(R.id.tv_chatcontent, new RichAdapter.InitViewListener() {
+        TextView content = (TextView) holder.findView(R.id.tv_chatcontent, new RichAdapter.InitViewListener() {
             @Override
             public void firstInitView(View view) {
                 view.setOnLongClickListener(new View.OnLongClickListener() {
@@ -65,7 +65,7 @@ public class TextRender implements IRenderer {
             }
         });
         // 第一次创建会自动回调{@code InitViewListener.firstInitView}
-        ImageView headView = (ImageView) holder.findViewWithListener(R.id.iv_userhead, new RichAdapter.InitViewListener() {
+        ImageView headView = (ImageView) holder.findView(R.id.iv_userhead, new RichAdapter.InitViewListener() {
             @Override
             public void firstInitView(View view) {
                 //把点击的用户回传过去
@@ -81,7 +81,7 @@ public class TextRender implements IRenderer {
                 });
             }
         });
-        final View sendFailureImageView = holder.findViewWithListener(R.id.sendFailureImageView,
+        final View sendFailureImageView = holder.findView(R.id.sendFailureImageView,
                 new RichAdapter.InitViewListener() {
                     @Override
                     public void firstInitView(View view) {

@@ -20,7 +20,7 @@ public abstract class BaseRender extends ChatMsgViewAdapter.ChatRenderer {
 		// row from the view's tag, so tags must be refreshed on every bind.
 		ImageView headView = (ImageView) factory.findView(R.id.iv_userhead, new RichAdapter.InitViewListener() {
 			@Override
-			public void onViewInit(View view) {
+			public void firstInitView(View view) {
 				// Uses the userClickListener passed to the bind that created this view; later
 				// binds with another listener don't replace it.
 				view.setOnClickListener(new View.OnClickListener(){
@@ -40,7 +40,7 @@ public abstract class BaseRender extends ChatMsgViewAdapter.ChatRenderer {
 		View sendFailureImageView = factory.findView(R.id.sendFailureImageView, new RichAdapter.InitViewListener() {
 
 			@Override
-			public void onViewInit(View v) {
+			public void firstInitView(View v) {
 				v.setOnClickListener(new View.OnClickListener() {
 
 					@Override

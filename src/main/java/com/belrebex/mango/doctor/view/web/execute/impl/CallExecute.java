@@ -18,7 +18,7 @@ public class CallExecute extends ActivityAsyncExecute<Object> {
 	}
 
 	@Override
-	protected Intent buildIntent(Context context,Object param) {
+	protected Intent createIntent(Context context,Object param) {
 		return new Intent(context, PatientChoiceActivity.class).putExtra("PATIENT_CHOICE_TYPE",5);
 	}
 

@@ -20,7 +20,7 @@ public class OpenWebExecute extends ActivityAsyncExecute<OpenWebParam> {
 	}
 
 	@Override
-	public Intent buildIntent(Context context, OpenWebParam param) {
+	public Intent createIntent(Context context, OpenWebParam param) {
 		Intent intent = new Intent(context, ActiveWebViewActivity.class);
 		if(param!=null){
 			intent.putExtra("WEB_URL", param.url);

@@ -44,7 +44,7 @@ public final class PhotoUploadExecute extends AsyncExecute<PhotoUploadParam> {
 			@Override
 			public void onUploaded(String result) {
 	            // The URL is built with the same upload type that was used for the upload.
-	            String url = Servers.buildImageUrl(result, param.imgUploadType);
+	            String url = Servers.buildImgUrl(result, param.imgUploadType);
 				callback.onSuccess(JsonJsResult.build().put("imgUrl", url));
 			}
 		}).crop(param.crop).aspect(param.aspectX, param.aspectY).minSize(param.minX, param.minY).start((Activity) context);

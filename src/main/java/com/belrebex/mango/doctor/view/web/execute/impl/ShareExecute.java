@@ -28,7 +28,7 @@ public class ShareExecute extends ActivityAsyncExecute<ShareParam> {
 	}
 
 	@Override
-	protected Intent buildIntent(Context context, ShareParam param) {
+	protected Intent createIntent(Context context, ShareParam param) {
 		if(param == null){
 			return null;
 		}

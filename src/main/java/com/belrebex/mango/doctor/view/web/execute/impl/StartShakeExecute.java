@@ -16,7 +16,7 @@ public class StartShakeExecute extends SyncExecute<ShakeParam> {
 	}
 
 	@Override
-	protected WebResult doExecute(Context context, ShakeParam params) {
+	protected WebResult handle(Context context, ShakeParam params) {
 		((WebInterface)context).startShake(params.timeInterval);
 		return null;
 	}

@@ -11,7 +11,7 @@ import com.belrebex.mango.doctor.view.web.execute.SyncExecute;
  */
 public class StopShakeExecute extends SyncExecute<Object> {
 	@Override
-	protected WebResult doExecute(Context context, Object params) {
+	protected WebResult handle(Context context, Object params) {
 		((WebInterface)context).stopShake();
 		return null;
 	}

@@ -17,14 +17,14 @@ public final class UmTrackerExecute extends AsyncExecute<UmTrackerParam> {
 	 */
 	@Override
 	public void execute(Context context, String data, JsCallback callback) {
-		doExecute(context, parseParams(data), callback);
+		doExecute(context, parseParam(data), callback);
 	}
 
 	@Override
 	public void doExecute(Context context, UmTrackerParam param, JsCallback callback) {
 		// The callback is never invoked, whether or not the event is tracked.
 		if (param != null && param.eventId != null) {
-			UmTracker.track(param.eventId, param.param);
+			UmTracker.INSTANCE.track(param.eventId, param.param);
 		}
 	}
 }

@@ -76,7 +76,7 @@ public class AudioRender extends BaseRender {
         // tag at click time because a recycled view is bound to other items.
         ImageView chatVoiceView = (ImageView) factory.findView(R.id.chatVoiceView, new RichAdapter.InitViewListener() {
             @Override
-            public void onViewInit(View view) {
+            public void firstInitView(View view) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -146,7 +146,7 @@ public class AudioRender extends BaseRender {
                 // entry is removed in onFinish, so a later tap can start it again.
                 if (!downloadingContents.contains(content)) {
                     downloadingContents.add(content);
-                    String url = Apis.downloadPhoto.buildUrl(new Serializable[]{content, "chat"});
+                    String url = Apis.DOWNLOAD_PHOTO.buildUrl(new Serializable[]{content, "chat"});
                     // The file name is the current time in milliseconds, so each download writes a
                     // new file.
                     final String path = FileManager.getChatAudioPath(Long.toString(System.currentTimeMillis()));

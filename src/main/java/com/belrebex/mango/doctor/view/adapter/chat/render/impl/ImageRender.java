@@ -34,7 +34,7 @@ public class ImageRender extends BaseRender {
 
         ImageView photoView = (ImageView) factory.findView(R.id.chatImageView, new RichAdapter.InitViewListener() {
             @Override
-            public void onViewInit(View view) {
+            public void firstInitView(View view) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -41,7 +41,7 @@ public class NewsRender extends BaseRender {
 
         View container = factory.findView(R.id.container, new RichAdapter.InitViewListener() {
             @Override
-            public void onViewInit(View view) {
+            public void firstInitView(View view) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

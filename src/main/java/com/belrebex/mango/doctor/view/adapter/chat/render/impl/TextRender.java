@@ -37,7 +37,7 @@ public class TextRender extends BaseRender {
 		TextView contentTv = (TextView) holder.findView(R.id.tv_chatcontent,
 				new RichAdapter.InitViewListener() {
 					@Override
-					public void onViewInit(View view) {
+					public void firstInitView(View view) {
 						((View) view).setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {

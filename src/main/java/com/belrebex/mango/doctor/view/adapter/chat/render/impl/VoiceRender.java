@@ -35,18 +35,18 @@ public class VoiceRender extends BaseRender {
 
 	private int minDurationSeconds = 2;// 2秒
 	private int maxDurationSeconds = 11;// 11秒
-	private ChatPlayerManager playerManager = ChatPlayerManager.a();
+	private ChatPlayerManager playerManager = new ChatPlayerManager();
 	private Map<String, Integer> durationCache = new HashMap<String, Integer>();
 	private Set<String> knownFiles = new HashSet<String>();
 
-	private ChatEntityDao chatEntityDao = DaoManager.a().getChatEntityDao();
+	private ChatEntityDao chatEntityDao = DaoManager.getSession().getChatEntityDao();
 
-	private int minWidthPx = ViewUtils.a(App.a(), 40);// 是最短的宽度
-	private int maxWidthPx = ViewUtils.a(App.a(), 140);// 对应11秒的宽度
-	private int widthPerSecondPx = ViewUtils.a(App.a(), 10);// 平均一秒的宽度
+	private int minWidthPx = ViewUtils.a(App.getInstance(), 40);// 是最短的宽度
+	private int maxWidthPx = ViewUtils.a(App.getInstance(), 140);// 对应11秒的宽度
+	private int widthPerSecondPx = ViewUtils.a(App.getInstance(), 10);// 平均一秒的宽度
 
 	@Override
-	public int a(boolean rightSide) {
+	public int getViewType(boolean rightSide) {
 		return rightSide ? R.layout.item_chat_msg_voice_right : R.layout.item_chat_msg_voice_left;
 	}
 
@@ -61,38 +61,35 @@ public class VoiceRender extends BaseRender {
 	}
 
 	@Override
-	public void a(RichAdapter.ViewHolderFactory holderFactory, int position, IChatUser user, boolean rightSide) {
-		TextView chatVoiceDuration = holderFactory.a(R.id.chatVoiceDuration);
+	public void bindView(RichAdapter.ViewHolderFactory holderFactory, ChatEntity chatEntity, ChatMsgViewAdapter.ChatUser user, ChatMsgViewAdapter.OnChatUserClick userClickListener, final boolean rightSide) {
+		TextView chatVoiceDuration = holderFactory.getView(R.id.chatVoiceDuration);
 		@SuppressWarnings("unchecked")
-		final ChatMsgViewAdapter chatMsgViewAdapter1 = holderFactory.c();
-		ImageView chatVoiceView = holderFactory.a(R.id.chatVoiceView, new RichAdapter.InitViewListener() {
+		final ChatMsgViewAdapter chatMsgViewAdapter1 = (ChatMsgViewAdapter) holderFactory.getAdapter();
+		ImageView chatVoiceView = holderFactory.getView(R.id.chatVoiceView, new RichAdapter.InitViewListener() {
 			@Override
 			public void firstInitView(View v) {
 				v.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						int index = (Integer) v.getTag();
-						boolean rightSide = chatMsgViewAdapter1.c(VoiceRender.this.a(index));
-						onVoiceClick((ImageView) v, index, rightSide);
+						// Left and right rows are different view types, so a recycled view keeps its side.
+						onVoiceClick((ImageView) v, (ChatEntity) v.getTag(), rightSide, chatMsgViewAdapter1);
 					}
 				});
 				v.setOnLongClickListener(new View.OnLongClickListener() {
 					@Override
 					public boolean onLongClick(View v) {
-						int index = (Integer) v.getTag();
 						boolean result = false;
-						if (chatMsgViewAdapter1.b != null) {
-							result = chatMsgViewAdapter1.b.e(index);
+						if (chatMsgViewAdapter1.onContentClick != null) {
+							result = chatMsgViewAdapter1.onContentClick.onContentLongClick(chatMsgViewAdapter1.getPosition((ChatEntity) v.getTag()));
 						}
 						return result;
 					}
 				});
 			}
 		});
-		chatVoiceView.setTag(position);
-		ChatEntity chatEntity = a(position);
+		chatVoiceView.setTag(chatEntity);
 		String localFile = chatEntity.getLocalFile();
-		Integer s = chatEntity.getLocalTime();
+		Integer s = TextUtils.isEmpty(chatEntity.getLocalTime()) ? null : Integer.valueOf(chatEntity.getLocalTime());
 		if (s == null) {// 旧数据还没保存时间,现在只能动态计算.
 			s = getDuration(localFile);
 		}
@@ -114,7 +111,7 @@ public class VoiceRender extends BaseRender {
 			chatVoiceView.setImageResource(getVoiceIconRes(rightSide));
 		}
 
-		View unReadFlag = holderFactory.a(R.id.unReadFlag);
+		View unReadFlag = holderFactory.getView(R.id.unReadFlag);
 		if (rightSide) {
 			unReadFlag.setVisibility(View.GONE);
 		} else {//只有接收到的消息未读才有未读标志
@@ -125,7 +122,7 @@ public class VoiceRender extends BaseRender {
 				unReadFlag.setVisibility(View.VISIBLE);
 			}
 		}
-		super.a(holderFactory, position, user, rightSide);
+		super.bindView(holderFactory, chatEntity, user, userClickListener, rightSide);
 	}
 
 	private int getVoiceIconRes(boolean rightSide) {
@@ -149,9 +146,8 @@ public class VoiceRender extends BaseRender {
 		return duration;
 	}
 
-	final void onVoiceClick(ImageView voiceView, int position, boolean rightSide) {
+	final void onVoiceClick(ImageView voiceView, ChatEntity chatEntity, boolean rightSide, ChatMsgViewAdapter adapter) {
 		UmTracker.b("0214110315500");
-		ChatEntity chatEntity = a(position);
 		Context context = voiceView.getContext();
 		String localFile = chatEntity.getLocalFile();
 		chatEntity.getContent();
@@ -162,7 +158,7 @@ public class VoiceRender extends BaseRender {
 			if (chatEntity.getLocalId() != null) {// 保存状态,达到持久化效果
 				chatEntity.setIsRead(true);
 				chatEntityDao.update(chatEntity);
-				a().notifyDataSetChanged();// 更新显示效果
+				adapter.notifyDataSetChanged();// 更新显示效果
 			}
 		}
 		if (TextUtils.isEmpty(localFile)) {
@@ -198,20 +194,20 @@ public class VoiceRender extends BaseRender {
 	private void playVoice(final Context context, final ImageView chatVoiceView, String localFile,
 			final boolean rightSide) {
 		// 在播放之前全部停掉
-		playerManager.b();
+		playerManager.stop();
 
 		startPlayAnimation(chatVoiceView, rightSide);
 		// 开始播放录音
-		playerManager.a(localFile, new ChatPlayerManager.OnPlayListener() {
+		playerManager.play(localFile, new ChatPlayerManager.OnPlayListener() {
 			@Override
-			public void a(Exception e) {
+			public void onError(Exception e) {
 				// 停播动画
 				stopPlayAnimation(chatVoiceView, rightSide);
 				Toasts.a(context, "播放失败");
 			}
 
 			@Override
-			public void a() {
+			public void onComplete() {
 				// 停播动画
 				stopPlayAnimation(chatVoiceView, rightSide);
 			}
