@@ -1,6 +1,7 @@
 package com.belrebex.mango.doctor;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.belrebex.mango.component.app.jobs.InitChain;
 import com.belrebex.mango.component.app.jobs.JPushInitJob;
@@ -53,6 +54,13 @@ public final class App extends Application {
     }
 
     public static App getInstance(){
+        return instance;
+    }
+
+    /**
+     * Same as getInstance(), as a Context.
+     */
+    public static Context getContext() {
         return instance;
     }
 

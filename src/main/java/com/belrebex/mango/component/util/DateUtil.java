@@ -271,6 +271,14 @@ public final class DateUtil {
     /**
      * Either argument null returns false. Each calendar's fields are read in its own time zone.
      */
+    /**
+     * Whether both times fall on the same calendar day in the default time zone.
+     */
+    public static boolean isSameDay(long time1, long time2) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        return formatTime(time1, format).equals(formatTime(time2, format));
+    }
+
     public static boolean isSameDay(Calendar calendar1, Calendar calendar2) {
         if (calendar1 == null || calendar2 == null) {
             return false;

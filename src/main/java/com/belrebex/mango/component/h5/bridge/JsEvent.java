@@ -3,6 +3,8 @@ package com.belrebex.mango.component.h5.bridge;
 public class JsEvent<T> {
     protected final String name;
     protected T data;
+    /** The page element the event is for; null when the event is for the whole page. */
+    protected String target;
 
     public JsEvent(String name) {
         this.name = name;
@@ -13,10 +15,16 @@ public class JsEvent<T> {
         this.data = data;
     }
 
+    public JsEvent(String name, String target, T data) {
+        this(name, data);
+        this.target = target;
+    }
+
     @Override
     public String toString() {
         // Both fields are emitted as quoted JS strings. A null field becomes the text "null".
-        return "{name:'" + escapeJs(name) + "',data:'" + escapeJs(String.valueOf(data)) + "'}";
+        return "{name:'" + escapeJs(name) + (target == null ? "" : "',target:'" + escapeJs(target))
+                + "',data:'" + escapeJs(String.valueOf(data)) + "'}";
     }
 
     private static String escapeJs(String s) {

@@ -30,7 +30,7 @@ public final class HomeMenuHandler {
     menuPopup = new OptionMenuDropdownPopup(context, anchor);
 
     menuPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-    menuPopup.setBackgroundResource(R.drawable.pop_bg_white);
+    menuPopup.setBackgroundResId(R.drawable.pop_bg_white);
     menuPopup.setVerticalOffset(5);
     menuPopup.setDropDownGravity(Gravity.LEFT);
     menuPopup.setHorizontalOffset(50);

@@ -81,7 +81,7 @@ public final class ActiveWebViewActivity extends BaseActivity implements WebInte
 
     @Override
     public void initViews() {
-        CDI.getComponent().inject(this);
+        CDI.getDefaultComponent().inject(this);
         pullRefreshView.setPullRefreshEnabled(false);
         webView = pullRefreshView.getRefreshableView();
         Intent intent = getIntent();

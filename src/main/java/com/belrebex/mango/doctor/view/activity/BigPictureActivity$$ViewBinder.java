@@ -15,7 +15,7 @@ public class BigPictureActivity$$ViewBinder<T extends BigPictureActivity> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.delete_confirm_layout, "field 'deleteLayout' and method 'click_deleteConfirmShelter'");
+    view = finder.findRequiredView(source, R.id.delete_confirm_layout, "field 'deleteLayout' and method 'click_deleteConfirmShelter'");
     target.deleteLayout = view;
     // These are debounced listeners, so a burst of taps across the bound views triggers only one
     // handler call.
@@ -25,7 +25,7 @@ public class BigPictureActivity$$ViewBinder<T extends BigPictureActivity> implem
         target.click_deleteConfirmShelter();
       }
     });
-    view = finder.a(source, R.id.save_to_archive_layout, "field 'saveToArchiveLayout' and method 'onSavePicInRecordEvent'");
+    view = finder.findRequiredView(source, R.id.save_to_archive_layout, "field 'saveToArchiveLayout' and method 'onSavePicInRecordEvent'");
     target.saveToArchiveLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,18 +33,18 @@ public class BigPictureActivity$$ViewBinder<T extends BigPictureActivity> implem
         target.onSavePicInRecordEvent(v);
       }
     });
-    view = finder.a(source, R.id.imgbig, "field 'contentImg'");
+    view = finder.findRequiredView(source, R.id.imgbig, "field 'contentImg'");
     target.contentImg = finder.castView(view, R.id.imgbig, "field 'contentImg'");
     // The delete and cancel items are bound to methods only, with no field, so unbind has nothing
     // to clear for them.
-    view = finder.a(source, R.id.delete_item, "method 'click_deleteItem'");
+    view = finder.findRequiredView(source, R.id.delete_item, "method 'click_deleteItem'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click_deleteItem();
       }
     });
-    view = finder.a(source, R.id.cancel_item, "method 'click_cancelItem'");
+    view = finder.findRequiredView(source, R.id.cancel_item, "method 'click_cancelItem'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -56,9 +56,9 @@ public final class Call400PhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         // Injection must run first, because the fallback lookup below uses patientPresenter.
-        CDI.activityComponent(this).inject(this);
+        CDI.patientComponent(this).injectCall400PhoneActivity(this);
         patient = getIntent().getParcelableExtra("PATIENT");
         if (patient == null) {
             // A missing "PATIENT_ID" extra becomes -1 before the lookup.
@@ -89,7 +89,7 @@ public final class Call400PhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(ApiResult<Void> result) {
+            public void onSuccess(ApiResult<Void> result) {
                 if (!result.success()) {
                     Toasts.show(result.msg(), App.getInstance());
                 }
@@ -134,7 +134,7 @@ public final class Call400PhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(ApiResult<Call404PhoneDO> result) {
+            public void onSuccess(ApiResult<Call404PhoneDO> result) {
                 // Success is judged by returned data, not by result.success(). doctorCallId is set
                 // only here, so a cancel sent before this point passes a null id.
                 if (result.data() != null) {

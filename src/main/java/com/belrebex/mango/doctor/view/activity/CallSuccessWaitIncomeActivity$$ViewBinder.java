@@ -14,7 +14,7 @@ public class CallSuccessWaitIncomeActivity$$ViewBinder<T extends CallSuccessWait
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.showPhonePic, "field 'phoneAnimView'");
+    view = finder.findRequiredView(source, R.id.showPhonePic, "field 'phoneAnimView'");
     target.phoneAnimView = view;
   }
 

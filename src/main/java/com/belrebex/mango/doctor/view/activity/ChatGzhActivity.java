@@ -114,8 +114,8 @@ public class ChatGzhActivity extends BaseActivity implements ChatGzhViewAdapter.
     }
 
     @Override
-    protected void initData() {
-        CDI.getComponent(this).inject(this);
+    protected void initViews() {
+        CDI.homeComponent(this).injectChatGzhActivity(this);
 
         context = this;
         loadingWindowHelper = new AboveLoadingWindowHelper(this);
@@ -185,7 +185,7 @@ public class ChatGzhActivity extends BaseActivity implements ChatGzhViewAdapter.
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Acts only when scrolling stops at the top. If the first row is partly hidden
                 // (top < 0), snap back. If it sits exactly at 0, load older messages.
-                if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // 判断滚动到顶部
                     if (chatListView.getFirstVisiblePosition() == 0) {
                         int y2 = 0;
@@ -224,7 +224,7 @@ public class ChatGzhActivity extends BaseActivity implements ChatGzhViewAdapter.
         List<GzhMsgEntity> gzhMsgs = event.gzhMsgs;
         if (gzhMsgs != null) {
             List<GzhMsgEntity> messageEntityList = messageManager.insertTimeHints(gzhMsgs);
-            adapter.appendMessages(messageEntityList);
+            adapter.addItems(messageEntityList);
             adapter.notifyDataSetChanged();
             onScrolledToBottom();
         }
@@ -264,7 +264,7 @@ public class ChatGzhActivity extends BaseActivity implements ChatGzhViewAdapter.
 
         runTask("load gzh msg", new SimpleCallback<List<GzhMsgEntity>>() {
             @Override
-            public List<GzhMsgEntity> call() throws Exception {
+            public List<GzhMsgEntity> compute() throws Exception {
                 return loadMessagesPage();
             }
 
@@ -345,7 +345,7 @@ public class ChatGzhActivity extends BaseActivity implements ChatGzhViewAdapter.
                     chatListView.removeHeaderView(loadingHeader);
                 }
                 if (newMessages != null) {
-                    adapter.insertMessages(0, newMessages);
+                    adapter.insertItems(0, newMessages);
                     adapter.notifyDataSetChanged();
 
                     // Offset for keeping the previous top row in view. For example, a 60px header
@@ -380,8 +380,8 @@ public class ChatGzhActivity extends BaseActivity implements ChatGzhViewAdapter.
             if (!support_menu) {
                 menus = null;
             }
-            bottomFragment = ChatBottomFragment.builder().keyboardEnabled(support_keyboard).voiceEnabled(false)
-                    .imageEnabled(false).emojiEnabled(false).menus(menus).build();
+            bottomFragment = ChatBottomFragment.builder().setShowToggle(support_keyboard).setShowVoice(false)
+                    .setShowMore(false).setShowFace(false).setMenus(menus).build();
             transaction.replace(R.id.frame_container, bottomFragment);
             transaction.commit();
         }
@@ -463,7 +463,7 @@ public class ChatGzhActivity extends BaseActivity implements ChatGzhViewAdapter.
         runTask("send text message", new SimpleCallback<String>() {
 
             @Override
-            public String call() throws Exception {
+            public String compute() throws Exception {
                 return doSend();
             }
 

@@ -21,7 +21,6 @@ import com.belrebex.mango.component.SimpleCallback;
 import com.belrebex.mango.component.base.BaseActivity;
 import com.belrebex.mango.component.cdi.CDI;
 import com.belrebex.mango.component.event.UpdateDoctorInfoEvent;
-import com.belrebex.mango.component.msg.IChatUser;
 import com.belrebex.mango.component.track.UmTracker;
 import com.belrebex.mango.component.util.CopyUtil;
 import com.belrebex.mango.doctor.R;
@@ -112,7 +111,7 @@ public final class ChatSMSActivity extends BaseActivity implements ChatMsgViewAd
     @Override
     protected void initViews() {
         // Injection must run before any @Inject field below is touched.
-        CDI.component(this).inject(this);
+        CDI.homeComponent(this).injectChatSMSActivity(this);
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         patient = getIntent().getParcelableExtra("PATIENT");
         shareContent = getIntent().getStringExtra("SHARE_CONTENT");
@@ -120,10 +119,9 @@ public final class ChatSMSActivity extends BaseActivity implements ChatMsgViewAd
         loadingHeader = getLayoutInflater().inflate(R.layout.item_chat_loading_header, null);
         // The header is added before setAdapter, which older ListView versions require.
         listView.addHeaderView(loadingHeader);
-        messageAdapter.setListView(listView);
         listView.setAdapter(messageAdapter);
         messageAdapter.setOnContentClick(this);
-        messageAdapter.setOnChatUserClick(this);
+        messageAdapter.setUserClickListener(this);
 
         if (patient != null) {
             setTitle(patient.getShowName());
@@ -134,7 +132,7 @@ public final class ChatSMSActivity extends BaseActivity implements ChatMsgViewAd
     private void loadDoctorInfo() {
         DoctorBean doctorBean = DoctorManager.INSTANCE.getDoctor();
 
-        messageAdapter.setDoctor(doctorBean);
+        messageAdapter.setRightUser(doctorBean);
         loadSmsMessages();
     }
 
@@ -151,7 +149,7 @@ public final class ChatSMSActivity extends BaseActivity implements ChatMsgViewAd
             }
 
             @Override
-            public List<SMSMsgEntity> call() throws Exception {
+            public List<SMSMsgEntity> compute() throws Exception {
 
                 return loadRecords();
             }
@@ -359,7 +357,7 @@ public final class ChatSMSActivity extends BaseActivity implements ChatMsgViewAd
     }
 
     @Override
-    public void onChatUserClick(IChatUser chatUser) {
+    public void onUserClick(ChatMsgViewAdapter.ChatUser chatUser) {
         if (chatUser instanceof DoctorBean) {
             startActivity(new Intent(this, MyInfoActivity.class));
         }
@@ -367,7 +365,7 @@ public final class ChatSMSActivity extends BaseActivity implements ChatMsgViewAd
 
     public void onEventMainThread(UpdateDoctorInfoEvent event) {
         DoctorBean doctorBean = DoctorManager.INSTANCE.getDoctor();
-        messageAdapter.setDoctor(doctorBean);
+        messageAdapter.setRightUser(doctorBean);
     }
 
     @Override
@@ -459,7 +457,7 @@ public final class ChatSMSActivity extends BaseActivity implements ChatMsgViewAd
             }
 
             @Override
-            public Boolean call() throws Exception {
+            public Boolean compute() throws Exception {
                 return saveArchive();
             }
 
@@ -539,7 +537,7 @@ public final class ChatSMSActivity extends BaseActivity implements ChatMsgViewAd
             }
 
             @Override
-            public ApiResult<MsgTemplateEntity> call() throws Exception {
+            public ApiResult<MsgTemplateEntity> compute() throws Exception {
                 return saveTemplate();
             }
 

@@ -9,7 +9,7 @@ import com.belrebex.mango.doctor.model.domain.patient.PatientRemindDO;
 import java.util.List;
 
 /**
- * Counts today's reminders, giving 0 for a null or empty list. onResult posts that count, which
+ * Counts today's reminders, giving 0 for a null or empty list. onSuccess posts that count, which
  * ends in the tab 1 badge update.
  */
 class HomeActivity$1 extends Callback<Integer> {
@@ -19,7 +19,7 @@ class HomeActivity$1 extends Callback<Integer> {
     this.activity = activity;
   }
 
-  @Override public void onResult(Integer result) {
+  @Override public void onSuccess(Integer result) {
     EventBus.post2(new RemindTodayCountRefreshEvent(result));
   }
 

@@ -160,7 +160,7 @@ public final class HomeActivity extends BaseActivity
 
     //HomeFragment Callback
     @Override
-    public void initTitle() {
+    public void onNewMessage() {
         refreshUnreadBadge();
     }
 

@@ -77,7 +77,7 @@ public final class HomeNoAttestationActivity extends BaseActivity {
     public void initViews() {
         // Injection has to run first, because setupListView reads homePresenter and
         // patientManager.
-        CDI.getDefaultComponent().createLoginComponent(this);
+        CDI.getDefaultComponent().inject(this);
         context = this;
         // doctor is read before setupHeader and setupListView because both use it.
         doctor = DoctorManager.instance.getDoctor();

@@ -65,7 +65,7 @@ public class HospitalActivity extends BaseActivity {
 
   @Override protected void initViews() {
     // Injection must come before the loads below, which use hospitalPresenter in the background.
-    CDI.component(this).inject(this);
+    CDI.hospitalComponent(this).injectHospitalActivity(this);
     // The Handler is bound to the looper of the thread calling initViews, so the delayed arrow
     // updates and click re-enables run there.
     handler = new Handler();
@@ -99,7 +99,7 @@ public class HospitalActivity extends BaseActivity {
 
   private void loadProvinces(final boolean silent, final boolean reload) {
     runTask("requestProvinceCityData", 1, new Callback<ApiResult<List<OrganizationBean>>>() {
-      @Override public void onResult(ApiResult<List<OrganizationBean>> result) {
+      @Override public void onSuccess(ApiResult<List<OrganizationBean>> result) {
         handleHospitals(result);
       }
 
@@ -149,7 +149,7 @@ public class HospitalActivity extends BaseActivity {
 
   private void loadDepts(final boolean silent, final boolean reload) {
     runTask("requestDeptData", 1, new Callback<ApiResult<List<NormalDeptDO>>>() {
-      @Override public void onResult(ApiResult<List<NormalDeptDO>> result) {
+      @Override public void onSuccess(ApiResult<List<NormalDeptDO>> result) {
         handleDepts(result);
       }
 

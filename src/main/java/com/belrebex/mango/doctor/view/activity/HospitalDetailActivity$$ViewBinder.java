@@ -22,54 +22,54 @@ public class HospitalDetailActivity$$ViewBinder<T extends HospitalDetailActivity
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.emptyView = (EmptyView) finder.a((View) finder.a(source, R.id.emptyView, "field 'emptyView'"),
+        target.emptyView = (EmptyView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'"),
                 R.id.emptyView, "field 'emptyView'");
         // listView is looked up once, and that same view fills the field and receives the
         // item-click listener.
-        View view = (View) finder.a(source, R.id.listView, "field 'listView' and method 'onItemClick_listView'");
-        target.listView = (ListView) finder.a(view, R.id.listView, "field 'listView'");
+        View view = (View) finder.findRequiredView(source, R.id.listView, "field 'listView' and method 'onItemClick_listView'");
+        target.listView = (ListView) finder.findRequiredView(view, R.id.listView, "field 'listView'");
         ((AdapterView) view).setOnItemClickListener(new HospitalDetailActivity$$ViewBinder$1(this, target));
-        target.scrollView = (BaseScrollView) finder.a((View) finder.a(source, R.id.scrollView, "field 'scrollView'"),
+        target.scrollView = (BaseScrollView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"),
                 R.id.scrollView, "field 'scrollView'");
-        target.selectView = (View) finder.a(source, R.id.selectView, "field 'selectView'");
-        target.selectText = (TextView) finder.a((View) finder.a(source, R.id.selectText, "field 'selectText'"),
+        target.selectView = (View) finder.findRequiredView(source, R.id.selectView, "field 'selectView'");
+        target.selectText = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.selectText, "field 'selectText'"),
                 R.id.selectText, "field 'selectText'");
-        target.specialDoctorGrid = (GridView) finder.a(
-                (View) finder.a(source, R.id.specialDoctorGrid, "field 'specialDoctorGrid'"),
+        target.specialDoctorGrid = (GridView) finder.findRequiredView(
+                (View) finder.findRequiredView(source, R.id.specialDoctorGrid, "field 'specialDoctorGrid'"),
                 R.id.specialDoctorGrid, "field 'specialDoctorGrid'");
-        target.specialDoctorView = (View) finder.a(source, R.id.specialDoctorView, "field 'specialDoctorView'");
-        target.addressText = (TextView) finder.a((View) finder.a(source, R.id.addressText, "field 'addressText'"),
+        target.specialDoctorView = (View) finder.findRequiredView(source, R.id.specialDoctorView, "field 'specialDoctorView'");
+        target.addressText = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.addressText, "field 'addressText'"),
                 R.id.addressText, "field 'addressText'");
-        target.nameText = (TextView) finder.a((View) finder.a(source, R.id.nameText, "field 'nameText'"),
+        target.nameText = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.nameText, "field 'nameText'"),
                 R.id.nameText, "field 'nameText'");
-        target.telText = (TextView) finder.a((View) finder.a(source, R.id.telText, "field 'telText'"),
+        target.telText = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.telText, "field 'telText'"),
                 R.id.telText, "field 'telText'");
-        target.distanceText = (TextView) finder.a((View) finder.a(source, R.id.distanceText, "field 'distanceText'"),
+        target.distanceText = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.distanceText, "field 'distanceText'"),
                 R.id.distanceText, "field 'distanceText'");
-        target.specialDeptView = (View) finder.a(source, R.id.specialDeptView, "field 'specialDeptView'");
-        target.specialDeptGroup = (ViewGroup) finder.a(
-                (View) finder.a(source, R.id.specialDeptGroup, "field 'specialDeptGroup'"),
+        target.specialDeptView = (View) finder.findRequiredView(source, R.id.specialDeptView, "field 'specialDeptView'");
+        target.specialDeptGroup = (ViewGroup) finder.findRequiredView(
+                (View) finder.findRequiredView(source, R.id.specialDeptGroup, "field 'specialDeptGroup'"),
                 R.id.specialDeptGroup, "field 'specialDeptGroup'");
-        target.specialServiceView = (View) finder.a(source, R.id.specialServiceView, "field 'specialServiceView'");
+        target.specialServiceView = (View) finder.findRequiredView(source, R.id.specialServiceView, "field 'specialServiceView'");
         // The resource id is spelled specialServiceGrop, unlike the field name. The id must stay
         // in step with the layout.
-        target.specialServiceGroup = (ViewGroup) finder.a(
-                (View) finder.a(source, R.id.specialServiceGrop, "field 'specialServiceGrop'"),
+        target.specialServiceGroup = (ViewGroup) finder.findRequiredView(
+                (View) finder.findRequiredView(source, R.id.specialServiceGrop, "field 'specialServiceGrop'"),
                 R.id.specialServiceGrop, "field 'specialServiceGrop'");
-        target.tab1Group = (ViewGroup) finder.a((View) finder.a(source, R.id.tab1, "field 'tab1'"), R.id.tab1,
+        target.tab1Group = (ViewGroup) finder.findRequiredView((View) finder.findRequiredView(source, R.id.tab1, "field 'tab1'"), R.id.tab1,
                 "field 'tab1'");
-        target.tab2Group = (ViewGroup) finder.a((View) finder.a(source, R.id.tab2, "field 'tab2'"), R.id.tab2,
+        target.tab2Group = (ViewGroup) finder.findRequiredView((View) finder.findRequiredView(source, R.id.tab2, "field 'tab2'"), R.id.tab2,
                 "field 'tab2'");
-        target.footView = (View) finder.a(source, R.id.footView, "field 'footView'");
-        target.categoryView = (View) finder.a(source, R.id.categoryView, "field 'categoryView'");
-        target.loadingHeadView = (View) finder.a(source, R.id.loadingHeadView, "field 'loadingHeadView'");
+        target.footView = (View) finder.findRequiredView(source, R.id.footView, "field 'footView'");
+        target.categoryView = (View) finder.findRequiredView(source, R.id.categoryView, "field 'categoryView'");
+        target.loadingHeadView = (View) finder.findRequiredView(source, R.id.loadingHeadView, "field 'loadingHeadView'");
         // The label text says container while the field is viewContainer.
-        target.viewContainer = (View) finder.a(source, R.id.viewContainer, "field 'container'");
-        ((View) finder.a(source, R.id.viewInfoBtn, "method 'OnClick_viewInfoBtn'"))
+        target.viewContainer = (View) finder.findRequiredView(source, R.id.viewContainer, "field 'container'");
+        ((View) finder.findRequiredView(source, R.id.viewInfoBtn, "method 'OnClick_viewInfoBtn'"))
                 .setOnClickListener(new HospitalDetailActivity$$ViewBinder$2(this, target));
-        ((View) finder.a(source, R.id.confirmBtn, "method 'OnClick_ConfirmBtn'"))
+        ((View) finder.findRequiredView(source, R.id.confirmBtn, "method 'OnClick_ConfirmBtn'"))
                 .setOnClickListener(new HospitalDetailActivity$$ViewBinder$3(this, target));
-        ((View) finder.a(source, R.id.callPhoneView, "method 'Onclick_callPhoneView'"))
+        ((View) finder.findRequiredView(source, R.id.callPhoneView, "method 'Onclick_callPhoneView'"))
                 .setOnClickListener(new HospitalDetailActivity$$ViewBinder$4(this, target));
     }
 

@@ -23,7 +23,7 @@ class HospitalDetailActivity$6 extends Callback<List<ReferralItemDO>> {
     }
 
     @Override
-    public void onResult(List<ReferralItemDO> list) {
+    public void onSuccess(List<ReferralItemDO> list) {
         switch (this.clinicType) {
             case 0:
                 this.activity.deptArrowAdapter = new HospitalDeptArrowAdapter(this.activity);
@@ -48,7 +48,7 @@ class HospitalDetailActivity$6 extends Callback<List<ReferralItemDO>> {
     }
 
     @Override
-    public List<ReferralItemDO> fetchData() throws Exception {
+    public List<ReferralItemDO> compute() throws Exception {
         return this.activity.hospitalManager.getDeptReferralItems(this.hospitalId, this.clinicType);
     }
 }

@@ -20,7 +20,7 @@ class HospitalDetailActivity$7 extends Callback<ApiResult<Page<SpecDoctorDO>>> {
     }
 
     @Override
-    public void onResult(ApiResult<Page<SpecDoctorDO>> apiResult) {
+    public void onSuccess(ApiResult<Page<SpecDoctorDO>> apiResult) {
         if (apiResult.success()) {
             this.activity.famousDoctorAdapter = new HospitalFamousDoctorAdapter(this.activity);
             this.activity.famousDoctorAdapter.setItems(apiResult.data().getData());
@@ -29,7 +29,7 @@ class HospitalDetailActivity$7 extends Callback<ApiResult<Page<SpecDoctorDO>>> {
     }
 
     @Override
-    public ApiResult<Page<SpecDoctorDO>> fetchData() throws Exception {
+    public ApiResult<Page<SpecDoctorDO>> compute() throws Exception {
         return this.activity.hospitalManager.getSpecDoctors(this.hospitalId);
     }
 }

@@ -20,7 +20,7 @@ class HospitalDetailActivity$8 extends Callback<List<ReferralItemDO>> {
     }
 
     @Override
-    public void onResult(List<ReferralItemDO> list) {
+    public void onSuccess(List<ReferralItemDO> list) {
         this.activity.checkAdapter = new HospitalCheckAdapter(this.activity);
         if (this.activity.hospital.isOpen == 1) {
             this.activity.checkAdapter.setCheckInterface(this.activity);
@@ -30,7 +30,7 @@ class HospitalDetailActivity$8 extends Callback<List<ReferralItemDO>> {
     }
 
     @Override
-    public List<ReferralItemDO> fetchData() throws Exception {
+    public List<ReferralItemDO> compute() throws Exception {
         return this.activity.hospitalManager.getCheckReferralItems(this.hospitalId);
     }
 }

@@ -18,7 +18,7 @@ class HospitalDetailActivity$9 extends SimpleCallback<ApiResult<HospitalDO>> {
     }
 
     @Override
-    public void onResult(ApiResult<HospitalDO> result) {
+    public void onSuccess(ApiResult<HospitalDO> result) {
         if (result.success()) {
             // showHospital runs before the empty view switches and returns at once when the data
             // is null.
@@ -35,7 +35,7 @@ class HospitalDetailActivity$9 extends SimpleCallback<ApiResult<HospitalDO>> {
     }
 
     @Override
-    public ApiResult<HospitalDO> fetchData() throws Exception {
+    public ApiResult<HospitalDO> compute() throws Exception {
         return this.activity.hospitalManager.getHospital(this.hospitalId);
     }
 

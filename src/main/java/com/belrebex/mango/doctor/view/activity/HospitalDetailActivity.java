@@ -157,7 +157,7 @@ public class HospitalDetailActivity extends BaseActivity implements RadioGroup.O
      * shows a failure toast and finishes.
      */
     @Override protected void onCreate(Bundle savedInstanceState) {
-        CDI.get(this).inject(this);
+        CDI.hospitalComponent(this).injectHospitalDetailActivity(this);
         hospitalId = getIntent().getLongExtra("HOSPITAL_ID", -1);
         selectedItems = new ArrayList<>();
         super.onCreate(savedInstanceState);
@@ -168,7 +168,7 @@ public class HospitalDetailActivity extends BaseActivity implements RadioGroup.O
         }
     }
 
-    @Override protected void setupViews() {
+    @Override protected void initViews() {
         specDoctorAdapter = new SpecDoctorAdapter(this);
         specialDoctorGrid.setAdapter(specDoctorAdapter);
 

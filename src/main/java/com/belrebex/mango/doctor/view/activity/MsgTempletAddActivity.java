@@ -42,7 +42,7 @@ public class MsgTempletAddActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // Injection runs first so msgTempletManager is set before any save can start.
-        CDI.component(this).inject(this);
+        CDI.homeComponent(this).injectMsgTempletAddActivity(this);
 
         View rightTxt=setRightText("保存", null);
         rightTxt.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class MsgTempletAddActivity extends BaseActivity {
                 }
             }
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 // Closes the progress dialog opened in saveTemplet.
                 DialogUtil.dismissProgress();
             }

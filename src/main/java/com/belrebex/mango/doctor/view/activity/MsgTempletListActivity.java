@@ -54,7 +54,7 @@ public class MsgTempletListActivity extends BaseActivity implements AdapterView.
 
     @Override
     protected void initViews() {
-        CDI.component(this).inject(this);
+        CDI.homeComponent(this).injectMsgTempletListActivity(this);
 
         // When the extra is absent, select mode defaults to true.
         boolean selectMode=getIntent().getBooleanExtra("MSG_TEMPLET_SELECT_MODE",true);
@@ -136,7 +136,7 @@ public class MsgTempletListActivity extends BaseActivity implements AdapterView.
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 // Closes the progress dialog opened at the start of deleteTemplet.
                 DialogUtil.dismissProgress();
             }
@@ -179,8 +179,8 @@ public class MsgTempletListActivity extends BaseActivity implements AdapterView.
             }
 
             @Override
-            public void onComplete() {
-                super.onComplete();
+            public void onFinish() {
+                super.onFinish();
             }
         });
     }

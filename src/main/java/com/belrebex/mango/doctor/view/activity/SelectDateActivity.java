@@ -42,7 +42,7 @@ public final class SelectDateActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		CDI.getDefaultComponent().createLoginComponent(this);
+		CDI.getDefaultComponent().inject(this);
 
 		// The extra may be absent, in which case null is passed on as the selected date.
 		Calendar selected = (Calendar) getIntent().getSerializableExtra("REF_DATE_SELECT");
@@ -75,7 +75,7 @@ public final class SelectDateActivity extends BaseActivity {
 			}
 
 			public SelectDateEntity fetchDates() throws Exception {
-				return Apis.getReferTime.newCall().execute();
+				return Apis.GET_REFER_TIME.<SelectDateEntity>execute().getData();
 			}
 
 			@Override

@@ -47,7 +47,7 @@ class ShareActivity$1$1 extends Callback {
   }
 
   public Boolean sendShare() throws Exception {
-    return listener.activity.toolManager.bindPhone(shareType).getData();
+    return listener.activity.toolManager.bindPhone(shareType).isSuccess();
   }
 
   public void onShareResult(Boolean success) {

@@ -13,13 +13,13 @@ public class FindFragment$$ViewBinder<T extends FindFragment> implements ButterK
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.daozhenView, "method 'click_daozhenView'");
+    view = (View) finder.findRequiredView(source, R.id.daozhenView, "method 'click_daozhenView'");
     view.setOnClickListener(new FindFragment$$ViewBinder$1( this, target));
-    view = (View) finder.a(source, R.id.jianchazhiView, "method 'click_jianchazhiView'");
+    view = (View) finder.findRequiredView(source, R.id.jianchazhiView, "method 'click_jianchazhiView'");
     view.setOnClickListener(new FindFragment$$ViewBinder$2( this, target));
-    view = (View) finder.a(source, R.id.yaopinView, "method 'click_yaopinView'");
+    view = (View) finder.findRequiredView(source, R.id.yaopinView, "method 'click_yaopinView'");
     view.setOnClickListener(new FindFragment$$ViewBinder$3( this, target));
-    view = (View) finder.a(source, R.id.jiankangxuanjiaoView, "method 'click_jiankangxuanjiaoView'");
+    view = (View) finder.findRequiredView(source, R.id.jiankangxuanjiaoView, "method 'click_jiankangxuanjiaoView'");
     view.setOnClickListener(new FindFragment$$ViewBinder$4( this, target));
   }
 

@@ -12,11 +12,18 @@ import com.belrebex.mango.doctor.view.activity.find.DrugSearchActivity;
 import com.belrebex.mango.doctor.view.activity.find.HealthPropagandaActivity;
 import com.belrebex.mango.doctor.view.activity.find.TestValuesSearchActivity;
 import com.belrebex.mango.doctor.view.activity.referral.ReferralHomeActivity;
+import com.belrebex.mango.doctor.model.manager.FindManager;
+import com.belrebex.mango.doctor.presenter.find.FindPresenter;
+import javax.inject.Inject;
 
 /**
  * Tool tab. Each tile opens one activity and then records a tracking event named after that tile.
  */
 public final class FindFragment extends BaseFragment {
+    @Inject
+    FindPresenter findPresenter;
+    @Inject
+    FindManager findManager;
 
     @Override
     public int getContentViewId() {

@@ -36,7 +36,6 @@ import com.belrebex.mango.component.event.UpdateDoctorInfoEvent;
 import com.belrebex.mango.component.image.ImageLoaders;
 import com.belrebex.mango.component.storage.AppSPrefs;
 import com.belrebex.mango.component.track.UmTracker;
-import com.belrebex.mango.component.util.DateUtil;
 import com.belrebex.mango.doctor.R;
 import com.belrebex.mango.doctor.biz.handler.AttestationHandler;
 import com.belrebex.mango.doctor.biz.handler.FeedsHandler;
@@ -235,7 +234,7 @@ public final class HomeFragment2 extends BaseFragment {
     private void requestSignDays() {
         // No sign-info request is made while the stored sign time for this doctor is still in the
         // future.
-        if (DateUtil.isFutureTime(AppSPrefs.getSignToday(doctor.getId()))) {
+        if (AppSPrefs.getSignToday(doctor.getId()) > System.currentTimeMillis()) {
             return;
         }
         homePresenter.loadSignInfo();
@@ -406,8 +405,8 @@ public final class HomeFragment2 extends BaseFragment {
                 clp.height = (int) (avatarHeight * offset);
                 clp.width = (int) (avatarWidth * offset);
                 avatarCache.setLayoutParams(clp);
-                ViewHelper.a(avatarCache, offset);
-                ViewHelper.a(titleText, 1 - offset);
+                ViewHelper.setAlpha(avatarCache, offset);
+                ViewHelper.setAlpha(titleText, 1 - offset);
 
                 avatarCache.setVisibility(View.VISIBLE);
                 avatarContiner.setVisibility(View.GONE);

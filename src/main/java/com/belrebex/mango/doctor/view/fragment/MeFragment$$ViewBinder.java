@@ -14,19 +14,19 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.tvDoctorName, "field 'doctorName'");
+    view = (View) finder.findRequiredView(source, R.id.tvDoctorName, "field 'doctorName'");
     target.doctorName = finder.castView(view, R.id.tvDoctorName, "field 'doctorName'");
-    view = (View) finder.a(source, R.id.tvCardNum, "field 'tvCardNum'");
+    view = (View) finder.findRequiredView(source, R.id.tvCardNum, "field 'tvCardNum'");
     target.tvCardNum = finder.castView(view, R.id.tvCardNum, "field 'tvCardNum'");
-    view = (View) finder.a(source, R.id.doctorImgView, "field 'doctorImgView'");
+    view = (View) finder.findRequiredView(source, R.id.doctorImgView, "field 'doctorImgView'");
     target.doctorImgView = finder.castView(view, R.id.doctorImgView, "field 'doctorImgView'");
-    view = (View) finder.a(source, R.id.my_info_layout, "method 'myInfoViewClick'");
+    view = (View) finder.findRequiredView(source, R.id.my_info_layout, "method 'myInfoViewClick'");
     view.setOnClickListener(new MeFragment$$ViewBinder$1( this, target));
-    view = (View) finder.a(source, R.id.me_money_layout, "method 'moneyClick'");
+    view = (View) finder.findRequiredView(source, R.id.me_money_layout, "method 'moneyClick'");
     view.setOnClickListener(new MeFragment$$ViewBinder$2( this, target));
-    view = (View) finder.a(source, R.id.me_service_layout, "method 'serverClick'");
+    view = (View) finder.findRequiredView(source, R.id.me_service_layout, "method 'serverClick'");
     view.setOnClickListener(new MeFragment$$ViewBinder$3( this, target));
-    view = (View) finder.a(source, R.id.me_invite_layout, "method 'inviteClick'");
+    view = (View) finder.findRequiredView(source, R.id.me_invite_layout, "method 'inviteClick'");
     view.setOnClickListener(new MeFragment$$ViewBinder$4( this, target));
   }
 

@@ -123,7 +123,7 @@ public final class MeFragment extends BaseFragment {
             homePresenter.loadDoctorInfo(new Callback() {
 
                 @Override
-                public void onResult(Object result) {
+                public void onSuccess(Object result) {
                     DoctorBean doc = (DoctorBean) result;
                     onDoctorLoaded(doc);
                 }

@@ -15,9 +15,9 @@ public class PatientSearchResultFragment$$ViewBinder<T extends PatientSearchResu
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.emptyView, "field 'emptyView'");
+    view = (View) finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
     target.emptyView = (EmptyView) finder.castView(view, R.id.emptyView, "field 'emptyView'");
-    view = (View) finder.a(source, R.id.listView, "field 'listView'");
+    view = (View) finder.findRequiredView(source, R.id.listView, "field 'listView'");
     target.listView = (ListView) finder.castView(view, R.id.listView, "field 'listView'");
   }
 

@@ -58,7 +58,7 @@ public final class PatientSearchResultFragment extends BaseFragment {
     public void afterViewCreated(View view) {
         // Injection must come before refreshData, which uses patientPresenter from the background
         // task.
-        CDI.activityComponent(getActivity()).inject(this);
+        CDI.patientComponent(getActivity()).injectPatientSearchResultFragment(this);
         Activity activity = getActivity();
         patientSearchAdapter = new PatientSearchAdapter(activity);
         // checkInterface and patientSearchCondition are set only in onAttach and stay null if the

@@ -16,15 +16,15 @@ public class PatientSearchTagsFragment$$ViewBinder<T extends PatientSearchTagsFr
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.illnessGroupView, "field 'illnessGroupView'");
+    view = (View) finder.findRequiredView(source, R.id.illnessGroupView, "field 'illnessGroupView'");
     target.illnessGroupView = (ViewGroup) finder.castView(view, R.id.illnessGroupView, "field 'illnessGroupView'");
-    view = (View) finder.a(source, R.id.otherGroupView, "field 'otherGroupView'");
+    view = (View) finder.findRequiredView(source, R.id.otherGroupView, "field 'otherGroupView'");
     target.otherGroupView = (ViewGroup) finder.castView(view, R.id.otherGroupView, "field 'otherGroupView'");
-    view = (View) finder.a(source, R.id.communityGrouopView, "field 'communityGrouopView'");
+    view = (View) finder.findRequiredView(source, R.id.communityGrouopView, "field 'communityGrouopView'");
     target.communityGrouopView = (RadioGroup) finder.castView(view, R.id.communityGrouopView, "field 'communityGrouopView'");
-    view = (View) finder.a(source, R.id.crowdGroupView, "field 'crowdGroupView'");
+    view = (View) finder.findRequiredView(source, R.id.crowdGroupView, "field 'crowdGroupView'");
     target.crowdGroupView = (RadioGroup) finder.castView(view, R.id.crowdGroupView, "field 'crowdGroupView'");
-    view = (View) finder.a(source, R.id.conditionLayout, "field 'conditionLayout'");
+    view = (View) finder.findRequiredView(source, R.id.conditionLayout, "field 'conditionLayout'");
     target.conditionLayout = (ViewGroup) finder.castView(view, R.id.conditionLayout, "field 'conditionLayout'");
   }
 

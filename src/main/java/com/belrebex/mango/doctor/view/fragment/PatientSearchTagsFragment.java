@@ -57,7 +57,7 @@ public class PatientSearchTagsFragment extends BaseFragment {
 
     @Override
     public void afterViewCreated(View view) {
-        CDI.activityComponent(getActivity()).inject(this);
+        CDI.patientComponent(getActivity()).injectPatientSearchTagsFragment(this);
 
         onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
             @Override

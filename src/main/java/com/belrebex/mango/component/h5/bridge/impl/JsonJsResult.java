@@ -8,10 +8,12 @@ import org.json.JSONObject;
 public class JsonJsResult extends JsonResult<JSONObject> {
 
     /**
-     * Returns a plain JsonResult, not a JsonJsResult, so put is unavailable on the result.
+     * A success whose data is an empty JSON object, to fill with put.
      */
-    public static JsonResult create() {
-        return new JsonResult(new JSONObject());
+    public static JsonJsResult build() {
+        JsonJsResult result = new JsonJsResult();
+        result.data = new JSONObject();
+        return result;
     }
 
     /**

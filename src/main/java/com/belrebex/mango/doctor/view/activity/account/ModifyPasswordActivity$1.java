@@ -4,8 +4,8 @@ import com.belrebex.mango.common.util.Toasts;
 import com.belrebex.mango.component.Callback;
 
 /**
- * Callback for changePassword. Whatever arrives, it shows the success toast and closes the screen;
- * the response string is not read.
+ * Callback for changePassword. On success it shows the success toast and closes the screen; the
+ * response string is not read. A failure shows the server's message (Callback.showError).
  */
 class ModifyPasswordActivity$1
         extends Callback<String> {
@@ -16,7 +16,7 @@ class ModifyPasswordActivity$1
     }
 
     @Override
-    public void onResult(String result) {
+    public void onSuccess(String result) {
         this.onPasswordChanged(result);
     }
 

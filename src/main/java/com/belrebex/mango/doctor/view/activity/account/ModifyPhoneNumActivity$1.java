@@ -19,7 +19,7 @@ class ModifyPhoneNumActivity$1
     }
 
     @Override
-    public void onResult(ApiResult<String> result) {
+    public void onSuccess(ApiResult<String> result) {
         if (result.isSuccess()) {
             this.activity.doctorPresenter.refreshDoctorInfo(this.phoneNum);
         } else if (result.getMessage() != null) {

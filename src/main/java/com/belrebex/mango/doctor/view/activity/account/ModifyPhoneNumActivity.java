@@ -195,7 +195,7 @@ public final class ModifyPhoneNumActivity extends BaseActivity {
 			Handlers.MAIN.postDelayed(new CountDown(), 0L);
 			Toasts.showShortToast(this, "您的验证码已发送");
 		} else {
-			Toasts.showShortToast(this, event.phone);
+			Toasts.showShortToast(this, event.message);
 			this.getVCodeText.setClickable(true);
 		}
 	}

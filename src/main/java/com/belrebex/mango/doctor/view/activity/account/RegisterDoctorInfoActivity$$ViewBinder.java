@@ -17,7 +17,7 @@ public class RegisterDoctorInfoActivity$$ViewBinder<T extends RegisterDoctorInfo
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.a(source, R.id.tvDoctorOrganization, "method \'onOrgBtnClick\'");
+        View view = (View) finder.findRequiredView(source, R.id.tvDoctorOrganization, "method \'onOrgBtnClick\'");
         // The ButterKnife debouncing listener drops rapid repeat clicks, so one tap starts one
         // load.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,35 +28,35 @@ public class RegisterDoctorInfoActivity$$ViewBinder<T extends RegisterDoctorInfo
         });
         // The icon next to each field calls the same handler as its text, so either one opens the
         // picker.
-        view = (View) finder.a(source, R.id.select_org_icon, "method \'onOrgBtnClick\'");
+        view = (View) finder.findRequiredView(source, R.id.select_org_icon, "method \'onOrgBtnClick\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onOrgBtnClick(v);
             }
         });
-        view = (View) finder.a(source, R.id.tvDoctorDept, "method \'onDeptBtnClick\'");
+        view = (View) finder.findRequiredView(source, R.id.tvDoctorDept, "method \'onDeptBtnClick\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDeptBtnClick(v);
             }
         });
-        view = (View) finder.a(source, R.id.select_dept_icon, "method \'onDeptBtnClick\'");
+        view = (View) finder.findRequiredView(source, R.id.select_dept_icon, "method \'onDeptBtnClick\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDeptBtnClick(v);
             }
         });
-        view = (View) finder.a(source, R.id.tvDoctorProfessional, "method \'onProBtnClick\'");
+        view = (View) finder.findRequiredView(source, R.id.tvDoctorProfessional, "method \'onProBtnClick\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onProBtnClick(v);
             }
         });
-        view = (View) finder.a(source, R.id.select_pro_icon, "method \'onProBtnClick\'");
+        view = (View) finder.findRequiredView(source, R.id.select_pro_icon, "method \'onProBtnClick\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -65,7 +65,7 @@ public class RegisterDoctorInfoActivity$$ViewBinder<T extends RegisterDoctorInfo
         });
         // The submit button is debounced as well, which limits duplicate register calls from a
         // double tap.
-        view = (View) finder.a(source, R.id.nextBtn, "method \'onDoneBtnClick\'");
+        view = (View) finder.findRequiredView(source, R.id.nextBtn, "method \'onDoneBtnClick\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -56,7 +56,7 @@ public final class RegisterDoctorInfoActivity extends BaseActivity {
     @Override
     public void initViews() {
         // Injection must come first: LoginHandler below is built from the injected loginPresenter.
-        CDI.getComponent().inject(this);
+        CDI.getDefaultComponent().inject(this);
         // May be null when the extra is absent; it is passed on to register unchanged.
         invitationCode = getIntent().getStringExtra("invitationCode");
         loginHandler = new LoginHandler(loginPresenter, this);

@@ -16,7 +16,7 @@ public class ResetPasswordActivity$$ViewBinder<T extends ResetPasswordActivity> 
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.a(source, R.id.nextBtn, "method \'onOkBtnClick\'");
+        View view = (View) finder.findRequiredView(source, R.id.nextBtn, "method \'onOkBtnClick\'");
         // ButterKnife's debouncing listener drops rapid repeat taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

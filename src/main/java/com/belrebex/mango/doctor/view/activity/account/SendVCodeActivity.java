@@ -161,7 +161,7 @@ public final class SendVCodeActivity extends BaseActivity {
             } else {
                 accountPresenter.registerAccount(new Callback<ApiResult<String>>() {
                     @Override
-                    public void onResult(ApiResult<String> result) {
+                    public void onSuccess(ApiResult<String> result) {
                         if (result.isSuccess()) {
                             startResetPasswordActivity();
                         } else if (result.getMessage() != null) {

@@ -15,9 +15,9 @@ public class HospitalDetailInfoActivity$$ViewBinder<T extends HospitalDetailInfo
     @Override
     public void bind(final ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.nameText, "field 'nameText'");
+        view = (View) finder.findRequiredView(source, R.id.nameText, "field 'nameText'");
         target.nameTextView = (TextView) finder.castView(view, R.id.nameText, "field 'nameText'");
-        view = (View) finder.a(source, R.id.descText, "field 'descText'");
+        view = (View) finder.findRequiredView(source, R.id.descText, "field 'descText'");
         target.descTextView = (TextView) finder.castView(view, R.id.descText, "field 'descText'");
     }
 

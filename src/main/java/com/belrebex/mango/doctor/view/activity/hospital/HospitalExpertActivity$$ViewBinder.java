@@ -19,13 +19,13 @@ public class HospitalExpertActivity$$ViewBinder<T extends HospitalExpertActivity
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.emptyView, "field 'emptyView'");
+        view = (View) finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
         target.emptyView = (EmptyView) finder.castView(view, R.id.emptyView, "field 'emptyView'");
-        view = (View) finder.a(source, R.id.listView, "field 'listView'");
+        view = (View) finder.findRequiredView(source, R.id.listView, "field 'listView'");
         target.listView = (ListView) finder.castView(view, R.id.listView, "field 'listView'");
-        view = (View) finder.a(source, R.id.deptNameText, "field 'deptNameText'");
+        view = (View) finder.findRequiredView(source, R.id.deptNameText, "field 'deptNameText'");
         target.deptNameTextView = (TextView) finder.castView(view, R.id.deptNameText, "field 'deptNameText'");
-        view = (View) finder.a(source, R.id.completeBtn, "field 'completeBtn' and method 'OnClick_completeBtn'");
+        view = (View) finder.findRequiredView(source, R.id.completeBtn, "field 'completeBtn' and method 'OnClick_completeBtn'");
         target.completeButton = view;
         // A debouncing listener ignores rapid repeat clicks, so a quick double tap does not call
         // onCompleteClick twice.
@@ -35,16 +35,16 @@ public class HospitalExpertActivity$$ViewBinder<T extends HospitalExpertActivity
                 target.onCompleteClick();
             }
         });
-        view = (View) finder.a(source, R.id.completeText, "field 'completeText'");
+        view = (View) finder.findRequiredView(source, R.id.completeText, "field 'completeText'");
         target.completeTextView = (TextView) finder.castView(view, R.id.completeText, "field 'completeText'");
-        view = (View) finder.a(source, R.id.view1, "method 'OnClick_view1'");
+        view = (View) finder.findRequiredView(source, R.id.view1, "method 'OnClick_view1'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBackClick();
             }
         });
-        view = (View) finder.a(source, R.id.view2, "method 'OnClick_view2'");
+        view = (View) finder.findRequiredView(source, R.id.view2, "method 'OnClick_view2'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -90,7 +90,7 @@ public class HospitalExpertActivity extends BaseActivity implements CheckInterfa
     @Override
     protected void initViews() {
         // Injection must come before loadExperts, whose fetchData uses hospitalManager.
-        CDI.hospitalComponent(this).inject(this);
+        CDI.hospitalComponent(this).injectHospitalExpertActivity(this);
         adapter = new HospitalExpertAdapter(this);
         // Check callbacks are wired only when HOSPITAL_OPEN_STATE is true.
         if(hospitalOpen) {
@@ -108,7 +108,7 @@ public class HospitalExpertActivity extends BaseActivity implements CheckInterfa
         emptyView.showLoading();
         execute(new SimpleCallback<List<ReferralItemDO>>() {
             @Override
-            public List<ReferralItemDO> fetchData() throws Exception {
+            public List<ReferralItemDO> compute() throws Exception {
                 return hospitalManager.getExpertReferralItems(hospitalId, deptId, deptName);
             }
 

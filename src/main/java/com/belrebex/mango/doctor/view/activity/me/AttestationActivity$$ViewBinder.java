@@ -18,23 +18,23 @@ public class AttestationActivity$$ViewBinder<T extends AttestationActivity> impl
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.imgOfficePic, "field 'imgOfficePic'");
+    view = (View) finder.findRequiredView(source, R.id.imgOfficePic, "field 'imgOfficePic'");
     target.officePic = (ImageView) finder.castView(view, R.id.imgOfficePic, "field 'imgOfficePic'");
-    view = (View) finder.a(source, R.id.imgInfoPic, "field 'imgInfoPic'");
+    view = (View) finder.findRequiredView(source, R.id.imgInfoPic, "field 'imgInfoPic'");
     target.infoPic = (ImageView) finder.castView(view, R.id.imgInfoPic, "field 'imgInfoPic'");
-    view = (View) finder.a(source, R.id.rlAddOfficeImgView, "field 'rlAddOfficeImgView'");
+    view = (View) finder.findRequiredView(source, R.id.rlAddOfficeImgView, "field 'rlAddOfficeImgView'");
     target.addOfficePicLayout = (LinearLayout) finder.castView(view, R.id.rlAddOfficeImgView, "field 'rlAddOfficeImgView'");
-    view = (View) finder.a(source, R.id.rlAddInfoImgView, "field 'rlAddInfoImgView'");
+    view = (View) finder.findRequiredView(source, R.id.rlAddInfoImgView, "field 'rlAddInfoImgView'");
     target.addInfoPicLayout = (LinearLayout) finder.castView(view, R.id.rlAddInfoImgView, "field 'rlAddInfoImgView'");
-    view = (View) finder.a(source, R.id.rlRenzhengshuoming, "field 'rlRenzhengshuoming'");
+    view = (View) finder.findRequiredView(source, R.id.rlRenzhengshuoming, "field 'rlRenzhengshuoming'");
     target.explanationLayout = (RelativeLayout) finder.castView(view, R.id.rlRenzhengshuoming, "field 'rlRenzhengshuoming'");
-    view = (View) finder.a(source, R.id.rlRenzhengzhong, "field 'rlRenzhengzhong'");
+    view = (View) finder.findRequiredView(source, R.id.rlRenzhengzhong, "field 'rlRenzhengzhong'");
     target.reviewingLayout = (RelativeLayout) finder.castView(view, R.id.rlRenzhengzhong, "field 'rlRenzhengzhong'");
-    view = (View) finder.a(source, R.id.rlRenzhengshibai, "field 'rlRenzhengshibai'");
+    view = (View) finder.findRequiredView(source, R.id.rlRenzhengshibai, "field 'rlRenzhengshibai'");
     target.failedLayout = (RelativeLayout) finder.castView(view, R.id.rlRenzhengshibai, "field 'rlRenzhengshibai'");
-    view = (View) finder.a(source, R.id.btnChangeOfficePic, "field 'btnChangeOfficePic'");
+    view = (View) finder.findRequiredView(source, R.id.btnChangeOfficePic, "field 'btnChangeOfficePic'");
     target.changeOfficePicButton = (Button) finder.castView(view, R.id.btnChangeOfficePic, "field 'btnChangeOfficePic'");
-    view = (View) finder.a(source, R.id.btnChangeInfoPic, "field 'btnChangeInfoPic'");
+    view = (View) finder.findRequiredView(source, R.id.btnChangeInfoPic, "field 'btnChangeInfoPic'");
     target.changeInfoPicButton = (Button) finder.castView(view, R.id.btnChangeInfoPic, "field 'btnChangeInfoPic'");
   }
 

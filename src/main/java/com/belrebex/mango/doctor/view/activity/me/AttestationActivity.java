@@ -79,7 +79,7 @@ public final class AttestationActivity extends BaseActivity {
 	public void initViews() {
 		// Injects doctorManager, which uploadAttestationEvent needs. refreshState reads the doctor
 		// through DoctorManager.instance instead.
-		CDI.getDefaultComponent().createLoginComponent(this);
+		CDI.getDefaultComponent().inject(this);
 		setContentView(R.layout.attestation);
 		this.doctor = DoctorManager.instance.getDoctor();
 		initBackButton();

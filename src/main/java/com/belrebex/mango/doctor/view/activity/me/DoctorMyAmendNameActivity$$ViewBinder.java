@@ -17,9 +17,9 @@ public class DoctorMyAmendNameActivity$$ViewBinder<T extends DoctorMyAmendNameAc
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.etAmendName, "field 'etAmendName'");
+    view = (View) finder.findRequiredView(source, R.id.etAmendName, "field 'etAmendName'");
     target.nameEdit = (EditText) finder.castView(view, R.id.etAmendName, "field 'etAmendName'");
-    view = (View) finder.a(source, R.id.tvForShow, "field 'tvForShow' and method 'onForShowEvent'");
+    view = (View) finder.findRequiredView(source, R.id.tvForShow, "field 'tvForShow' and method 'onForShowEvent'");
     target.submitText = (TextView) finder.castView(view, R.id.tvForShow, "field 'tvForShow'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -47,7 +47,7 @@ public final class DoctorMyAmendNameActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		CDI.getDefaultComponent().createLoginComponent(this);
+		CDI.getDefaultComponent().inject(this);
 		initTitle();
 	}
 

@@ -13,32 +13,32 @@ import com.belrebex.mango.doctor.R;
 public class DoctorMyInformationActivity$$ViewBinder<T extends DoctorMyInformationActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.doctorImgView, "field 'doctorImgView' and method 'onSeeHeadImageEvent'");
+        view = (View) finder.findRequiredView(source, R.id.doctorImgView, "field 'doctorImgView' and method 'onSeeHeadImageEvent'");
         target.doctorImgView = finder.castView(view, R.id.doctorImgView, "field 'doctorImgView'");
         view.setOnClickListener(new DoctorMyInformationActivity$$ViewBinder$1(this, target));
-        view = (View) finder.a(source, R.id.doctor_info_name, "field 'nameView' and method 'onChangeNameEvent'");
+        view = (View) finder.findRequiredView(source, R.id.doctor_info_name, "field 'nameView' and method 'onChangeNameEvent'");
         target.nameView = finder.castView(view, R.id.doctor_info_name, "field 'nameView'");
         view.setOnClickListener(new DoctorMyInformationActivity$$ViewBinder$2(this, target));
         // This row's listener calls initTitle, the phone-number screen, even though the
         // description string gives another method name.
-        view = (View) finder.a(source, R.id.doctor_info_mobile, "field 'mobileView' and method 'onChangePhoneEvent'");
+        view = (View) finder.findRequiredView(source, R.id.doctor_info_mobile, "field 'mobileView' and method 'onChangePhoneEvent'");
         target.mobileView = finder.castView(view, R.id.doctor_info_mobile, "field 'mobileView'");
         view.setOnClickListener(new DoctorMyInformationActivity$$ViewBinder$3(this, target));
-        view = (View) finder.a(source, R.id.doctor_info_organization, "field 'organizationView' and method 'changeOrganization'");
+        view = (View) finder.findRequiredView(source, R.id.doctor_info_organization, "field 'organizationView' and method 'changeOrganization'");
         target.organizationView = finder.castView(view, R.id.doctor_info_organization, "field 'organizationView'");
         view.setOnClickListener(new DoctorMyInformationActivity$$ViewBinder$4(this, target));
-        view = (View) finder.a(source, R.id.doctor_info_department, "field 'departmentView' and method 'changeDepartment'");
+        view = (View) finder.findRequiredView(source, R.id.doctor_info_department, "field 'departmentView' and method 'changeDepartment'");
         target.departmentView = finder.castView(view, R.id.doctor_info_department, "field 'departmentView'");
         view.setOnClickListener(new DoctorMyInformationActivity$$ViewBinder$5(this, target));
-        view = (View) finder.a(source, R.id.doctor_info_professional, "field 'professionalView' and method 'changeProfessional'");
+        view = (View) finder.findRequiredView(source, R.id.doctor_info_professional, "field 'professionalView' and method 'changeProfessional'");
         target.professionalView = finder.castView(view, R.id.doctor_info_professional, "field 'professionalView'");
         view.setOnClickListener(new DoctorMyInformationActivity$$ViewBinder$6(this, target));
-        view = (View) finder.a(source, R.id.doctor_info_qr, "field 'rqView' and method 'onMyCode'");
+        view = (View) finder.findRequiredView(source, R.id.doctor_info_qr, "field 'rqView' and method 'onMyCode'");
         target.rqView = finder.castView(view, R.id.doctor_info_qr, "field 'rqView'");
         view.setOnClickListener(new DoctorMyInformationActivity$$ViewBinder$7(this, target));
         // The avatar row gets a listener only; since no field holds it, unbind has nothing to
         // clear for it.
-        view = (View) finder.a(source, R.id.doctor_info_avatar, "method 'onChangePictureEvent'");
+        view = (View) finder.findRequiredView(source, R.id.doctor_info_avatar, "method 'onChangePictureEvent'");
         view.setOnClickListener(new DoctorMyInformationActivity$$ViewBinder$8(this, target));
     }
 

@@ -59,7 +59,7 @@ public final class FeedsDetailActivity extends BaseActivity {
     @Override
     public void initViews() {
         // Injection has to run before initListView, because initListView reads homePresenter.
-        CDI.component().inject(this);
+        CDI.getDefaultComponent().inject(this);
         context = this;
         initTitle();
         initListView();

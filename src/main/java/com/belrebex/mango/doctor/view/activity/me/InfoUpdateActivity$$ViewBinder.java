@@ -17,9 +17,9 @@ public class InfoUpdateActivity$$ViewBinder<T extends InfoUpdateActivity> implem
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.content, "field 'content'");
+        view = (View) finder.findRequiredView(source, R.id.content, "field 'content'");
         target.contentEdit = (EditText) finder.castView(view, R.id.content, "field 'content'");
-        view = (View) finder.a(source, R.id.tvForShow, "field 'tvForShow' and method 'onForShowEvent'");
+        view = (View) finder.findRequiredView(source, R.id.tvForShow, "field 'tvForShow' and method 'onForShowEvent'");
         target.forShowText = (TextView) finder.castView(view, R.id.tvForShow, "field 'tvForShow'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -27,14 +27,14 @@ public class InfoUpdateActivity$$ViewBinder<T extends InfoUpdateActivity> implem
                 target.onForShowEvent(v);
             }
         });
-        view = (View) finder.a(source, R.id.tvTitle, "field 'tvTitle'");
+        view = (View) finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
         target.titleText = (TextView) finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
-        view = (View) finder.a(source, R.id.words_count, "field 'wordsCount'");
+        view = (View) finder.findRequiredView(source, R.id.words_count, "field 'wordsCount'");
         target.wordsCountText = (TextView) finder.castView(view, R.id.words_count, "field 'wordsCount'");
-        view = (View) finder.a(source, R.id.info_update_tips_view, "field 'tipsView'");
+        view = (View) finder.findRequiredView(source, R.id.info_update_tips_view, "field 'tipsView'");
         // tipsView is kept as a plain View, so no cast is done.
         target.tipsView = view;
-        view = (View) finder.a(source, R.id.long_tips_view, "field 'longView'");
+        view = (View) finder.findRequiredView(source, R.id.long_tips_view, "field 'longView'");
         target.longTipsView = (TextView) finder.castView(view, R.id.long_tips_view, "field 'longView'");
     }
 

@@ -88,7 +88,7 @@ public final class InfoUpdateActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        CDI.userComponent(this).inject(this);
+        CDI.userComponent(this).injectInfoUpdateActivity(this);
         initData();
     }
 

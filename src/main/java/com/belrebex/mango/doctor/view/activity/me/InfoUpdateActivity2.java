@@ -63,7 +63,7 @@ public final class InfoUpdateActivity2 extends BaseActivity {
 
     @Override
     public void initViews() {
-        CDI.component(this).inject(this);
+        CDI.patientComponent(this).injectInfoUpdateActivity2(this);
         initTitle();
         loadIntentData();
     }

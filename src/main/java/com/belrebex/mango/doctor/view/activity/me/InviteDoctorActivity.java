@@ -44,7 +44,7 @@ public final class InviteDoctorActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        CDI.component().inject(this);
+        CDI.getDefaultComponent().inject(this);
         initTitle();
         initInviteViews();
     }

@@ -76,7 +76,7 @@ public final class MyInfoActivity extends BaseActivity {
      * Read on every bind, resume and head-photo tap, so each read reflects whatever the doctor
      * manager holds at that moment.
      */
-    DoctorManager doctorManager = CDI.appComponent().doctorManager();
+    DoctorManager doctorManager = CDI.getAppComponent().getDoctorManager();
 
     @Override
     public int getLayoutId() {
@@ -84,8 +84,8 @@ public final class MyInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void onInit() {
-        CDI.activityComponent(this).inject(this);
+    public void initViews() {
+        CDI.userComponent(this).injectMyInfoActivity(this);
         setTitle("基本信息");
         bindDoctorInfo();
     }
@@ -160,7 +160,7 @@ public final class MyInfoActivity extends BaseActivity {
     private void loadHeadPhoto() {
         // With no stored photo the image view keeps its layout default.
         if (!Strings.isEmpty((CharSequence) doctorManager.getDoctor().getHeadPhoto())) {
-            ImageLoaders.get().display(headImageView, Servers.imageUrl(doctorManager.getDoctor().getHeadPhoto(), "head"));
+            ImageLoaders.get().display(headImageView, Servers.buildImgUrl(doctorManager.getDoctor().getHeadPhoto(), "head"));
         }
     }
 
@@ -201,7 +201,7 @@ public final class MyInfoActivity extends BaseActivity {
     protected void onSeeHeadImageEvent() {
         // Preview opens only when a head photo exists.
         if (!Strings.isEmpty((CharSequence) doctorManager.getDoctor().getHeadPhoto())) {
-            ImagePreview.of(new String[]{Servers.imageUrl(doctorManager.getDoctor().getHeadPhoto(), "head")}).show(this);
+            ImagePreview.of(new String[]{Servers.buildImgUrl(doctorManager.getDoctor().getHeadPhoto(), "head")}).show(this);
         }
     }
 

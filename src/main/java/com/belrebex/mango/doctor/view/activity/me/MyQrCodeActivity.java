@@ -34,9 +34,9 @@ public final class MyQrCodeActivity extends BaseActivity {
     }
 
     @Override
-    public void init() {
+    public void initViews() {
         // Must run before showQrCode(): doctorQrCodeHandler stays null until injected.
-        CDI.activityComponent(this).inject(this);
+        CDI.userComponent(this).injectMyQrCodeActivity(this);
 
         showQrCode();
     }

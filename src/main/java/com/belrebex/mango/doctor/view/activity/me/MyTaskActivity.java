@@ -44,8 +44,8 @@ public final class MyTaskActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
-        CDI.activityComponent(this).inject(this);
+    protected void initViews() {
+        CDI.userComponent(this).injectMyTaskActivity(this);
 
         adapter = new MyTaskAdapter(this);
         listView.setAdapter(adapter);
@@ -74,7 +74,7 @@ public final class MyTaskActivity extends BaseActivity {
     final void loadTaskList() {
         execute("getMyTaskList", new Callback<ApiResult<List<MyTaskDO>>>() {
             @Override
-            public ApiResult<List<MyTaskDO>> call() throws Exception {
+            public ApiResult<List<MyTaskDO>> compute() throws Exception {
                 return myTaskManager.fetchMyTasks();
             }
 
@@ -100,7 +100,7 @@ public final class MyTaskActivity extends BaseActivity {
     private void finishTask(final MyTaskDO taskDO, final View convertView) {
         execute("finishTask", new Callback<ApiResult<String>>() {
             @Override
-            public ApiResult<String> call() throws Exception {
+            public ApiResult<String> compute() throws Exception {
                 return myTaskManager.fetchTaskDetail(taskDO.id);
             }
 
@@ -121,12 +121,12 @@ public final class MyTaskActivity extends BaseActivity {
             }
 
             @Override
-            public void showProgress() {
+            public void onStart() {
                 DialogUtil.showLoading(MyTaskActivity.this, "正在处理...");
             }
 
             @Override
-            public void hideProgress() {
+            public void onFinish() {
                 DialogUtil.dismissLoading();
             }
         });

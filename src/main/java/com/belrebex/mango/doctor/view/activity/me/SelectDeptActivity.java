@@ -39,7 +39,7 @@ public final class SelectDeptActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        CDI.component().inject(this);
+        CDI.getDefaultComponent().inject(this);
         initTitle();
     }
 

@@ -64,8 +64,8 @@ public class GroupDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        CDI.activityComponent(this).inject(this);
+    protected void initViews() {
+        CDI.patientComponent(this).injectGroupDetailActivity(this);
 
         // The screen cannot be built without the "GROUP" extra, so a missing one shows a toast and
         // closes the activity.
@@ -186,7 +186,7 @@ public class GroupDetailActivity extends BaseActivity {
         // edits are kept.
         runTask("request update/add group", new Callback() {
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 // The cast matches what doInBackground returns from requestSaveGroup.
                 onSaveResult((ApiResult<PatientGroupEntity>) result);
             }
@@ -201,12 +201,12 @@ public class GroupDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onAfter() {
+            public void onFinish() {
                 DialogUtil.dismissLoading();
             }
 
             @Override
-            public void onBefore() {
+            public void onStart() {
                 DialogUtil.showLoading(GroupDetailActivity.this, getString(R.string.request_loading));
             }
 

@@ -57,8 +57,8 @@ public class GroupManageActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initView() {
-        CDI.activityComponent(this).inject(this);
+    protected void initViews() {
+        CDI.patientComponent(this).injectGroupManageActivity(this);
 
         setupRightIcon();
         emptyView.setMainBtn(this);
@@ -120,7 +120,7 @@ public class GroupManageActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 applyGroups((GroupListDO) result);
             }
         });

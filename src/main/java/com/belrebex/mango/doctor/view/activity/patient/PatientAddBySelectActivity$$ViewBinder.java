@@ -15,10 +15,10 @@ public class PatientAddBySelectActivity$$ViewBinder<T extends PatientAddBySelect
 
     @Override
     public void bind(ButterKnife.Finder finder, T activity, Object source) {
-        View view = (View) finder.a(source, R.id.rlLeft, "field 'leftView' and method 'click_AddPatientManual'");
+        View view = (View) finder.findRequiredView(source, R.id.rlLeft, "field 'leftView' and method 'click_AddPatientManual'");
         activity.leftView = view;
         view.setOnClickListener(new PatientAddBySelectActivity$$ViewBinder$1(this, activity));
-        view = (View) finder.a(source, R.id.rlRight, "field 'rightView' and method 'onRightClickEvent'");
+        view = (View) finder.findRequiredView(source, R.id.rlRight, "field 'rightView' and method 'onRightClickEvent'");
         activity.rightView = view;
         view.setOnClickListener(new PatientAddBySelectActivity$$ViewBinder$2(this, activity));
     }

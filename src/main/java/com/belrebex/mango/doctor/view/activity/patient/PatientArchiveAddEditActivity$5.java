@@ -22,14 +22,14 @@ class PatientArchiveAddEditActivity$5 implements FilePickGridLayout.ClickListene
 
     @Override
     public void onItemClick(View view, FilePickGridLayout.ItemData data) {
-        // An item with no uploaded path only shows a toast and opens nothing, whatever its type.
-        if (TextUtils.isEmpty(data.uploadedPath)) {
+        // An item with no remote path yet only shows a toast and opens nothing, whatever its type.
+        if (TextUtils.isEmpty(data.remoteUrl)) {
             Toasts.show("未处理完", App.getContext());
             return;
         }
         // Type 0 is a voice item and 1 a photo item, as in onItemRemove; other types do nothing
         // here.
-        switch (data.type) {
+        switch (data.displayType) {
             case 0:
                 UmTracker.trackEvent("0214011702300");
                 break;
@@ -48,8 +48,8 @@ class PatientArchiveAddEditActivity$5 implements FilePickGridLayout.ClickListene
     }
 
     @Override
-    public void onItemRemove(View view, FilePickGridLayout.ItemData data) {
-        switch (data.type) {
+    public void onItemRemoved(View view, FilePickGridLayout.ItemData data) {
+        switch (data.displayType) {
             case 0:
                 // Removes every entry equal to the file id from the comma-separated list, e.g.
                 // "a,b,c" minus "b" gives "a,c"; removing the only entry leaves "". An empty list
@@ -58,7 +58,7 @@ class PatientArchiveAddEditActivity$5 implements FilePickGridLayout.ClickListene
                     String[] s = activity.archive.getVoiceList().split(",");
                     StringBuilder sb = new StringBuilder();
                     for (String voice : s) {
-                        if (!TextUtils.equals(voice, data.fileId)) {
+                        if (!TextUtils.equals(voice, data.remoteUrl)) {
                             sb.append(voice).append(",");
                         }
                     }
@@ -70,7 +70,7 @@ class PatientArchiveAddEditActivity$5 implements FilePickGridLayout.ClickListene
                     String[] s = activity.archive.getPhotoList().split(",");
                     StringBuilder sb = new StringBuilder();
                     for (String photo : s) {
-                        if (!TextUtils.equals(photo, data.fileId)) {
+                        if (!TextUtils.equals(photo, data.remoteUrl)) {
                             sb.append(photo).append(",");
                         }
                     }
@@ -80,7 +80,6 @@ class PatientArchiveAddEditActivity$5 implements FilePickGridLayout.ClickListene
         }
     }
 
-    @Override
     public boolean onItemDragStart(View view, FilePickGridLayout.ItemData data) {
         // Dragging is allowed for every item.
         return true;

@@ -13,8 +13,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.belrebex.mango.common.api.ApiResult;
 import com.belrebex.mango.common.lang.Strings;
 import com.belrebex.mango.common.util.Toasts;
+import com.belrebex.mango.component.Callback;
 import com.belrebex.mango.component.base.BaseActivity;
 import com.belrebex.mango.component.cdi.CDI;
 import com.belrebex.mango.component.http.Servers;
@@ -178,26 +180,34 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
         attachGrid.setClickListener(new FilePickGridLayout.ClickListener() {
 
             @Override
-            public void onDeleteClick(int position, FilePickGridLayout.ItemData item) {}
+            public void onAddClick(View view) {}
 
             @Override
-            public void onAddItemClick() {}
+            public void onItemClick(View view, FilePickGridLayout.ItemData item) {}
+
+            @Override
+            public void onItemRemoved(View view, FilePickGridLayout.ItemData item) {}
+
+            @Override
+            public boolean onItemLongClick(View view, FilePickGridLayout.ItemData item) {
+                return false;
+            }
         });
 
         // 加载远程图片，需要辨别语音和图片。
         String photoList = archiveBean.getPhotoList();
         String voiceList = archiveBean.getVoiceList();
-        // "a.jpg,b.jpg" becomes two photo items (fileType 1) marked uploaded (uploadState 1). An
+        // "a.jpg,b.jpg" becomes two photo items (displayType 1) already on the server (type 1). An
         // empty or null list adds nothing.
         if (!TextUtils.isEmpty(photoList)) {
             String[] photoUrls = photoList.split(",");
             for (String url : photoUrls) {
                 FilePickGridLayout.ItemData data = new FilePickGridLayout.ItemData();
-                data.filePath = Servers.buildPhotoUrl(url, "archives");
-                data.fileName = url;
-                data.uploadState = 1;
-                data.bucket = "archives";
-                data.fileType = 1;
+                data.path = Servers.buildPhotoUrl(url, "archives");
+                data.remoteUrl = url;
+                data.type = 1;
+                data.fileType = "archives";
+                data.displayType = 1;
 
                 attachGrid.addItem(data);
             }
@@ -206,26 +216,26 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
             String[] voiceUrls = voiceList.split(",");
             for (String url : voiceUrls) {
                 FilePickGridLayout.ItemData data = new FilePickGridLayout.ItemData();
-                data.filePath = Servers.buildPhotoUrl(url, "archives");// 当前没有判断语音的。
-                data.fileName = url;
-                data.uploadState = 1;
-                data.bucket = "archives";
-                data.fileType = 0;
+                data.path = Servers.buildPhotoUrl(url, "archives");// 当前没有判断语音的。
+                data.remoteUrl = url;
+                data.type = 1;
+                data.fileType = "archives";
+                data.displayType = 0;
 
                 attachGrid.addItem(data);
             }
         }
 
-        // A local image passed in is added as pending upload (uploadState 0), but only if the file
+        // A local image passed in is added as pending upload (type 0), but only if the file
         // exists.
         String fileToAdd = getIntent().getStringExtra("PATIENT_ARCHIVE_ATTACH_IMG");
         if (!TextUtils.isEmpty(fileToAdd)) {
             if (new File(fileToAdd).exists()) {
                 FilePickGridLayout.ItemData data = new FilePickGridLayout.ItemData();
-                data.filePath = fileToAdd;
-                data.uploadState = 0;
-                data.bucket = "archives";
-                data.fileType = 1;
+                data.path = fileToAdd;
+                data.type = 0;
+                data.fileType = "archives";
+                data.displayType = 1;
 
                 attachGrid.addItem(data);
             } else {
@@ -236,18 +246,18 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
 
     /**
      * Both outcomes close the recording overlay; a finished recording is added as a voice item
-     * (fileType 0) pending upload.
+     * (displayType 0) pending upload.
      */
     private void setupRecordListeners() {
-        recordView.setOnCancelListener(view -> shelterLayout.setVisibility(View.GONE));
+        recordView.setOnCancelListener(() -> shelterLayout.setVisibility(View.GONE));
         recordView.setOnCompleteListener(filePath -> {
             shelterLayout.setVisibility(View.GONE);
 
             FilePickGridLayout.ItemData data = new FilePickGridLayout.ItemData();
-            data.filePath = filePath;
-            data.uploadState = 0;
-            data.bucket = "archives";
-            data.fileType = 0;
+            data.path = filePath;
+            data.type = 0;
+            data.fileType = "archives";
+            data.displayType = 0;
 
             attachGrid.addItem(data);
         });
@@ -473,36 +483,47 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
                     // The request is built now, so it captures the fields and grid items as they
                     // are at the click.
                     PatientArchiveAddDO addRequest = buildAddRequest();
-                    submitTask(new SimpleScheduledTask<PatientArchiveBean>() {
+                    submitTask(new Callback<ApiResult<String>>() {
                         @Override
-                        public void doTask(MangoSubscriber<PatientArchiveBean> s) {
-                            patientPresenter.doAddArchive(addRequest, s);
+                        public ApiResult<String> compute() throws Exception {
+                            return patientPresenter.addArchive(addRequest);
                         }
 
                         @Override
-                        public void onSuccess(PatientArchiveBean data) {
-                            initTitle();
-                            setResult(RESULT_OK);
+                        public void onSuccess(ApiResult<String> result) {
+                            onSaved(result);
                         }
                     });
                 } else {
                     PatientArchiveUpdateDO updateDO = buildUpdateRequest();
-                    submitTask(new SimpleScheduledTask<PatientArchiveBean>() {
+                    submitTask(new Callback<ApiResult<String>>() {
                         @Override
-                        public void doTask(MangoSubscriber<PatientArchiveBean> s) {
-                            patientPresenter.doUpdateArchive(updateDO, s);
+                        public ApiResult<String> compute() throws Exception {
+                            return patientPresenter.updateArchive(updateDO);
                         }
 
                         @Override
-                        public void onSuccess(PatientArchiveBean data) {
-                            initTitle();
-                            setResult(RESULT_OK);
+                        public void onSuccess(ApiResult<String> result) {
+                            onSaved(result);
                         }
                     });
                 }
             }
         } else {
             initTitle();
+        }
+    }
+
+    /**
+     * A saved record leaves edit mode (which closes the screen) with RESULT_OK; a failure shows the
+     * server's message and stays in edit mode.
+     */
+    void onSaved(ApiResult<String> result) {
+        if (result.isSuccess()) {
+            initTitle();
+            setResult(RESULT_OK);
+        } else {
+            Toasts.showShortToast(TextUtils.isEmpty(result.getMessage()) ? "保存失败" : result.getMessage(), this);
         }
     }
 
@@ -586,10 +607,10 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
                     if (intent != null) {
                         String path = Phones.getPickedPhotoPath(intent, PatientArchiveDetailActivity.this);
                         FilePickGridLayout.ItemData data = new FilePickGridLayout.ItemData();
-                        data.filePath = path;
-                        data.uploadState = 0;
-                        data.bucket = "archives";
-                        data.fileType = 1;
+                        data.path = path;
+                        data.type = 0;
+                        data.fileType = "archives";
+                        data.displayType = 1;
 
                         attachGrid.addItem(data);
                     }
@@ -602,10 +623,10 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
                         Toasts.showShortToast("图片文件出错", PatientArchiveDetailActivity.this);
                     } else {
                         FilePickGridLayout.ItemData data = new FilePickGridLayout.ItemData();
-                        data.filePath = path;
-                        data.uploadState = 0;
-                        data.bucket = "archives";
-                        data.fileType = 1;
+                        data.path = path;
+                        data.type = 0;
+                        data.fileType = "archives";
+                        data.displayType = 1;
 
                         attachGrid.addItem(data);
                     }

@@ -15,9 +15,9 @@ public class PatientArchiveTypeChoiceActivity$$ViewBinder<T extends PatientArchi
 
     @Override
     public void bind(ButterKnife.Finder finder, T activity, Object source) {
-        ((View) finder.a(source, R.id.pat_archive_type_cf, "method 'click_CF'")).setOnClickListener(new PatientArchiveTypeChoiceActivity$$ViewBinder$1(this, activity));
-        ((View) finder.a(source, R.id.pat_archive_type_mz, "method 'click_MZ'")).setOnClickListener(new PatientArchiveTypeChoiceActivity$$ViewBinder$2(this, activity));
-        ((View) finder.a(source, R.id.pat_archive_type_jc, "method 'click_JC'")).setOnClickListener(new PatientArchiveTypeChoiceActivity$$ViewBinder$3(this, activity));
+        ((View) finder.findRequiredView(source, R.id.pat_archive_type_cf, "method 'click_CF'")).setOnClickListener(new PatientArchiveTypeChoiceActivity$$ViewBinder$1(this, activity));
+        ((View) finder.findRequiredView(source, R.id.pat_archive_type_mz, "method 'click_MZ'")).setOnClickListener(new PatientArchiveTypeChoiceActivity$$ViewBinder$2(this, activity));
+        ((View) finder.findRequiredView(source, R.id.pat_archive_type_jc, "method 'click_JC'")).setOnClickListener(new PatientArchiveTypeChoiceActivity$$ViewBinder$3(this, activity));
     }
 
     @Override

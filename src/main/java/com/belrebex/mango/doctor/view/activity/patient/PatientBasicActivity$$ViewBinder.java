@@ -15,9 +15,9 @@ public class PatientBasicActivity$$ViewBinder<T extends com.belrebex.mango.docto
    */
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.castView((View) finder.a(source, R.id.pat_archive_lv, "field 'archiveListView'"), R.id.pat_archive_lv, "field 'archiveListView'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.pat_archive_lv, "field 'archiveListView'"), R.id.pat_archive_lv, "field 'archiveListView'");
     target.archiveListView = (PullToRefreshListView) view;
-    view = finder.a(source, R.id.patient_basic_archive_add, "field 'archiveAddView' and method 'click_AddArchive'");
+    view = finder.findRequiredView(source, R.id.patient_basic_archive_add, "field 'archiveAddView' and method 'click_AddArchive'");
     target.archiveAddView = view;
     // DebouncingOnClickListener drops clicks that arrive before the previous click has been
     // handled, which prevents double-starting activities.
@@ -28,7 +28,7 @@ public class PatientBasicActivity$$ViewBinder<T extends com.belrebex.mango.docto
       target.click_AddArchive();
     }
     });
-    view = finder.a(source, R.id.patient_basic_archive_choice_layout, "field 'archiveAddChoiceLayout' and method 'click_AddArchiveCancelFrame'");
+    view = finder.findRequiredView(source, R.id.patient_basic_archive_choice_layout, "field 'archiveAddChoiceLayout' and method 'click_AddArchiveCancelFrame'");
     target.archiveAddChoiceLayout = view;
     // The chooser backdrop is clickable itself, so a tap outside the options closes it.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class PatientBasicActivity$$ViewBinder<T extends com.belrebex.mango.docto
       target.click_AddArchiveCancelFrame();
     }
     });
-    view = finder.a(source, R.id.pat_archive_add_cancel, "field 'archiveAddCancelView' and method 'click_AddArchiveCancel'");
+    view = finder.findRequiredView(source, R.id.pat_archive_add_cancel, "field 'archiveAddCancelView' and method 'click_AddArchiveCancel'");
     target.archiveAddCancelView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
    @Override public void doClick(
@@ -47,7 +47,7 @@ public class PatientBasicActivity$$ViewBinder<T extends com.belrebex.mango.docto
       target.click_AddArchiveCancel();
     }
     });
-    view = finder.a(source, R.id.pat_archive_add_cf, "field 'archiveAddCF' and method 'click_AddArchiveCF'");
+    view = finder.findRequiredView(source, R.id.pat_archive_add_cf, "field 'archiveAddCF' and method 'click_AddArchiveCF'");
     target.archiveAddCF = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
    @Override public void doClick(
@@ -56,7 +56,7 @@ public class PatientBasicActivity$$ViewBinder<T extends com.belrebex.mango.docto
       target.click_AddArchiveCF();
     }
     });
-    view = finder.a(source, R.id.pat_archive_add_mz, "field 'archiveAddMZ' and method 'click_AddArchiveMZ'");
+    view = finder.findRequiredView(source, R.id.pat_archive_add_mz, "field 'archiveAddMZ' and method 'click_AddArchiveMZ'");
     target.archiveAddMZ = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
    @Override public void doClick(
@@ -65,7 +65,7 @@ public class PatientBasicActivity$$ViewBinder<T extends com.belrebex.mango.docto
       target.click_AddArchiveMZ();
     }
     });
-    view = finder.a(source, R.id.pat_archive_add_jc, "field 'archiveAddJC' and method 'click_AddArchiveJC'");
+    view = finder.findRequiredView(source, R.id.pat_archive_add_jc, "field 'archiveAddJC' and method 'click_AddArchiveJC'");
     target.archiveAddJC = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
    @Override public void doClick(

@@ -14,13 +14,13 @@ public class PatientChoiceActivity$$ViewBinder<T extends PatientChoiceActivity> 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.pat_choice_search_tv, "field 'searchTv' and method 'click_Search'");
+    view = (View) finder.findRequiredView(source, R.id.pat_choice_search_tv, "field 'searchTv' and method 'click_Search'");
     target.searchTv = (TextView) finder.castView(view, R.id.pat_choice_search_tv, "field 'searchTv'");
     // The click listener goes on the same view that fills searchTv.
     view.setOnClickListener(new PatientChoiceActivity$$ViewBinder$1(this, target));
-    view = (View) finder.a(source, R.id.pat_choice_title_layout, "field 'titleLayout'");
+    view = (View) finder.findRequiredView(source, R.id.pat_choice_title_layout, "field 'titleLayout'");
     target.titleLayout = view;
-    view = (View) finder.a(source, R.id.pat_choice_search_layout, "field 'searchLayout'");
+    view = (View) finder.findRequiredView(source, R.id.pat_choice_search_layout, "field 'searchLayout'");
     target.searchLayout = view;
   }
 

@@ -15,7 +15,7 @@ public class PatientDetailActivity$$ViewBinder<T extends PatientDetailActivity> 
     @Override
     public void bind(final ButterKnife.Finder finder, final T activity, Object source)
     {
-        activity.nameLayout = (View) finder.a(source, R.id.pat_detail_name_layout, "field 'nameLayout' and method 'click_Name'");
+        activity.nameLayout = (View) finder.findRequiredView(source, R.id.pat_detail_name_layout, "field 'nameLayout' and method 'click_Name'");
         activity.nameLayout.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -25,7 +25,7 @@ public class PatientDetailActivity$$ViewBinder<T extends PatientDetailActivity> 
                 activity.initBackButton();
             }
         });
-        activity.phoneLayout = (View) finder.a(source, R.id.pat_detail_phone_layout, "field 'phoneLayout' and method 'click_Phone'");
+        activity.phoneLayout = (View) finder.findRequiredView(source, R.id.pat_detail_phone_layout, "field 'phoneLayout' and method 'click_Phone'");
         activity.phoneLayout.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -34,7 +34,7 @@ public class PatientDetailActivity$$ViewBinder<T extends PatientDetailActivity> 
                 activity.editPhone();
             }
         });
-        activity.idCardLayout = (View) finder.a(source, R.id.pat_detail_id_card_layout, "field 'idCardLayout' and method 'click_IdCard'");
+        activity.idCardLayout = (View) finder.findRequiredView(source, R.id.pat_detail_id_card_layout, "field 'idCardLayout' and method 'click_IdCard'");
         activity.idCardLayout.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -43,22 +43,22 @@ public class PatientDetailActivity$$ViewBinder<T extends PatientDetailActivity> 
                 activity.editIdCard();
             }
         });
-        activity.nameArrow = (View) finder.a(source, R.id.pat_detail_name_arrow, "field 'nameArrow'");
-        activity.phoneArrow = (View) finder.a(source, R.id.pat_detail_phone_arrow, "field 'phoneArrow'");
-        activity.idCardArrow = (View) finder.a(source, R.id.pat_detail_id_card_arrow, "field 'idCardArrow'");
-        activity.nameTv = (TextView) finder.a((View) finder.a(source, R.id.pat_detail_name_tv, "field 'nameTv'"), R.id.pat_detail_name_tv, "field 'nameTv'");
-        activity.sexTv = (TextView) finder.a((View) finder.a(source, R.id.pat_detail_sex_tv, "field 'sexTv'"), R.id.pat_detail_sex_tv, "field 'sexTv'");
-        activity.phoneTv = (TextView) finder.a((View) finder.a(source, R.id.pat_detail_phone_tv, "field 'phoneTv'"), R.id.pat_detail_phone_tv, "field 'phoneTv'");
-        activity.idCardTv = (TextView) finder.a((View) finder.a(source, R.id.pat_detail_id_card_tv, "field 'idCardTv'"), R.id.pat_detail_id_card_tv, "field 'idCardTv'");
-        activity.illnessGroup = (GroupLayout) finder.a((View) finder.a(source, R.id.pat_detail_illness_group, "field 'illnessLayout'"), R.id.pat_detail_illness_group, "field 'illnessLayout'");
-        activity.areaGroup = (GroupLayout) finder.a((View) finder.a(source, R.id.pat_detail_area_group, "field 'areaLayout'"), R.id.pat_detail_area_group, "field 'areaLayout'");
-        activity.crowdGroup = (GroupLayout) finder.a((View) finder.a(source, R.id.pat_detail_crowd_group, "field 'crowdLayout'"), R.id.pat_detail_crowd_group, "field 'crowdLayout'");
-        activity.noteTv = (TextView) finder.a((View) finder.a(source, R.id.pat_detail_note_tv, "field 'noteTv'"), R.id.pat_detail_note_tv, "field 'noteTv'");
-        activity.createTimeTv = (TextView) finder.a((View) finder.a(source, R.id.pat_detail_create_time_tv, "field 'createTimeTv'"), R.id.pat_detail_create_time_tv, "field 'createTimeTv'");
+        activity.nameArrow = (View) finder.findRequiredView(source, R.id.pat_detail_name_arrow, "field 'nameArrow'");
+        activity.phoneArrow = (View) finder.findRequiredView(source, R.id.pat_detail_phone_arrow, "field 'phoneArrow'");
+        activity.idCardArrow = (View) finder.findRequiredView(source, R.id.pat_detail_id_card_arrow, "field 'idCardArrow'");
+        activity.nameTv = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_name_tv, "field 'nameTv'"), R.id.pat_detail_name_tv, "field 'nameTv'");
+        activity.sexTv = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_sex_tv, "field 'sexTv'"), R.id.pat_detail_sex_tv, "field 'sexTv'");
+        activity.phoneTv = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_phone_tv, "field 'phoneTv'"), R.id.pat_detail_phone_tv, "field 'phoneTv'");
+        activity.idCardTv = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_id_card_tv, "field 'idCardTv'"), R.id.pat_detail_id_card_tv, "field 'idCardTv'");
+        activity.illnessGroup = (GroupLayout) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_illness_group, "field 'illnessLayout'"), R.id.pat_detail_illness_group, "field 'illnessLayout'");
+        activity.areaGroup = (GroupLayout) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_area_group, "field 'areaLayout'"), R.id.pat_detail_area_group, "field 'areaLayout'");
+        activity.crowdGroup = (GroupLayout) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_crowd_group, "field 'crowdLayout'"), R.id.pat_detail_crowd_group, "field 'crowdLayout'");
+        activity.noteTv = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_note_tv, "field 'noteTv'"), R.id.pat_detail_note_tv, "field 'noteTv'");
+        activity.createTimeTv = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_create_time_tv, "field 'createTimeTv'"), R.id.pat_detail_create_time_tv, "field 'createTimeTv'");
         // The delete button's listener is set on the looked-up view, and that same view is cast to
         // Button for the field.
-        View view = (View) finder.a(source, R.id.pat_detail_delete_btn, "field 'deleteBtn' and method 'click_DeletePatient'");
-        activity.deleteBtn = (Button) finder.a(view, R.id.pat_detail_delete_btn, "field 'deleteBtn'");
+        View view = (View) finder.findRequiredView(source, R.id.pat_detail_delete_btn, "field 'deleteBtn' and method 'click_DeletePatient'");
+        activity.deleteBtn = (Button) finder.findRequiredView(view, R.id.pat_detail_delete_btn, "field 'deleteBtn'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -69,7 +69,7 @@ public class PatientDetailActivity$$ViewBinder<T extends PatientDetailActivity> 
         });
         // The two sex rows act as one exclusive choice. Each handler selects itself and deselects
         // the other.
-        activity.manLayout = (View) finder.a(source, R.id.pat_detail_sex_man_layout, "field 'manLayout' and method 'click_Man'");
+        activity.manLayout = (View) finder.findRequiredView(source, R.id.pat_detail_sex_man_layout, "field 'manLayout' and method 'click_Man'");
         activity.manLayout.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -78,7 +78,7 @@ public class PatientDetailActivity$$ViewBinder<T extends PatientDetailActivity> 
                 activity.selectMan();
             }
         });
-        activity.womanLayout = (View) finder.a(source, R.id.pat_detail_sex_woman_layout, "field 'womanLayout' and method 'click_Woman'");
+        activity.womanLayout = (View) finder.findRequiredView(source, R.id.pat_detail_sex_woman_layout, "field 'womanLayout' and method 'click_Woman'");
         activity.womanLayout.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -88,8 +88,8 @@ public class PatientDetailActivity$$ViewBinder<T extends PatientDetailActivity> 
             }
         });
         // The sex layout is bound only as a container. refreshViews switches it against sexTv.
-        activity.sexLayout = (View) finder.a(source, R.id.pat_detail_sex_layout, "field 'sexLayout'");
-        activity.maternalTv = (TextView) finder.a((View) finder.a(source, R.id.pat_detail_maternal_tv, "field 'maternalTv'"), R.id.pat_detail_maternal_tv, "field 'maternalTv'");
+        activity.sexLayout = (View) finder.findRequiredView(source, R.id.pat_detail_sex_layout, "field 'sexLayout'");
+        activity.maternalTv = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_maternal_tv, "field 'maternalTv'"), R.id.pat_detail_maternal_tv, "field 'maternalTv'");
     }
 
     @Override

@@ -14,7 +14,7 @@ public class PatientDetailUpdateItemActivity$$ViewBinder<T extends PatientDetail
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.etAmendName, "field 'editText'");
+    view = (View) finder.findRequiredView(source, R.id.etAmendName, "field 'editText'");
     target.editText = (EditText) finder.castView(view, R.id.etAmendName, "field 'editText'");
   }
 

@@ -61,7 +61,7 @@ public final class PatientDetailUpdateItemActivity extends BaseActivity {
 
 	private void initTitle() {
 		setTitle("修改" + infoTitle);
-		TextView textView = addRightText("完成");
+		View textView = addRightText("完成");
 		textView.setOnClickListener(new PatientDetailUpdateItemActivity$1(this));
 	}
 

@@ -21,17 +21,17 @@ class PatientGroupChoiceActivity$3 extends Callback<ApiResult<GroupListDO>> {
     }
 
     @Override
-    public ApiResult<GroupListDO> callInBackground() throws Exception {
+    public ApiResult<GroupListDO> compute() throws Exception {
         return fetchAllGroups();
     }
 
     @Override
-    public void showLoading() {
+    public void onStart() {
         DialogUtil.showLoadingDialog(activity, activity.getString(R.string.loading_text));
     }
 
     @Override
-    public void hideLoading() {
+    public void onFinish() {
         DialogUtil.dismissLoadingDialog();
     }
 
@@ -40,7 +40,7 @@ class PatientGroupChoiceActivity$3 extends Callback<ApiResult<GroupListDO>> {
     }
 
     @Override
-    public void handleResult(ApiResult<GroupListDO> result) {
+    public void onSuccess(ApiResult<GroupListDO> result) {
         // On every failure path, the empty view is updated from whatever latestGroups already
         // holds.
         if (result.success()) {
@@ -59,9 +59,9 @@ class PatientGroupChoiceActivity$3 extends Callback<ApiResult<GroupListDO>> {
     }
 
     @Override
-    public void onFailure(int code, String message) {
-        super.onFailure(code, message);
-        // onFailure also shows the returned message as a toast.
+    public void onError(int code, String message) {
+        super.onError(code, message);
+        // onError also shows the returned message as a toast.
         Toasts.show(message, App.getInstance());
         activity.updateEmptyViewOnFailure();
     }

@@ -36,7 +36,7 @@ import javax.inject.Inject;
 public class PatientGroupChoiceActivity extends BaseActivity {
 
     /**
-     * Both presenters stay null until CDI.component(this).inject(this) runs in initView.
+     * Both presenters stay null until CDI.patientComponent(this).injectPatientGroupChoiceActivity(this) runs in initView.
      */
     @Inject
     PatientGroupPresenter groupPresenter;
@@ -111,9 +111,9 @@ public class PatientGroupChoiceActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Injection must come before groupPresenter is used further down.
-        CDI.component(this).inject(this);
+        CDI.patientComponent(this).injectPatientGroupChoiceActivity(this);
         patient = getIntent().getParcelableExtra("PATIENT");
         // Callers must pass the patient as a Parcelable under "PATIENT". Without it, the page
         // shows a toast and finishes without setting up any views.

@@ -51,10 +51,10 @@ public class PatientGroupSendDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void init() {
+    public void initViews() {
         // Injection must run before loadGroupSendExtras, because showGroupMembers looks up each
         // patient through patientPresenter.
-        CDI.activityComponent(this).inject(this);
+        CDI.patientComponent(this).injectPatientGroupSendDetailActivity(this);
         loadGroupSendExtras();
     }
 

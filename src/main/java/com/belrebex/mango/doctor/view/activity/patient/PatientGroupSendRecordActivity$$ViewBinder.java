@@ -12,11 +12,11 @@ public class PatientGroupSendRecordActivity$$ViewBinder<T extends PatientGroupSe
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.patient_group_send_record_list, "field 'listView'");
+    view = (View) finder.findRequiredView(source, R.id.patient_group_send_record_list, "field 'listView'");
     target.listView = (PullToRefreshListView) finder.castView(view, R.id.patient_group_send_record_list, "field 'listView'");
-    view = (View) finder.a(source, R.id.emptyView, "field 'emptyView'");
+    view = (View) finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
     target.emptyView = view;
-    view = (View) finder.a(source, R.id.emptyView_title, "field 'emptyViewTitle'");
+    view = (View) finder.findRequiredView(source, R.id.emptyView_title, "field 'emptyViewTitle'");
     target.emptyViewTitle = (TextView) finder.castView(view, R.id.emptyView_title, "field 'emptyViewTitle'");
   }
 

@@ -27,7 +27,7 @@ public class PatientGroupSendResultActivity extends BaseActivity {
     }
 
     @Override
-    public void init() {
+    public void initViews() {
         // The right-side button is the way to close this screen.
         setRightText("完成");
         showCounts();
@@ -42,7 +42,6 @@ public class PatientGroupSendResultActivity extends BaseActivity {
     /**
      * The home button is disabled, so the screen is left through the right button or back.
      */
-    @Override
     protected boolean isHomeEnabled() {
         return false;
     }

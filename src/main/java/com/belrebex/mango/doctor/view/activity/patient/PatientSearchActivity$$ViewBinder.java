@@ -10,24 +10,24 @@ public class PatientSearchActivity$$ViewBinder<T extends com.belrebex.mango.doct
    */
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, com.belrebex.mango.doctor.R.id.clearBtn, "field 'clearBtn' and method 'OnClick_clearBtn'");
+    view = finder.findRequiredView(source, com.belrebex.mango.doctor.R.id.clearBtn, "field 'clearBtn' and method 'OnClick_clearBtn'");
     target.clearBtn = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClearClick();
       }
     });
-    view = finder.a(source, com.belrebex.mango.doctor.R.id.cancleBtn, "field 'cancleBtn' and method 'OnClick_cancleBtn'");
+    view = finder.findRequiredView(source, com.belrebex.mango.doctor.R.id.cancleBtn, "field 'cancleBtn' and method 'OnClick_cancleBtn'");
     target.cancelBtn = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onCancelClick();
       }
     });
-    target.header = finder.a(source, com.belrebex.mango.doctor.R.id.header, "field 'header'");
+    target.header = finder.findRequiredView(source, com.belrebex.mango.doctor.R.id.header, "field 'header'");
     // The keyword field gets click, focus and text-change handlers. Only onTextChanged is
     // forwarded from the watcher.
-    view = finder.a(source, com.belrebex.mango.doctor.R.id.keyWordText, "field 'keyWordText', method 'OnClick_keyWordText', method 'OnFocus_keyWordText', and method 'OnTextChanged_keyWordText'");
+    view = finder.findRequiredView(source, com.belrebex.mango.doctor.R.id.keyWordText, "field 'keyWordText', method 'OnClick_keyWordText', method 'OnFocus_keyWordText', and method 'OnTextChanged_keyWordText'");
     target.keyWordText = finder.castView(view, com.belrebex.mango.doctor.R.id.keyWordText, "field 'keyWordText'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -48,13 +48,13 @@ public class PatientSearchActivity$$ViewBinder<T extends com.belrebex.mango.doct
       @Override public void afterTextChanged(android.text.Editable p0) {
       }
     });
-    target.choiceView = finder.a(source, com.belrebex.mango.doctor.R.id.choiceView, "field 'choiceView'");
-    view = finder.a(source, com.belrebex.mango.doctor.R.id.selectGroup, "field 'selectGroup'");
+    target.choiceView = finder.findRequiredView(source, com.belrebex.mango.doctor.R.id.choiceView, "field 'choiceView'");
+    view = finder.findRequiredView(source, com.belrebex.mango.doctor.R.id.selectGroup, "field 'selectGroup'");
     target.selectGroup = finder.castView(view, com.belrebex.mango.doctor.R.id.selectGroup, "field 'selectGroup'");
-    view = finder.a(source, com.belrebex.mango.doctor.R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, com.belrebex.mango.doctor.R.id.recyclerView, "field 'recyclerView'");
     target.recyclerView = finder.castView(view, com.belrebex.mango.doctor.R.id.recyclerView, "field 'recyclerView'");
     // The submit button is bound only for its click; no field holds it.
-    view = finder.a(source, com.belrebex.mango.doctor.R.id.submitBtn, "method 'OnClick_submitBtn'");
+    view = finder.findRequiredView(source, com.belrebex.mango.doctor.R.id.submitBtn, "method 'OnClick_submitBtn'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onSubmitClick();

@@ -86,7 +86,7 @@ public class PatientSearchActivity extends BaseActivity implements PatientSearch
 
     @Override
     protected void initViews() {
-        CDI.component(this).inject(this);
+        CDI.patientComponent(this).injectPatientSearchActivity(this);
         // Patients chosen before this screen opened. They show as disabled, count toward
         // totalLimit and are put first in the result list.
         firstSelected = getIntent().getParcelableArrayListExtra("PATIENT_SEARCH_PARAM_FIRST_SELECTED");
@@ -138,7 +138,7 @@ public class PatientSearchActivity extends BaseActivity implements PatientSearch
         selectedAdapter.setOnItemClickEvent(new BaseRecyclerAdapter.OnItemClickEvent() {
             @Override
             public void onItemClick(View view, int position) {
-                PatientEntity patientEntity = selectedAdapter.getItem(position);
+                PatientEntity patientEntity = (PatientEntity) selectedAdapter.getItem(position);
                 if (selectedPatients.contains(patientEntity)) {
                     selectedPatients.remove(patientEntity);
                     PatientSearchResultFragment fragment = (PatientSearchResultFragment) getFragment(PatientSearchResultFragment.class);

@@ -47,14 +47,13 @@ public class PatientSetSexActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // Injection runs here in initViews, so neither presenter can be used before this line.
-        CDI.patientComponent(this).inject(this);
+        CDI.patientComponent(this).injectPatientSetSexActivity(this);
 
         setRightText("完成");
         // Shows the sex that the caller passed in.
         restoreSavedSex();
     }
 
-    @Override
     public void initData() {
 
     }

@@ -12,7 +12,7 @@ import com.belrebex.mango.doctor.R;
 public class RemindContentChoiceActivity$$ViewBinder<T extends RemindContentChoiceActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.remind_content_lv, "field 'listView'");
+    view = (View) finder.findRequiredView(source, R.id.remind_content_lv, "field 'listView'");
     target.listView = finder.castView(view, R.id.remind_content_lv, "field 'listView'");
   }
 

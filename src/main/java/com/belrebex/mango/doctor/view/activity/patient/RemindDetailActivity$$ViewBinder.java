@@ -14,11 +14,11 @@ import com.belrebex.mango.doctor.R;
 public class RemindDetailActivity$$ViewBinder<T extends RemindDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.remind_content_edt, "field 'contentEdt'");
+    view = (View) finder.findRequiredView(source, R.id.remind_content_edt, "field 'contentEdt'");
     target.contentEdt = finder.castView(view, R.id.remind_content_edt, "field 'contentEdt'");
-    view = (View) finder.a(source, R.id.remind_time_tip_tv, "field 'remindTipTv'");
+    view = (View) finder.findRequiredView(source, R.id.remind_time_tip_tv, "field 'remindTipTv'");
     target.remindTipTv = finder.castView(view, R.id.remind_time_tip_tv, "field 'remindTipTv'");
-    view = (View) finder.a(source, R.id.remind_content_change_btn, "method 'click_ContentChange'");
+    view = (View) finder.findRequiredView(source, R.id.remind_content_change_btn, "method 'click_ContentChange'");
     // DebouncingOnClickListener drops rapid repeat taps, so one tap cannot open two menus or
     // screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,14 +27,14 @@ public class RemindDetailActivity$$ViewBinder<T extends RemindDetailActivity> im
         target.click_ContentChange();
       }
     });
-    view = (View) finder.a(source, R.id.remind_content_send_btn, "method 'click_Send'");
+    view = (View) finder.findRequiredView(source, R.id.remind_content_send_btn, "method 'click_Send'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click_Send();
       }
     });
-    view = (View) finder.a(source, R.id.remind_time_set_btn, "method 'click_TimeSet'");
+    view = (View) finder.findRequiredView(source, R.id.remind_time_set_btn, "method 'click_TimeSet'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

@@ -13,8 +13,8 @@ import com.belrebex.mango.doctor.R;
 public class RemindListActivity$$ViewBinder<T extends RemindListActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.patient_reminder_list, "field 'remindListView'");
-    target.remindListView = finder.a(view, R.id.patient_reminder_list, "field 'remindListView'");
+    view = finder.findRequiredView(source, R.id.patient_reminder_list, "field 'remindListView'");
+    target.remindListView = finder.findRequiredView(view, R.id.patient_reminder_list, "field 'remindListView'");
   }
 
   @Override public void unbind(T target) {

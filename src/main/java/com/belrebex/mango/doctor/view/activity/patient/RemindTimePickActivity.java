@@ -76,7 +76,7 @@ public final class RemindTimePickActivity extends BaseActivity {
     @Override
     public void initViews() {
         // Must run before the patient lookup below, which uses the injected patientPresenter.
-        CDI.getDefaultComponent().createLoginComponent(this);
+        CDI.getDefaultComponent().inject(this);
 
         // A patient passed whole in the intent wins. Otherwise the patient is looked up by id,
         // where -1 means the extra was missing.

@@ -14,12 +14,12 @@ class ReferralCancelActivity$1 extends Callback<ApiResult<String>> {
     }
 
     @Override
-    public ApiResult<String> requestCancel() throws Exception {
+    public ApiResult<String> compute() throws Exception {
         return this.activity.referralPresenter.cancelReferral(this.activity.referralRecordId, this.activity.cancelReason);
     }
 
     @Override
-    public void handleCancelResult(ApiResult<String> result) {
+    public void onSuccess(ApiResult<String> result) {
         // The screen closes only on success. A failed result leaves it open for another attempt.
         if (result.isSuccess()) {
             this.activity.finish();

@@ -62,7 +62,7 @@ public final class ReferralCancelActivity extends BaseActivity {
         }
         // Injection runs only after the id check, so an activity that finishes early never gets
         // referralPresenter set.
-        CDI.getDefaultComponent().createLoginComponent(this);
+        CDI.getDefaultComponent().inject(this);
 
         // 初始化滚轮选择器
         setupReasonWheel();

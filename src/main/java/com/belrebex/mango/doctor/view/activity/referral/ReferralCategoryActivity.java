@@ -107,7 +107,7 @@ public final class ReferralCategoryActivity extends BaseActivity
             return;
         }
         // Injection has to run before loadCategories, which uses referralPresenter.
-        CDI.getDefaultComponent().createLoginComponent(this);
+        CDI.getDefaultComponent().inject(this);
         tabIconSize = getResources().getDimensionPixelSize(R.dimen.ref_category_tab_icon_size);
         firstLoad = true;
         // The list may be absent; groupByType then yields four empty lists and the count is zero.

@@ -15,14 +15,14 @@ public class ReferralCheckupDetailActivity$$ViewBinder<T extends ReferralCheckup
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.ref_category_name, "field 'nameTv'");
-        target.nameTv = (TextView) finder.a(view, R.id.ref_category_name, "field 'nameTv'");
-        view = finder.a(source, R.id.ref_category_price, "field 'priceTv'");
-        target.priceTv = (TextView) finder.a(view, R.id.ref_category_price, "field 'priceTv'");
-        view = finder.a(source, R.id.ref_category_desc1, "field 'summaryTv'");
-        target.summaryTv = (TextView) finder.a(view, R.id.ref_category_desc1, "field 'summaryTv'");
-        view = finder.a(source, R.id.ref_category_desc2, "field 'contentTv'");
-        target.contentTv = (TextView) finder.a(view, R.id.ref_category_desc2, "field 'contentTv'");
+        view = finder.findRequiredView(source, R.id.ref_category_name, "field 'nameTv'");
+        target.nameTv = (TextView) finder.findRequiredView(view, R.id.ref_category_name, "field 'nameTv'");
+        view = finder.findRequiredView(source, R.id.ref_category_price, "field 'priceTv'");
+        target.priceTv = (TextView) finder.findRequiredView(view, R.id.ref_category_price, "field 'priceTv'");
+        view = finder.findRequiredView(source, R.id.ref_category_desc1, "field 'summaryTv'");
+        target.summaryTv = (TextView) finder.findRequiredView(view, R.id.ref_category_desc1, "field 'summaryTv'");
+        view = finder.findRequiredView(source, R.id.ref_category_desc2, "field 'contentTv'");
+        target.contentTv = (TextView) finder.findRequiredView(view, R.id.ref_category_desc2, "field 'contentTv'");
     }
 
     /**

@@ -40,7 +40,7 @@ public final class ReferralCheckupDetailActivity extends BaseActivity {
     @Override
     public void initViews() {
         // Injected first, because loadDetail uses referralManager.
-        CDI.getDefaultComponent().createLoginComponent(this);
+        CDI.getDefaultComponent().inject(this);
         checkupId = getIntent().getLongExtra("REF_CHECKUP_ID", -1);
         // -1 is the default when the intent has no checkup id; the screen closes without loading
         // anything.

@@ -72,7 +72,7 @@ public final class ReferralDateSelectActivity extends BaseActivity {
         });
         submitTask(new Callback<ApiResult<SelectDateEntity>>() {
             @Override
-            public void handleResult(ApiResult<SelectDateEntity> result) {
+            public void onSuccess(ApiResult<SelectDateEntity> result) {
                 if (result.isSuccess()) {
                     SelectDateEntity entity = result.getData();
                     List<ReferDateEntity> list = entity.getReferDayTime();

@@ -72,7 +72,7 @@ public final class ReferralExaminationDetailActivity extends BaseActivity {
     private void loadDetail(final long id) {
         submitTask(new Callback<ApiResult<ExaminationBean>>() {
             @Override
-            public void handleResult(ApiResult<ExaminationBean> result) {
+            public void onSuccess(ApiResult<ExaminationBean> result) {
                 if (result.isSuccess()) {
                     ExaminationBean bean = result.getData();
                     // On failure or a null bean, the views keep whatever the layout gives them.

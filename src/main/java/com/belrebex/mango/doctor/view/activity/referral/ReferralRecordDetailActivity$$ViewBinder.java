@@ -14,28 +14,28 @@ public class ReferralRecordDetailActivity$$ViewBinder<T extends com.belrebex.man
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.swipe_layout, "field 'swipeLayout'");
+        view = finder.findRequiredView(source, R.id.swipe_layout, "field 'swipeLayout'");
         target.swipeLayout = finder.castView(view, R.id.swipe_layout, "field 'swipeLayout'");
-        view = finder.a(source, R.id.ref_result_tv, "field 'resultTv'");
+        view = finder.findRequiredView(source, R.id.ref_result_tv, "field 'resultTv'");
         target.resultTv = finder.castView(view, R.id.ref_result_tv, "field 'resultTv'");
-        view = finder.a(source, R.id.ref_result_reason_rv, "field 'resultReasonTv'");
+        view = finder.findRequiredView(source, R.id.ref_result_reason_rv, "field 'resultReasonTv'");
         target.resultReasonTv = finder.castView(view, R.id.ref_result_reason_rv, "field 'resultReasonTv'");
-        view = finder.a(source, R.id.ref_order_tv, "field 'orderTv'");
+        view = finder.findRequiredView(source, R.id.ref_order_tv, "field 'orderTv'");
         target.orderTv = finder.castView(view, R.id.ref_order_tv, "field 'orderTv'");
-        view = finder.a(source, R.id.ref_date_tv, "field 'dateTv'");
+        view = finder.findRequiredView(source, R.id.ref_date_tv, "field 'dateTv'");
         target.dateTv = finder.castView(view, R.id.ref_date_tv, "field 'dateTv'");
-        view = finder.a(source, R.id.ref_pat_name_tv, "field 'patNameTv'");
+        view = finder.findRequiredView(source, R.id.ref_pat_name_tv, "field 'patNameTv'");
         target.patNameTv = finder.castView(view, R.id.ref_pat_name_tv, "field 'patNameTv'");
-        view = finder.a(source, R.id.ref_hospital_tv, "field 'hospitalTv'");
+        view = finder.findRequiredView(source, R.id.ref_hospital_tv, "field 'hospitalTv'");
         target.hospitalTv = finder.castView(view, R.id.ref_hospital_tv, "field 'hospitalTv'");
-        view = finder.a(source, R.id.ref_category_tv, "field 'categoryTv'");
+        view = finder.findRequiredView(source, R.id.ref_category_tv, "field 'categoryTv'");
         target.categoryTv = finder.castView(view, R.id.ref_category_tv, "field 'categoryTv'");
-        view = finder.a(source, R.id.ref_suggest_tv, "field 'suggestTv'");
+        view = finder.findRequiredView(source, R.id.ref_suggest_tv, "field 'suggestTv'");
         target.suggestTv = finder.castView(view, R.id.ref_suggest_tv, "field 'suggestTv'");
         // cancelView, callLayout and refAgainLayout are plain View fields, so no cast is needed.
         // Each one gets a debouncing listener, so rapid repeat taps do not open the target screen
         // twice.
-        view = finder.a(source, R.id.ref_cancel, "field 'cancelView' and method 'click_Cancel'");
+        view = finder.findRequiredView(source, R.id.ref_cancel, "field 'cancelView' and method 'click_Cancel'");
         target.cancelView = view;
         view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class ReferralRecordDetailActivity$$ViewBinder<T extends com.belrebex.man
                         target.onCancelClick();
                     }
                 });
-        view = finder.a(source, R.id.ref_call_pat_layout, "field 'callLayout' and method 'click_Call'");
+        view = finder.findRequiredView(source, R.id.ref_call_pat_layout, "field 'callLayout' and method 'click_Call'");
         target.callLayout = view;
         view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class ReferralRecordDetailActivity$$ViewBinder<T extends com.belrebex.man
                         target.onPatientClick();
                     }
                 });
-        view = finder.a(source, R.id.ref_again_layout, "field 'refAgainLayout' and method 'click_ReferralAgain'");
+        view = finder.findRequiredView(source, R.id.ref_again_layout, "field 'refAgainLayout' and method 'click_ReferralAgain'");
         target.refAgainLayout = view;
         view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
@@ -68,9 +68,9 @@ public class ReferralRecordDetailActivity$$ViewBinder<T extends com.belrebex.man
                     }
                 });
         // refOrderLayout is bound with no click handler; fillRecord only toggles its visibility.
-        view = finder.a(source, R.id.ref_order_layout, "field 'refOrderLayout'");
+        view = finder.findRequiredView(source, R.id.ref_order_layout, "field 'refOrderLayout'");
         target.refOrderLayout = view;
-        view = finder.a(source, R.id.referral_suggest_pic_layout, "field 'suggestPicLayout'");
+        view = finder.findRequiredView(source, R.id.referral_suggest_pic_layout, "field 'suggestPicLayout'");
         target.suggestPicLayout = finder.castView(view, R.id.referral_suggest_pic_layout, "field 'suggestPicLayout'");
     }
 

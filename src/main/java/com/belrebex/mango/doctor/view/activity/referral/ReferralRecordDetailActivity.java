@@ -138,7 +138,7 @@ public final class ReferralRecordDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemDeleteClick(View root, FilePickGridLayout.ItemData itemData) {
+            public void onItemRemoved(View root, FilePickGridLayout.ItemData itemData) {
 
             }
 

@@ -27,9 +27,9 @@ class ReferralRecordDetailActivity2$1 implements FilePickGridLayout.ClickListene
   public void onItemClick(View view, FilePickGridLayout.ItemData item)
   {
     String[] urls = new String[1];
-    // item.url already comes from getFileUrl in showRecord, so changing how showRecord fills it
+    // item.path already comes from getFileUrl in showRecord, so changing how showRecord fills it
     // changes this input too.
-    urls[0] = Servers.getFileUrl(item.url, "authentication");
+    urls[0] = Servers.buildImgUrl(item.path, "authentication");
     ImagePreview.of(urls).show(activity);
   }
 
@@ -40,11 +40,10 @@ class ReferralRecordDetailActivity2$1 implements FilePickGridLayout.ClickListene
   }
 
   @Override
-  public void onItemDelete(View view, FilePickGridLayout.ItemData item)
+  public void onItemRemoved(View view, FilePickGridLayout.ItemData item)
   {
   }
 
-  @Override
   public boolean isReadOnly(View view, FilePickGridLayout.ItemData item)
   {
     // true makes every item read-only.

@@ -74,7 +74,7 @@ public final class ReferralRecordDetailActivity2 extends BaseActivity {
     @Override
     public void initViews() {
         // Must run before initList and the record load, since both presenters are used below.
-        CDI.referralComponent(this).inject(this);
+        CDI.referralComponent(this).injectReferralRecordDetailActivity2(this);
         initList();
         //try get full entity first
         referralRecord = getIntent().getParcelableExtra("REFERRAL_RECORD");
@@ -183,7 +183,7 @@ public final class ReferralRecordDetailActivity2 extends BaseActivity {
             suggestPicLayout.clearItems();
             for (String s: referralRecord.getPhoto().split(",")) {
                 FilePickGridLayout.ItemData item = new FilePickGridLayout.ItemData();
-                item.url = Servers.getFileUrl(s, "referral");
+                item.path = Servers.buildImgUrl(s, "referral");
                 item.type = 1;
                 suggestPicLayout.addItem(item);
             }

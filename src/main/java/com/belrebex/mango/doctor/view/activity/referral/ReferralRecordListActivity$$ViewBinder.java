@@ -13,7 +13,7 @@ public class ReferralRecordListActivity$$ViewBinder<T extends com.belrebex.mango
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.referral_record_lv, "field 'recordExpandLv'");
+        view = finder.findRequiredView(source, R.id.referral_record_lv, "field 'recordExpandLv'");
         target.recordExpandLv = finder.castView(view, R.id.referral_record_lv, "field 'recordExpandLv'");
     }
 

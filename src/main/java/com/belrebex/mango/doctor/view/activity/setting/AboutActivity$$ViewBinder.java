@@ -11,9 +11,9 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements Butte
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // A missing view fails here with the field name in the message.
-    view = finder.a(source, R.id.version_tips, "field 'versionTips'");
+    view = finder.findRequiredView(source, R.id.version_tips, "field 'versionTips'");
     target.versionTips = finder.castView(view, R.id.version_tips, "field 'versionTips'");
-    view = finder.a(source, R.id.checkVersion, "method 'onCheckVersionEvent'");
+    view = finder.findRequiredView(source, R.id.checkVersion, "method 'onCheckVersionEvent'");
     // The debouncing listener drops a second tap that comes right after the first.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -18,11 +18,15 @@ import com.belrebex.mango.component.track.UmTracker;
 import com.belrebex.mango.doctor.R;
 import com.belrebex.mango.doctor.biz.handler.VersionUpgradeHandler;
 import com.belrebex.mango.doctor.model.domain.client.VersionUpgradeInfo;
+import com.belrebex.mango.doctor.presenter.account.AccountPresenter;
+import javax.inject.Inject;
 
 /**
  * Shows the app version and lets the user check for upgrades.
  */
 public final class AboutActivity extends BaseActivity {
+    @Inject
+    AccountPresenter accountPresenter;
 
     @Bind(R.id.version_tips)
     TextView versionTips;

@@ -13,7 +13,7 @@ public class FeedBackActivity$$ViewBinder<T extends FeedBackActivity> implements
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // One lookup serves both the field and the text watcher.
-    view = finder.a(source, R.id.etSuggestionFeedBack, "field 'contentET' and method 'onTextChanged'");
+    view = finder.findRequiredView(source, R.id.etSuggestionFeedBack, "field 'contentET' and method 'onTextChanged'");
     target.contentEditText = finder.castView(view, R.id.etSuggestionFeedBack, "field 'contentET'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       // Only the after-change event is forwarded. The other two callbacks do nothing.
@@ -28,9 +28,9 @@ public class FeedBackActivity$$ViewBinder<T extends FeedBackActivity> implements
         target.onContentChanged(p0);
       }
     });
-    view = finder.a(source, R.id.tvNumCount, "field 'tvNumCount'");
+    view = finder.findRequiredView(source, R.id.tvNumCount, "field 'tvNumCount'");
     target.countText = finder.castView(view, R.id.tvNumCount, "field 'tvNumCount'");
-    view = finder.a(source, R.id.tvCountOver, "field 'tvCountOver'");
+    view = finder.findRequiredView(source, R.id.tvCountOver, "field 'tvCountOver'");
     target.countOverText = finder.castView(view, R.id.tvCountOver, "field 'tvCountOver'");
   }
 

@@ -15,7 +15,7 @@ public class MessageRemindActivity$$ViewBinder<T extends MessageRemindActivity> 
     View view;
     // This switch is both stored as a field and wired to the handler that sends its state to the
     // server.
-    view = finder.a(source, R.id.no_remind_switch, "field 'noMsgSwitch' and method 'OnRemindCheckedChanged'");
+    view = finder.findRequiredView(source, R.id.no_remind_switch, "field 'noMsgSwitch' and method 'OnRemindCheckedChanged'");
     target.noRemindSwitch = finder.castView(view, R.id.no_remind_switch, "field 'noMsgSwitch'");
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -24,13 +24,13 @@ public class MessageRemindActivity$$ViewBinder<T extends MessageRemindActivity> 
     });
     // Both message switches go to the same handler, so it cannot tell them apart except through
     // buttonView.
-    view = finder.a(source, R.id.new_msg_switch, "method 'OnCheckedChanged'");
+    view = finder.findRequiredView(source, R.id.new_msg_switch, "method 'OnCheckedChanged'");
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override public void onCheckedChanged(CompoundButton p0, boolean p1) {
         target.onNewMsgSwitchChanged(p0, p1);
       }
     });
-    view = finder.a(source, R.id.new_msm_switch, "method 'OnCheckedChanged'");
+    view = finder.findRequiredView(source, R.id.new_msm_switch, "method 'OnCheckedChanged'");
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override public void onCheckedChanged(CompoundButton p0, boolean p1) {
         target.onNewMsgSwitchChanged(p0, p1);

@@ -11,7 +11,7 @@ public class SafeSettingActivity$$ViewBinder<T extends SafeSettingActivity> impl
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Only resetPwd is wired. Its click is debounced so a quick double tap opens one screen.
-    view = finder.a(source, R.id.resetPwd, "method 'onAmendPasswordEvent'");
+    view = finder.findRequiredView(source, R.id.resetPwd, "method 'onAmendPasswordEvent'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onAmendPasswordEvent(p0);

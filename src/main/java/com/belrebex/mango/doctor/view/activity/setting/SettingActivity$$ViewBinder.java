@@ -10,25 +10,25 @@ import com.belrebex.mango.doctor.R;
 public class SettingActivity$$ViewBinder<T extends SettingActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T activity, Object source) {
-        ((View) finder.a(source, R.id.logout_btn, "method 'onLogoutEvent'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.logout_btn, "method 'onLogoutEvent'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onLogoutEvent();
             }
         });
-        ((View) finder.a(source, R.id.aboutView, "method 'onAboutMangoDoctorEvent'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.aboutView, "method 'onAboutMangoDoctorEvent'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onAboutMangoDoctorEvent(view);
             }
         });
-        ((View) finder.a(source, R.id.messageRemind, "method 'onMsgRemindEvent'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.messageRemind, "method 'onMsgRemindEvent'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onMsgRemindEvent(view);
             }
         });
-        ((View) finder.a(source, R.id.safeSetting, "method 'onSafeSettingEvent'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.safeSetting, "method 'onSafeSettingEvent'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onSafeSettingEvent(view);

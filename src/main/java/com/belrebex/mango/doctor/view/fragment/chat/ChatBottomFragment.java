@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -65,6 +66,7 @@ import com.belrebex.mango.doctor.view.widget.popuwindow.PullUpListWindowHelper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -272,7 +274,7 @@ public class ChatBottomFragment extends BaseFragment implements View.OnClickList
 	@Override
 	public void afterViewCreated(View view) {
 		// Injection must come first because chatManager and chatRecordManager are used below.
-		CDI.activityComponent(getActivity()).inject(this);
+		CDI.homeComponent(getActivity()).injectChatBottomFragment(this);
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		Bundle args = getArguments();
 		boolean showVoice = false;
@@ -295,8 +297,14 @@ public class ChatBottomFragment extends BaseFragment implements View.OnClickList
 		if (showFace) {
 			//表情部分
 			ArrayList<FaceBean>[] faceBeans = chatManager.getFacePages(getActivity(), 20);
-			pagerAdapter = new FaceViewPagerAdapter(getActivity().getSupportFragmentManager(), faceBeans);
-			pagerAdapter.setOnFaceItemClickListener(this);
+			// One ChatFaceItemFragment per page, each reporting its taps to this fragment.
+			List<Fragment> facePages = new ArrayList<Fragment>();
+			for (ArrayList<FaceBean> page : faceBeans) {
+				ChatFaceItemFragment pageFragment = new ChatFaceItemFragment(page);
+				pageFragment.setOnFaceItemClickListener(this);
+				facePages.add(pageFragment);
+			}
+			pagerAdapter = new FaceViewPagerAdapter(getActivity().getSupportFragmentManager(), facePages);
 			viewPager.setAdapter(pagerAdapter);
 			faceBtn.setVisibility(View.VISIBLE);
 		} else {
@@ -318,7 +326,7 @@ public class ChatBottomFragment extends BaseFragment implements View.OnClickList
 			} else {
 				 chatToolEnums = ChatToolEnum.simpleList();
 			}
-			chatToolAdapter.setItems(chatToolEnums);
+			chatToolAdapter.setItems(Arrays.asList(chatToolEnums));
 			gridView.setAdapter(chatToolAdapter);
 			moreBtn.setVisibility(View.VISIBLE);
 			// While showMoreBtn is true, the text watcher swaps these two buttons: empty input
@@ -454,7 +462,10 @@ public class ChatBottomFragment extends BaseFragment implements View.OnClickList
 			return true;
 		}else{
 			VibrateUtil.vibrate(getActivity(), 100);
-			boolean startSuccess = chatRecordManager.startRecord(lastChatFile);
+			// The recorder logs its own failures and reports none, so a started recording counts as
+			// a success.
+			chatRecordManager.startRecord(lastChatFile);
+			boolean startSuccess = true;
 			if (startSuccess) {
 				clickToVoiceView.setBackgroundColor(getResources().getColor(R.color.gray_light));
 				clickToVoiceView.setText(getText(R.string.undo_over));
@@ -647,7 +658,7 @@ public class ChatBottomFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public void onFaceItemClick(String faceText) {
+	public void onFaceSelected(String faceText) {
 		// "[DELETE_ICON]" is the delete key on the face pages, not a face to insert.
 		if (faceText.equals("[DELETE_ICON]")) {//删除
 			String msg = inputText.getText().toString();
@@ -808,7 +819,7 @@ public class ChatBottomFragment extends BaseFragment implements View.OnClickList
 			case album:
 				Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				startActivityForResult(intent, REQUEST_CODE_ALBUM);
-				UmTracker.track("0214110312500");
+				UmTracker.onEvent("0214110312500");
 				break;
 			case camera:
 				Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -817,24 +828,24 @@ public class ChatBottomFragment extends BaseFragment implements View.OnClickList
 				localFilePath = FileManager.getImageFilePath(System.currentTimeMillis()+".jpg");
 				intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(localFilePath)));
 				startActivityForResult(intent1, REQUEST_CODE_CAMERA);
-				UmTracker.track("0214110311500");
+				UmTracker.onEvent("0214110311500");
 				break;
 			case templet:
 				startActivityForResult(new Intent(getActivity(), MsgTempletListActivity.class).putExtra("MSG_TEMPLET_SELECT_MODE", true), REQUEST_CODE_FOR_TEMPLET);
-				UmTracker.track("0214110307500");
+				UmTracker.onEvent("0214110307500");
 				break;
 			case health_propaganda:
 				startActivityForResult(new Intent(getActivity(), HealthPropagandaActivity.class).putExtra("WEB_OPEN_FROM_PATIENT", patientEntity), REQUEST_CODE_FOR_NEWS);
-				UmTracker.track("0214110308500");
+				UmTracker.onEvent("0214110308500");
 
 				break;
 			case drug_search:
 				startActivityForResult(new Intent(getActivity(), DrugSearchActivity.class).putExtra("WEB_OPEN_FROM_PATIENT", patientEntity), REQUEST_CODE_FOR_NEWS);
-				UmTracker.track("0214110309500");
+				UmTracker.onEvent("0214110309500");
 				break;
 			case test_values_search:
 				startActivityForResult(new Intent(getActivity(), TestValuesSearchActivity.class).putExtra("WEB_OPEN_FROM_PATIENT", patientEntity), REQUEST_CODE_FOR_NEWS);
-				UmTracker.track("0214110310500");
+				UmTracker.onEvent("0214110310500");
 				break;
 		}
 	}

@@ -9,18 +9,22 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.belrebex.mango.component.base.BaseFragment;
+import com.belrebex.mango.component.util.FaceUtil;
 import com.belrebex.mango.doctor.R;
 import com.belrebex.mango.doctor.model.domain.FaceBean;
-import com.belrebex.mango.doctor.util.FaceUtil;
 import com.belrebex.mango.doctor.view.adapter.chat.FaceViewPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.belrebex.mango.doctor.model.manager.ChatManager;
+import javax.inject.Inject;
 
 /**
  * 聊天表情fragment
  */
 public final class ChatFacesFragment extends BaseFragment {
+    @Inject
+    ChatManager chatManager;
     @Bind(R.id.viewPager) ViewPager viewPager;
     /**
      * Faces per page, not counting the delete entry appended to every page.

@@ -14,11 +14,11 @@ public class ChatPatientDetailFragment$$ViewBinder<T extends ChatPatientDetailFr
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.item_pat_info, "field 'patienfoView'");
-    target.patienfoView = finder.a(view, R.id.item_pat_info, "field 'patienfoView'");
-    view = finder.a(source, R.id.editView, "method 'OnClick_editView'");
+    view = finder.findRequiredView(source, R.id.item_pat_info, "field 'patienfoView'");
+    target.patienfoView = finder.findRequiredView(view, R.id.item_pat_info, "field 'patienfoView'");
+    view = finder.findRequiredView(source, R.id.editView, "method 'OnClick_editView'");
     view.setOnClickListener(new ChatPatientDetailFragment$$ViewBinder$1(this, target));
-    view = finder.a(source, R.id.editImageView, "method 'OnClick_editImageView'");
+    view = finder.findRequiredView(source, R.id.editImageView, "method 'OnClick_editImageView'");
     view.setOnClickListener(new ChatPatientDetailFragment$$ViewBinder$2(this, target));
   }
 

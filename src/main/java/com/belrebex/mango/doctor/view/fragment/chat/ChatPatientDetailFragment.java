@@ -42,7 +42,7 @@ public final class ChatPatientDetailFragment extends BaseFragment {
     public void afterViewCreated(View v) {
         // patientManager stays null until this runs, so it is not available before
         // afterViewCreated.
-        CDI.activityComponent(getActivity()).inject(this);
+        CDI.homeComponent(getActivity()).injectChatPatientDetailFragment(this);
         Bundle bundel = getArguments();
         if (bundel != null) {
             // Same "PATIENT" key that showDetail uses for the extra passed to

@@ -14,8 +14,8 @@ public class ChatSubMenuFragment$$ViewBinder<T extends ChatSubMenuFragment> impl
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.menuContainer, "field 'menuContainer'");
-    target.menuContainer = finder.a(view, R.id.menuContainer, "field 'menuContainer'");
+    view = finder.findRequiredView(source, R.id.menuContainer, "field 'menuContainer'");
+    target.menuContainer = finder.findRequiredView(view, R.id.menuContainer, "field 'menuContainer'");
   }
 
   @Override

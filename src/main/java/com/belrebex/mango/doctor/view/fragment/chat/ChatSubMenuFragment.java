@@ -115,7 +115,7 @@ public class ChatSubMenuFragment extends BaseFragment implements View.OnClickLis
     public void afterViewCreated(View view) {
         // Injection and the input-method lookup need an attached activity, so they run here rather
         // than at construction.
-        CDI.activityComponent(getActivity()).inject(this);
+        CDI.homeComponent(getActivity()).injectChatSubMenuFragment(this);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         ArrayList<MenuItem> menuItems = null;

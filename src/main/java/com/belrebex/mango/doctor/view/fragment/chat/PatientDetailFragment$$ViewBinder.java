@@ -13,18 +13,18 @@ import com.belrebex.mango.doctor.R;
 public class PatientDetailFragment$$ViewBinder<T extends PatientDetailFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, final Object source) {
-        target.nameView = (TextView) finder.castView((View) finder.a(source, R.id.nameView, "field 'nameView'"), R.id.nameView, "field 'nameView'");
-        target.sexView = (TextView) finder.castView((View) finder.a(source, R.id.sexView, "field 'sexView'"), R.id.sexView, "field 'sexView'");
-        target.ageView = (TextView) finder.castView((View) finder.a(source, R.id.ageView, "field 'ageView'"), R.id.ageView, "field 'ageView'");
-        target.illnessView = (TextView) finder.castView((View) finder.a(source, R.id.illnessView, "field 'illnessView'"), R.id.illnessView, "field 'illnessView'");
-        target.areaView = (TextView) finder.castView((View) finder.a(source, R.id.areaView, "field 'areaView'"), R.id.areaView, "field 'areaView'");
-        target.crowdView = (TextView) finder.castView((View) finder.a(source, R.id.crowdView, "field 'crowdView'"), R.id.crowdView, "field 'crowdView'");
-        target.noteView = (TextView) finder.castView((View) finder.a(source, R.id.noteView, "field 'noteView'"), R.id.noteView, "field 'noteView'");
+        target.nameView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.nameView, "field 'nameView'"), R.id.nameView, "field 'nameView'");
+        target.sexView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.sexView, "field 'sexView'"), R.id.sexView, "field 'sexView'");
+        target.ageView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.ageView, "field 'ageView'"), R.id.ageView, "field 'ageView'");
+        target.illnessView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.illnessView, "field 'illnessView'"), R.id.illnessView, "field 'illnessView'");
+        target.areaView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.areaView, "field 'areaView'"), R.id.areaView, "field 'areaView'");
+        target.crowdView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.crowdView, "field 'crowdView'"), R.id.crowdView, "field 'crowdView'");
+        target.noteView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.noteView, "field 'noteView'"), R.id.noteView, "field 'noteView'");
         // editView and editImageView have no fields and only receive listeners. Each listener
         // holds this binder and the target fragment.
-        final View view = (View) finder.a(source, R.id.editView, "method 'OnClick_editView'");
+        final View view = (View) finder.findRequiredView(source, R.id.editView, "method 'OnClick_editView'");
         view.setOnClickListener(new EditViewClickListener(this, target));
-        final View view2 = (View) finder.a(source, R.id.editImageView, "method 'OnClick_editImageView'");
+        final View view2 = (View) finder.findRequiredView(source, R.id.editImageView, "method 'OnClick_editImageView'");
         view2.setOnClickListener(new EditImageViewClickListener(this, target));
     }
 

@@ -13,7 +13,7 @@ import com.belrebex.mango.doctor.view.widget.pullrefresh.PullToRefreshListView;
 public class HealthInfoFragment$$ViewBinder<T extends HealthInfoFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, final Object source) {
-        target.pullToRefreshListView = (PullToRefreshListView) finder.castView((View) finder.a(source, R.id.pullToRefreshListView, "field 'pullToRefreshListView'"), R.id.pullToRefreshListView, "field 'pullToRefreshListView'");
+        target.pullToRefreshListView = (PullToRefreshListView) finder.castView((View) finder.findRequiredView(source, R.id.pullToRefreshListView, "field 'pullToRefreshListView'"), R.id.pullToRefreshListView, "field 'pullToRefreshListView'");
     }
 
     /**

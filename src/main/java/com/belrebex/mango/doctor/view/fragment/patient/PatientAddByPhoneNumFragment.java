@@ -82,7 +82,7 @@ public class PatientAddByPhoneNumFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CDI.component().inject(this);
+        CDI.getDefaultComponent().inject(this);
     }
 
     @Override

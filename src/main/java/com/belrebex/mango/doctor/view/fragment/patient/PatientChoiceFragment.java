@@ -87,7 +87,7 @@ public final class PatientChoiceFragment extends BaseFragment implements IPatien
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injected in onCreate so patientPresenter is set before any search runs.
-        CDI.getComponent().inject(this);
+        CDI.getDefaultComponent().inject(this);
     }
 
     @Override
@@ -296,7 +296,7 @@ public final class PatientChoiceFragment extends BaseFragment implements IPatien
                        @Override
                        public List<PatientEntity> compute() throws Exception {
                            // The query runs inside the submitted task; the adapter is touched only
-                           // in onResult.
+                           // in onSuccess.
                            return queryPatients();
                        }
 
@@ -305,7 +305,7 @@ public final class PatientChoiceFragment extends BaseFragment implements IPatien
                        }
 
                        @Override
-                       public void onResult(List<PatientEntity> patientList) {
+                       public void onSuccess(List<PatientEntity> patientList) {
                            onPatientsLoaded(patientList);
                        }
 

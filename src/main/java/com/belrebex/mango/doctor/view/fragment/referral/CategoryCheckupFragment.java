@@ -92,7 +92,7 @@ public final class CategoryCheckupFragment extends BaseCategoryFragment {
                     throw new RuntimeException("ReferralCategoryCallBack cannot be null!");
                 }
                 // once three items are chosen, only already selected items can still be toggled
-                if (callBack.initTitle() < 3 || adapter.isPositionSelected(position)) {
+                if (callBack.getSelectedCount() < 3 || adapter.isPositionSelected(position)) {
                     adapter.toggleSelection(position);
                     callBack.updateCategory(2, adapter.getSelectedItems());
                 } else {

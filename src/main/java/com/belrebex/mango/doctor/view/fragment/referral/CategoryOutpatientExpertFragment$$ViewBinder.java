@@ -12,11 +12,11 @@ public class CategoryOutpatientExpertFragment$$ViewBinder<T extends com.belrebex
         implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.category_list, "field 'listView'");
+        view = finder.findRequiredView(source, R.id.category_list, "field 'listView'");
         target.listView = finder.castView(view, R.id.category_list, "field 'listView'");
-        view = finder.a(source, R.id.emptyView, "field 'emptyView'");
+        view = finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
         target.emptyView = view;
-        view = finder.a(source, R.id.emptyView_title, "field 'emptyViewTitle'");
+        view = finder.findRequiredView(source, R.id.emptyView_title, "field 'emptyViewTitle'");
         target.emptyViewTitle = finder.castView(view, R.id.emptyView_title, "field 'emptyViewTitle'");
     }
 

@@ -31,7 +31,7 @@ import javax.inject.Inject;
 /**
  * Lists the outpatient-expert categories (type 0). Tapping a row opens a doctor dialog, and the
  * row is only selected once doctors are confirmed. The three-item limit is checked against
- * callBack.initTitle().
+ * callBack.getSelectedCount().
  */
 public final class CategoryOutpatientExpertFragment extends BaseCategoryFragment {
 
@@ -111,7 +111,7 @@ public final class CategoryOutpatientExpertFragment extends BaseCategoryFragment
 
                 // Once three items are counted, only rows that are already selected still respond,
                 // so a chosen category can be edited or cleared but not added to.
-                if (callBack.initTitle() >= 3) {
+                if (callBack.getSelectedCount() >= 3) {
                     if (!adapter.isPositionSelected(position)) {
                         Toast.makeText(getActivity(), "您至多只能选择三项", Toast.LENGTH_SHORT).show();
                         return;
@@ -163,7 +163,7 @@ public final class CategoryOutpatientExpertFragment extends BaseCategoryFragment
 
         // the dialog may pick as many doctors as the three-item limit still allows
         final DoctorListDialogFragment f = DoctorListDialogFragment.create(clinicId, doctorList,
-            3 - (callBack.initTitle() - (doctorList == null ? 0 : doctorList.size())));
+            3 - (callBack.getSelectedCount() - (doctorList == null ? 0 : doctorList.size())));
 
         f.setOnConfirmListener(new DoctorListDialogFragment.OnConfirmListener() {
             @Override

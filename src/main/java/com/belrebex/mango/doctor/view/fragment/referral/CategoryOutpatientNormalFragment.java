@@ -102,7 +102,7 @@ public final class CategoryOutpatientNormalFragment extends BaseCategoryFragment
 
                 // At three counted items, only already-selected rows can be tapped, and only to
                 // deselect them.
-                if (callBack.initTitle() >= 3) {
+                if (callBack.getSelectedCount() >= 3) {
                     if (!adapter.isPositionSelected(position)) {
                         Toast.makeText(getActivity(), "您至多只能选择三项", Toast.LENGTH_SHORT).show();
                         return;

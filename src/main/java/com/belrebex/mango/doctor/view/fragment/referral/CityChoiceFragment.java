@@ -97,7 +97,7 @@ public class CityChoiceFragment extends BaseFragment {
 
     @Override public void afterViewCreated(View view) {
         // hospitalManager is injected only here, so it is null until the view has been created.
-        CDI.of(getActivity()).inject(this);
+        CDI.hospitalComponent(getActivity()).injectCityChoiceFragment(this);
 
         provinceAdapter = new ProvinceAdapter(getActivity());
         cityAdapter = new CityAdapter(getActivity());

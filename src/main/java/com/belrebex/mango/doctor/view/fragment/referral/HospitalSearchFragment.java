@@ -76,7 +76,7 @@ public class HospitalSearchFragment extends BaseFragment {
     }
     @Override
     public void afterViewCreated(View rootView) {
-        CDI.activityComponent(getActivity()).inject(this);
+        CDI.hospitalComponent(getActivity()).injectHospitalSearchFragment(this);
 
         emptyView.setMainBtn(reloadListener);
         emptyView.showLoading();
@@ -215,7 +215,7 @@ public class HospitalSearchFragment extends BaseFragment {
             }
 
             @Override
-            public void handleResult(ApiResult<HospitalListDO> result) {
+            public void onSuccess(ApiResult<HospitalListDO> result) {
                 // Both indicators are completed because this callback does not know which gesture
                 // started the request.
                 pullToRefreshListView.onPullDownRefreshComplete();
