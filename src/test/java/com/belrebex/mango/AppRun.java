@@ -8,17 +8,25 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belrebex.mango.doctor.R;
 import com.belrebex.mango.stub.StubServer;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
 import java.time.Duration;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 
 /**
@@ -33,11 +41,13 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** The stub server, started once on the port of assets/config. */
+    /** The stub server, started once on the port that assets/config names for the API server. */
     public static synchronized StubServer server() {
         if (server == null) {
-            try {
-                server = StubServer.start(StubServer.DEFAULT_PORT);
+            try (InputStream in = new FileInputStream("src/main/assets/config/config-online.properties")) {
+                Properties config = new Properties();
+                config.load(in);
+                server = StubServer.start(URI.create(config.getProperty("api.server.addr")).getPort());
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -49,6 +59,34 @@ public final class AppRun {
     public static Activity launch() {
         Context context = RuntimeEnvironment.getApplication();
         return open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /** From the launcher to the Login screen on a first start (Welcome, then the guide's last page). */
+    public static Activity toLogin() {
+        Activity guide = follow(launch());
+        ((ViewPager) guide.findViewById(R.id.vPager)).setCurrentItem(2);
+        return follow(guide);
+    }
+
+    /** Types the phone and password into the Login screen and taps login. */
+    public static void typeLogin(Activity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.etPhoneNum)).setText(phone);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.loginBtn).performClick();
+    }
+
+    /**
+     * A doctor registered on the stub server (attested when asked), logged in from the app's start;
+     * returns the screen the login leads to.
+     */
+    public static Activity startLoggedIn(String phone, boolean attested) {
+        JsonObject doctor = server().store().addDoctor(phone, "secret1", "王医生");
+        if (attested) {
+            doctor.addProperty("examineState", "3");
+        }
+        Activity login = toLogin();
+        typeLogin(login, phone, "secret1");
+        return follow(login);
     }
 
     /** Opens the activity that the intent names, as the system would. */

@@ -33,7 +33,7 @@ public class StartTest {
         show(guide);
         assertEquals(GuideActivity.class, guide.getClass());
 
-        ((ViewPager) guide.findViewById(R.id.vPager)).setCurrentItem(2);
+        ((ViewPager) guide.findViewById(R.id.vPager)).setCurrentItem(2);   // the last page leaves by itself
         Activity login = AppRun.follow(guide);
         show(login);
         assertEquals(LoginActivity.class, login.getClass());
