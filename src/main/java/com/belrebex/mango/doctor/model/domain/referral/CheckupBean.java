@@ -173,7 +173,7 @@ public class CheckupBean implements Parcelable, IRefCategoryItem, ReferralCatego
     @Override
     public boolean equals(Object o) {
         // Equality is by id only, as for DepartmentBean.
-        return o != null && o.getClass() == CheckupBean.class && ((CheckupBean) o).id == id;
+        return o != null && o.getClass() == getClass() && ((CheckupBean) o).id == id;
     }
 
     @Override
