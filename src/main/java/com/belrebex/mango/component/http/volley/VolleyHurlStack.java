@@ -31,7 +31,8 @@ import javax.net.ssl.SSLSocketFactory;
  * HurlStack for the app's requests. Beyond Volley's own stack it
  * <ul>
  * <li>appends the params of a GET VolleyRequest to the URL as a query string (URL-encoded, UTF-8),
- * since a GET sends no body, and likewise for a POST that has a body of its own;</li>
+ * since a GET sends no body (RequestBuilder.getUrl already does so for a POST that has a body of
+ * its own);</li>
  * <li>sends the params of a POST VolleyRequest without a body as a form-encoded body;</li>
  * <li>streams a VolleyRequest's body through VolleyRequest.writeBody, so uploads report progress
  * and stop when the request is cancelled.</li>
@@ -67,9 +68,7 @@ public class VolleyHurlStack extends HurlStack {
             throws IOException, AuthFailureError {
         String url = request.getUrl();
         Map<String, String> params = getApiParams(request);
-        if (params != null && !params.isEmpty() && (request.getMethod() == Request.Method.GET
-                || ((VolleyRequest<?>) request).hasBody())) {
-            // A POST that has a body of its own cannot carry the params in it as well.
+        if (params != null && !params.isEmpty() && request.getMethod() == Request.Method.GET) {
             url = appendParams(url, params);
         }
         if (urlRewriter != null) {
