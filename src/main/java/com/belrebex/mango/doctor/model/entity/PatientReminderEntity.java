@@ -195,7 +195,8 @@ public class PatientReminderEntity implements Parcelable {
                     if(dayOfPeriod < 0){
                         dayOfPeriod += period;
                     }
-                    remindDueDay = dayOfPeriod;
+                    // days left until the next period ends (0 on its last day)
+                    remindDueDay = (period - dayOfPeriod) % period;
                 }
             } else {
                 remindDueDay = 0;
