@@ -143,7 +143,7 @@ final class FindApi extends Area {
         } else if ("patient".equals(rule)) {
             done = !db.find("patients", p -> num(p, "_doctorId", 0) == id && num(p, "sign", 0) != 10).isEmpty();
         } else if ("attest".equals(rule)) {
-            done = "2".equals(str(d, "examineState"));
+            done = "3".equals(str(d, "examineState"));
         } else if ("sign".equals(rule)) {
             done = d.getAsJsonArray("_signDays").toString().contains(day(System.currentTimeMillis()));
         } else if ("referral".equals(rule)) {
