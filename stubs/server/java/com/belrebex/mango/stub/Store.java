@@ -138,6 +138,11 @@ public final class Store {
         return token;
     }
 
+    /** Ends the doctor's sessions, as when its token expires: calls with those tokens then get 600. */
+    public synchronized void dropTokens(long doctorId) {
+        tokens.values().removeIf(id -> id == doctorId);
+    }
+
     /** Seeds a doctor as registration does; returns the row (id, phoneNum, name …). */
     public synchronized JsonObject addDoctor(String phone, String password, String name) {
         JsonObject d = new JsonObject();
