@@ -14,6 +14,7 @@ import com.belrebex.mango.component.http.Apis;
 import com.belrebex.mango.component.storage.AppSPrefs;
 import com.belrebex.mango.doctor.App;
 import com.belrebex.mango.doctor.model.domain.account.Account;
+import com.belrebex.mango.doctor.model.domain.account.LoginDO;
 import com.belrebex.mango.doctor.model.domain.account.RegisteredDO;
 import com.belrebex.mango.doctor.model.domain.me.AlipayInfoBean;
 import com.belrebex.mango.doctor.model.domain.me.BankInfoBean;
@@ -98,7 +99,7 @@ public final class AccountManager implements TagAliasCallback {
         return Apis.GET_VERIFY_CODE.execute(phoneNum);
     }
 
-    public void register(final ApiCallback<String> apiCallback,
+    public void register(final ApiCallback<LoginDO> apiCallback,
                          final String name, final String titleId, final String deptId,
                          final String organizationId, final String useInvitingCode) {
         Map<String, String> data = new HashMap<>();

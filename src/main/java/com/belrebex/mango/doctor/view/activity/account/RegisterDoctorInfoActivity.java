@@ -16,6 +16,7 @@ import com.belrebex.mango.doctor.R;
 import com.belrebex.mango.doctor.biz.handler.LoginHandler;
 import com.belrebex.mango.doctor.biz.handler.OrgDeptProSelectHandler;
 import com.belrebex.mango.doctor.model.domain.account.DoctorDeptBean;
+import com.belrebex.mango.doctor.model.domain.account.LoginDO;
 import com.belrebex.mango.doctor.model.domain.account.OrganizationBean;
 import com.belrebex.mango.doctor.model.domain.account.ProfessionalBean;
 import com.belrebex.mango.doctor.model.manager.AccountManager;
@@ -148,11 +149,11 @@ public final class RegisterDoctorInfoActivity extends BaseActivity {
             Toasts.showShortToast("请选择科室", this);
         } else {
 
-            Callback<String> callback = new Callback<String>() {
+            Callback<LoginDO> callback = new Callback<LoginDO>() {
                 private LoadingDialog loadingDialog;
 
                 @Override
-                public void onSuccess(String data) {
+                public void onSuccess(LoginDO data) {
                     // After a successful register the saved account is logged in.
                     loginHandler.loginSavedAccount();
                 }
