@@ -140,9 +140,8 @@ public final class FeedsDetailActivity extends BaseActivity {
                 switch (entity.getAction()) {
                     case "nf_addPatient":
                         Intent it = new Intent(context, PatientAddBySelectActivity.class);
-                        // A type of 1 is what separates nf_addPatient from addPatient, which opens
-                        // the same screen without this extra.
-                        it.putExtra("type", 1);
+                        // Type 2 opens the add-by-code tab; addPatient opens the phone tab.
+                        it.putExtra("PATIENT_ADD_TYPE", (short) 2);
                         context.startActivity(it);
                         break;
                     case "addPatient":

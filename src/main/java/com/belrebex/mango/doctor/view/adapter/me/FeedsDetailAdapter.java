@@ -85,7 +85,7 @@ public class FeedsDetailAdapter extends BaseAdapter {
         // call.
         SimpleDateFormat sf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date nowTime=feedsEntity.getCreateTime();
-        String expireTime=sf.format(feedsEntity.getExpireTime());
+        String expireTime=feedsEntity.getExpireTime()==null?"":sf.format(feedsEntity.getExpireTime());
         if(TextUtils.isEmpty(expireTime)){
             holder.timeView.setVisibility(View.GONE);
         }else{

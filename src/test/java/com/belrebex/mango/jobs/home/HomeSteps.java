@@ -1,0 +1,71 @@
+package com.belrebex.mango.jobs.home;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+
+import com.belrebex.mango.AppRun;
+import com.belrebex.mango.doctor.R;
+import com.belrebex.mango.doctor.view.fragment.HomeFragment2;
+import com.google.gson.JsonObject;
+
+/** Steps the home jobs share: a feed on the server, the home list once the server's feeds arrived. */
+final class HomeSteps {
+
+    private HomeSteps() {
+    }
+
+    /** An attested doctor on the stub server; returns its id. */
+    static long doctor(String phone, String name) {
+        JsonObject d = AppRun.server().store().addDoctor(phone, "secret1", name);
+        d.addProperty("examineState", "3");
+        return d.get("id").getAsLong();
+    }
+
+    /** From the app's start to the screen the login of a doctor already on the server leads to. */
+    static Activity login(String phone) {
+        Activity login = AppRun.toLogin();
+        AppRun.typeLogin(login, phone, "secret1");
+        return AppRun.follow(login);
+    }
+
+    /** A feed row for one doctor on the stub server, as its operators would send it. */
+    static JsonObject feed(long id, long doctorId, int type, String sourceId, String title, String action,
+            int h5, int top, int status) {
+        JsonObject f = new JsonObject();
+        f.addProperty("id", id);
+        f.addProperty("_doctorId", doctorId);
+        f.addProperty("type", type);
+        f.addProperty("sourceId", sourceId);
+        f.addProperty("title", title);
+        f.addProperty("subTitle", title + "详情");
+        f.addProperty("action", action);
+        f.addProperty("kv", "{}");
+        f.addProperty("top", top);
+        f.addProperty("level", 1);
+        f.addProperty("status", status);
+        f.addProperty("h5", h5);
+        f.addProperty("createTime", 1_700_000_000_000L + id * 1000);
+        f.addProperty("groupTitle", title);
+        f.addProperty("outerId", String.valueOf(id));
+        AppRun.server().store().table("feeds").add(f);
+        return f;
+    }
+
+    static HomeFragment2 fragment(Activity home) {
+        return (HomeFragment2) ((FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentByTag("Home_Tab_11");
+    }
+
+    /** The home feed list, once it shows the given number of rows. */
+    static ListView feeds(final Activity home, final int rows) {
+        final ListView list = (ListView) home.findViewById(R.id.listView);
+        AppRun.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return list;
+    }
+
+    static void click(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position,
+                list.getAdapter().getItemId(position));
+    }
+}
