@@ -64,7 +64,7 @@ final class HomeSteps {
         return list;
     }
 
-    static void click(ListView list, int position) {
+    static void click(android.widget.AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position,
                 list.getAdapter().getItemId(position));
     }
