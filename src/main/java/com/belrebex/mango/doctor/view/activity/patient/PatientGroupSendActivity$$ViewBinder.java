@@ -14,14 +14,14 @@ public class PatientGroupSendActivity$$ViewBinder<T extends PatientGroupSendActi
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.messageInput = (EditText) finder.findRequiredView((View) finder.findRequiredView(source, R.id.msgInfoView, "field 'msgInfoView'"), R.id.msgInfoView, "field 'msgInfoView'");
-        target.countText = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.tvNumCount, "field 'tvNumCount'"), R.id.tvNumCount, "field 'tvNumCount'");
-        target.overLimitText = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.tvCountOver, "field 'tvCountOver'"), R.id.tvCountOver, "field 'tvCountOver'");
-        target.patientLayout = (FlowLayout) finder.findRequiredView((View) finder.findRequiredView(source, R.id.patientView, "field 'patientSelectView'"), R.id.patientView, "field 'patientSelectView'");
+        target.messageInput = (EditText) finder.castView(finder.findRequiredView(source, R.id.msgInfoView, "field 'msgInfoView'"), R.id.msgInfoView, "field 'msgInfoView'");
+        target.countText = (TextView) finder.castView(finder.findRequiredView(source, R.id.tvNumCount, "field 'tvNumCount'"), R.id.tvNumCount, "field 'tvNumCount'");
+        target.overLimitText = (TextView) finder.castView(finder.findRequiredView(source, R.id.tvCountOver, "field 'tvCountOver'"), R.id.tvCountOver, "field 'tvCountOver'");
+        target.patientLayout = (FlowLayout) finder.castView(finder.findRequiredView(source, R.id.patientView, "field 'patientSelectView'"), R.id.patientView, "field 'patientSelectView'");
         // The send button view is looked up once and used both for the field and for the click
         // listener.
         View view = (View) finder.findRequiredView(source, R.id.sendBtn, "field 'sendBtn' and method 'onSendEvent'");
-        target.sendButton = (Button) finder.findRequiredView(view, R.id.sendBtn, "field 'sendBtn'");
+        target.sendButton = (Button) finder.castView(view, R.id.sendBtn, "field 'sendBtn'");
         view.setOnClickListener(new PatientGroupSendActivity$$ViewBinder$1(this, target));
     }
 
