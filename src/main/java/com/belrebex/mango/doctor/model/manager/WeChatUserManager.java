@@ -17,9 +17,10 @@ public final class WeChatUserManager {
     }
 
     /**
-     * Looks up by primary key and returns null when no row matches.
+     * Looks up by primary key and returns null when no row matches or the id is null (a patient
+     * without a WeChat user).
      */
-    public WeChatUserEntity getUser(long userId) {
+    public WeChatUserEntity getUser(Long userId) {
         return weChatUserDao.load(userId);
     }
 
