@@ -6,12 +6,19 @@ import static org.junit.Assert.assertTrue;
 import com.belrebex.mango.AppRun;
 import com.belrebex.mango.common.api.ApiResult;
 import com.belrebex.mango.doctor.model.domain.account.Account;
+import com.belrebex.mango.doctor.model.domain.patient.ArchiveInputDO;
+import com.belrebex.mango.doctor.model.domain.patient.PatientArchiveListDO;
+import com.belrebex.mango.doctor.model.entity.PatientArchiveEntity;
 import com.belrebex.mango.doctor.model.domain.patient.PatientAddDO;
 import com.belrebex.mango.doctor.model.domain.patient.PatientAddResultDO;
 import com.belrebex.mango.doctor.model.domain.patient.RemindAddDO;
 import com.belrebex.mango.doctor.model.entity.PatientEntity;
 import com.belrebex.mango.doctor.model.entity.PatientGroupEntity;
 import com.belrebex.mango.doctor.model.entity.PatientReminderEntity;
+import com.belrebex.mango.doctor.presenter.BasePresenter;
+import com.belrebex.mango.doctor.presenter.patient.PatientArchivePresenter;
+import com.belrebex.mango.doctor.presenter.patient.PatientArchivePresenter_Factory;
+import com.belrebex.mango.doctor.presenter.patient.PatientArchivePresenter_MembersInjector;
 import com.belrebex.mango.doctor.presenter.patient.PatientPresenter;
 import com.belrebex.mango.doctor.presenter.patient.PatientPresenter_Factory;
 import com.belrebex.mango.doctor.presenter.patient.PatientPresenter_MembersInjector;
@@ -39,6 +46,7 @@ import dagger.internal.MembersInjectors;
 public class PatientDataTest {
 
     private PatientPresenter presenter;
+    private PatientArchivePresenter archives;
 
     @Before
     public void logIn() {
@@ -50,13 +58,18 @@ public class PatientDataTest {
         DaoManager.openDbByUserId(doctorId);
         // wired as DaggerDefaultComponent wires it
         presenter = PatientPresenter_Factory.create(PatientPresenter_MembersInjector.create(
-                MembersInjectors.<com.belrebex.mango.doctor.presenter.BasePresenter>noOp(),
+                MembersInjectors.<BasePresenter>noOp(),
                 PatientManager_Factory.create(PatientManager_MembersInjector.create(GroupManager_Factory.create(),
                         PatientGroupMapManager_Factory.create(), PatientReminderManager_Factory.create(),
                         WeChatUserManager_Factory.create())),
                 GroupManager_Factory.create(), PatientGroupMapManager_Factory.create(),
                 PatientReminderManager_Factory.create(), WeChatUserManager_Factory.create(),
                 PatientArchiveManager_Factory.create(), ToolManager_Factory.create())).get();
+        archives = PatientArchivePresenter_Factory.create(PatientArchivePresenter_MembersInjector.create(
+                MembersInjectors.<BasePresenter>noOp(), PatientArchiveManager_Factory.create(),
+                PatientManager_Factory.create(PatientManager_MembersInjector.create(GroupManager_Factory.create(),
+                        PatientGroupMapManager_Factory.create(), PatientReminderManager_Factory.create(),
+                        WeChatUserManager_Factory.create())))).get();
     }
 
     /** Runs a blocking call on a worker thread, as the app's tasks do, while the main looper runs. */
@@ -129,5 +142,27 @@ public class PatientDataTest {
         assertEquals(1, presenter.getAllPatients().size());
         assertEquals(1, presenter.filterPatients(null, hypertension, false, true).size());
         assertEquals(10, (int) new PatientManager().loadPatientById(zhang, false).getSign());
+    }
+
+    @Test
+    public void anArchiveWrittenLocallyIsUploadedAndASyncKeepsOneRowOfIt() throws Exception {
+        long id = addPatient("张三", "13900000074");
+        ArchiveInputDO input = new ArchiveInputDO();
+        input.patientId = id;
+        input.content = "血压 150/95";
+        archives.addArchive(input);
+        PatientArchiveManager local = new PatientArchiveManager();
+        assertEquals(PatientArchiveEntity.SyncStatus.SYNC_NEW, local.listByPatient(id).get(0).getSync());
+
+        ApiResult<PatientArchiveListDO> synced = work(() -> {
+            archives.uploadPendingArchives();
+            return archives.syncPatientArchives(id);
+        });
+        assertEquals(1, synced.getData().Result.size());
+        List<PatientArchiveEntity> stored = local.listByPatient(id);
+        assertEquals(1, stored.size());
+        assertEquals(PatientArchiveEntity.SyncStatus.SYNC_DONE, stored.get(0).getSync());
+        assertEquals("血压 150/95", stored.get(0).getRecordName());
+        assertEquals(1, AppRun.server().store().find("archives", a -> a.get("mirrUserId").getAsLong() == id).size());
     }
 }
