@@ -118,8 +118,10 @@ final class AccountApi extends Area {
         });
         auth("/medical/doctors/updateExamineStatus", r -> {
             String photo = r.need("examinePhoto");
-            if (db.file(photo) == null) {
-                throw fail(400, "认证照片不存在");
+            for (String one : photo.split(",")) {         // the app sends both photos, comma-separated
+                if (db.file(one) == null) {
+                    throw fail(400, "认证照片不存在");
+                }
             }
             r.doctor.addProperty("examinePhoto", photo);
             r.doctor.addProperty("examineState", r.p("examineState", "1"));

@@ -4,9 +4,11 @@ import static com.belrebex.mango.jobs.account.Steps.click;
 import static com.belrebex.mango.jobs.account.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.belrebex.mango.AppRun;
 import com.belrebex.mango.doctor.R;
@@ -22,8 +24,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.Callable;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 3: register with an SMS code, a password, an invitation code and the doctor's details; then logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +40,7 @@ public class RegisterJobTest {
 
         type(send, R.id.etPhoneNum, phone);
         click(send, R.id.tvGetVCode);
-        AppRun.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppRun.server().lastVerifyCode(phone) != null;
-            }
-        });
+        AppRun.waitUntil(() -> AppRun.server().lastVerifyCode(phone) != null);
         String code = AppRun.server().lastVerifyCode(phone);
         type(send, R.id.etVCode, code.equals("1234") ? "4321" : "1234");
         click(send, R.id.nextBtn);
@@ -67,26 +63,21 @@ public class RegisterJobTest {
         Steps.toast("邀请码无效");
         type(invite, R.id.etInvitationCode, inviter.get("_invitingCode").getAsString().toLowerCase());
         click(invite, R.id.nextBtn);
-        AppRun.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return org.robolectric.shadows.ShadowDialog.getLatestDialog() != null;
-            }
-        });
+        AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()
+                .toString().contains("赵医生"));
         Steps.confirm();
         Activity info = AppRun.next(invite);
         assertEquals(RegisterDoctorInfoActivity.class, info.getClass());
 
+        type(info, R.id.etDoctorName, "Zhang");
+        click(info, R.id.nextBtn);
+        Steps.toast("请输入2-12位中文字符");
         type(info, R.id.etDoctorName, "张三");
         click(info, R.id.tvDoctorOrganization);
         Activity orgs = AppRun.follow(info);
         Steps.pick(orgs, R.id.listView, 0);                 // 北京市: its districts come next
-        AppRun.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppRun.text(orgs).contains("东城区");
-            }
-        });
+        AppRun.waitUntil(() -> AppRun.text(orgs).contains("东城区"));
         // The register screen hears the districts too and starts the picker again; it is singleTop
         // and on top, so the system hands that start to the picker shown.
         assertEquals(SelectOrganizationActivity.class.getName(),
