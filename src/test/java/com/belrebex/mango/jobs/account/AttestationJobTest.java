@@ -34,7 +34,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Job 45: attestation from the home before it: the example, two photos from the gallery uploaded,
- * the review state; the doctorReview push after the server attests leads to Home.
+ * the review state; the doctorReview push shows a refusal, and after the server attests leads to Home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttestationJobTest {
@@ -73,7 +73,13 @@ public class AttestationJobTest {
         Activity pending = AppRun.next(home);
         assertEquals(View.VISIBLE, pending.findViewById(R.id.rlRenzhengzhong).getVisibility());
 
-        doctor.addProperty("examineState", "3");                    // the server's review passes
+        doctor.addProperty("examineState", "2");                    // the server's review refuses
+        Steps.push("{\"messageType\":\"doctorReview\"}");
+        AppRun.waitUntil(() -> AppRun.text(home).contains("立即认证"));
+        Steps.click(home, R.id.attestationBtn);
+        assertEquals(View.VISIBLE, AppRun.next(home).findViewById(R.id.rlRenzhengshibai).getVisibility());
+
+        doctor.addProperty("examineState", "3");                    // and then passes
         Steps.push("{\"messageType\":\"doctorReview\"}");
         assertEquals(HomeActivity.class, AppRun.follow(home).getClass());
         assertEquals(3, DoctorManager.instance.getDoctor().getExamineState());

@@ -42,8 +42,10 @@ final class Steps {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    /** Taps the view; the main looper then runs (ButterKnife takes one tap per looper turn). */
     static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for a toast with that text (the latest one). */
