@@ -81,17 +81,30 @@ final class Clinic {
         return list;
     }
 
+    /** Lets the main looper run what a tap posted (ButterKnife takes one tap a frame). */
+    static void idle() {
+        AppRun.waitUntil(() -> true);
+    }
+
     /** Taps the list row that shows the text, as a user does (the list's item click). */
     static void clickRow(AdapterView<?> list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
             if (texts(row).contains(text)) {
-                int position = list.getFirstVisiblePosition() + i;
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                list.performItemClick(row, i, list.getItemIdAtPosition(i));
                 return;
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** The texts all rows of the list show, scrolled into view or not. */
+    static String rows(AdapterView<?> list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) {
+            out.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out.toString();
     }
 
     /** The texts a view and its children show. */

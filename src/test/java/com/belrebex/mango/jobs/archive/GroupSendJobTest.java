@@ -57,7 +57,7 @@ public class GroupSendJobTest {
         Activity choice = AppRun.next(send);
         assertEquals(PatientChoiceActivity.class, choice.getClass());
         final ListView list = (ListView) choice.findViewById(R.id.pat_choice_list);
-        AppRun.waitUntil(() -> list.getChildCount() >= 2);
+        AppRun.waitUntil(() -> Clinic.rows(list).contains("李四"));
         Clinic.clickRow(list, "张三");
         Clinic.clickRow(list, "李四");
         choice.findViewById(R.id.ps_bottom_btn).performClick();

@@ -49,8 +49,8 @@ public class GroupSendRecordJobTest {
         assertEquals(PatientGroupSendRecordActivity.class, history.getClass());
         final ListView list = ((PullToRefreshListView) history.findViewById(R.id.patient_group_send_record_list))
                 .getRefreshableView();
-        AppRun.waitUntil(() -> list.getChildCount() > 0 && Clinic.texts(list).contains("复诊请带上病历"));
-        assertTrue(Clinic.texts(list).contains("2026-12-01 09:30"));
+        AppRun.waitUntil(() -> Clinic.rows(list).contains("复诊请带上病历"));
+        assertTrue(Clinic.rows(list).contains("2026-12-01 09:30"));
 
         Clinic.clickRow(list, "复诊请带上病历");
         assertTrue(history.isFinishing());
