@@ -102,7 +102,7 @@ public class ArchiveJobTest {
         write(new File(recorder.audioPath), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
         recorder.findViewById(R.id.doneAudioView).performClick();
 
-        AppRun.waitUntil(() -> uploaded(detail) == 3);
+        AppRun.waitUntil(() -> Clinic.uploaded(detail) == 3);
         done.performClick();
         AppRun.waitUntil(detail::isFinishing);
         List<JsonObject> saved = AppRun.server().store().find("archives",
@@ -139,19 +139,6 @@ public class ArchiveJobTest {
         Intent opened = shadowOf(referralRecord).getNextStartedActivity();
         assertEquals(ReferralRecordDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(77L, opened.getLongExtra("REFERRAL_RECORD_ID", -1));
-    }
-
-    /** How many attachments of the record screen the server holds. */
-    private static int uploaded(Activity detail) {
-        int count = 0;
-        for (com.belrebex.mango.doctor.view.widget.FilePickGridLayout.ItemData item
-                : ((com.belrebex.mango.doctor.view.widget.FilePickGridLayout)
-                detail.findViewById(R.id.pat_archive_attach_grid_layout)).getItemData()) {
-            if (item.remoteUrl != null && AppRun.server().store().file(item.remoteUrl) != null) {
-                count++;
-            }
-        }
-        return count;
     }
 
     /** Answers the media scan of a file the camera is to write with no content uri. */

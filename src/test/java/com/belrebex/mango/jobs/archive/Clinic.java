@@ -8,6 +8,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.belrebex.mango.AppRun;
+import com.belrebex.mango.doctor.R;
+import com.belrebex.mango.doctor.view.widget.FilePickGridLayout;
 import com.belrebex.mango.stub.Store;
 import com.google.gson.JsonObject;
 
@@ -76,9 +78,21 @@ final class Clinic {
         FragmentTabHost tabs = (FragmentTabHost) home.findViewById(android.R.id.tabhost);
         tabs.getTabWidget().getChildTabViewAt(1).performClick();
         ((FragmentActivity) home).getSupportFragmentManager().executePendingTransactions();
-        final ListView list = (ListView) home.findViewById(com.belrebex.mango.doctor.R.id.patientFraListView);
+        final ListView list = (ListView) home.findViewById(R.id.patientFraListView);
         AppRun.waitUntil(() -> list.getCount() - list.getHeaderViewsCount() >= rows);
         return list;
+    }
+
+    /** How many attachments of the archive record screen the server holds. */
+    static int uploaded(Activity detail) {
+        int count = 0;
+        for (FilePickGridLayout.ItemData item
+                : ((FilePickGridLayout) detail.findViewById(R.id.pat_archive_attach_grid_layout)).getItemData()) {
+            if (item.remoteUrl != null && AppRun.server().store().file(item.remoteUrl) != null) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** Lets the main looper run what a tap posted (ButterKnife takes one tap a frame). */
