@@ -12,7 +12,8 @@ import java.util.List;
 /**
  * Referral (hospitals, clinics, departments, inspections, physical exams, doctors, dates, submit,
  * records, detail, cancel) and the hospital finder, over the catalog's hospitals. Rows: referrals
- * (ReferralRecordBean keys; status 0 submitted, 1 agreed, 2 done, 3 cancelled).
+ * (ReferralRecordBean keys; status as the app reads it: 1 submitted, 2 agreed, 3 done, -2 cancelled;
+ * userName is the patient's name, which the record screens show).
  */
 final class ReferralApi extends Area {
 
@@ -70,7 +71,7 @@ final class ReferralApi extends Area {
             List<JsonObject> down = new ArrayList<>();
             for (JsonObject x : mine) {
                 int s = (int) num(x, "status", 0);
-                (s == 0 ? submit : s == 1 ? agree : down).add(x);
+                (s == 1 ? submit : s == 2 ? agree : down).add(x);
             }
             long start = r.l("startNum", 0);
             return obj("submit", start == 0 ? list(submit) : new JsonArray(), "ToAgree", start == 0 ? list(agree) : new JsonArray(),
@@ -79,10 +80,10 @@ final class ReferralApi extends Area {
         auth("/medical/referral/getReferralRecordDetail", r -> record(r, r.l("id", -1)));
         auth("/medical/referral/cancelReferral", r -> {
             JsonObject x = record(r, r.l("id", -1));
-            if (num(x, "status", 0) > 1) {
+            if (num(x, "status", 0) != 1 && num(x, "status", 0) != 2) {
                 throw fail(400, "该转诊已结束，不能取消");
             }
-            x.addProperty("status", 3);
+            x.addProperty("status", -2);
             x.addProperty("hrefuseReason", r.p("hrefuseReason", "医生取消"));
             x.addProperty("updateTime", time(System.currentTimeMillis()));
             return "已取消";
@@ -259,7 +260,7 @@ final class ReferralApi extends Area {
     }
 
     private int booked(String slot) {
-        return db.find("referrals", x -> slot.equals(str(x, "_slot")) && num(x, "status", 0) < 3).size();
+        return db.find("referrals", x -> slot.equals(str(x, "_slot")) && num(x, "status", 0) > 0 && num(x, "status", 0) < 3).size();
     }
 
     /** "yyyy-MM-dd am|pm" of a visit time given as epoch ms or as text with a date (and an hour or 上午/下午). */
@@ -349,12 +350,13 @@ final class ReferralApi extends Area {
         }
         JsonObject h = hospital(hid);
         long now = System.currentTimeMillis();
+        String patientName = blank(str(p, "realName")) ? str(p, "noteName") : str(p, "realName");
         JsonObject x = obj("createTime", now, "desc_sug", r.p("desc_sug", ""), "doctorId", String.valueOf(r.doctorId()),
                 "hagreeTime", "", "hid", String.valueOf(hid), "hname", str(h, "name"), "hrefuseReason", "",
-                "mirrUserId", num(p, "id", 0), "patientsName", blank(str(p, "realName")) ? str(p, "noteName") : str(p, "realName"),
-                "referral_tId", String.join(",", ids), "referral_type", String.join(",", types), "status", 0,
+                "mirrUserId", num(p, "id", 0), "patientsName", patientName,
+                "referral_tId", String.join(",", ids), "referral_type", String.join(",", types), "status", 1,
                 "typeDesc", descs.get(0), "typeTotalDesc", String.join("；", descs), "updateTime", time(now),
-                "userName", str(r.doctor, "name"), "visitTime", visit, "photo", r.p("photo", ""), "_doctorId", r.doctorId(),
+                "userName", patientName, "visitTime", visit, "photo", r.p("photo", ""), "_doctorId", r.doctorId(),
                 "_slot", slot);
         db.insert("referrals", x);
         x.addProperty("orderId", String.format("ZZ%d%05d", now / 1000, num(x, "id", 0)));

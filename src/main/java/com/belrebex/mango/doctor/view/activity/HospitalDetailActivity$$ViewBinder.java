@@ -27,7 +27,7 @@ public class HospitalDetailActivity$$ViewBinder<T extends HospitalDetailActivity
         // listView is looked up once, and that same view fills the field and receives the
         // item-click listener.
         View view = (View) finder.findRequiredView(source, R.id.listView, "field 'listView' and method 'onItemClick_listView'");
-        target.listView = (ListView) finder.findRequiredView(view, R.id.listView, "field 'listView'");
+        target.listView = (ListView) finder.castView(view, R.id.listView, "field 'listView'");
         ((AdapterView) view).setOnItemClickListener(new HospitalDetailActivity$$ViewBinder$1(this, target));
         target.scrollView = (BaseScrollView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"),
                 R.id.scrollView, "field 'scrollView'");

@@ -21,17 +21,17 @@ public class ReferralCategoryActivity$$ViewBinder<T extends ReferralCategoryActi
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.rh_view_pager, "field 'viewPager'");
-        target.viewPager = (ViewPager) finder.findRequiredView(view, R.id.rh_view_pager, "field 'viewPager'");
+        target.viewPager = (ViewPager) finder.castView(view, R.id.rh_view_pager, "field 'viewPager'");
         view = finder.findRequiredView(source, R.id.swipe_layout, "field 'swipeLayout'");
-        target.swipeLayout = (MultiSwipeRefreshLayout) finder.findRequiredView(view, R.id.swipe_layout, "field 'swipeLayout'");
+        target.swipeLayout = (MultiSwipeRefreshLayout) finder.castView(view, R.id.swipe_layout, "field 'swipeLayout'");
         view = finder.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
-        target.tabLayout = (TabLayout) finder.findRequiredView(view, R.id.tab_layout, "field 'tabLayout'");
+        target.tabLayout = (TabLayout) finder.castView(view, R.id.tab_layout, "field 'tabLayout'");
         view = finder.findRequiredView(source, R.id.ref_category_select_count_layout, "field 'bottomCountLayout'");
         target.bottomCountLayout = view;
         view = finder.findRequiredView(source, R.id.ref_category_select_count_tv, "field 'bottomCountTv'");
-        target.bottomCountTv = (TextView) finder.findRequiredView(view, R.id.ref_category_select_count_tv, "field 'bottomCountTv'");
+        target.bottomCountTv = (TextView) finder.castView(view, R.id.ref_category_select_count_tv, "field 'bottomCountTv'");
         view = finder.findRequiredView(source, R.id.ref_category_confirm_btn, "field 'bottomConfirmBtn' and method 'click_Confirm'");
-        target.bottomConfirmBtn = (Button) finder.findRequiredView(view, R.id.ref_category_confirm_btn, "field 'bottomConfirmBtn'");
+        target.bottomConfirmBtn = (Button) finder.castView(view, R.id.ref_category_confirm_btn, "field 'bottomConfirmBtn'");
         // ButterKnife's debouncing listener drops rapid repeat clicks, so a double tap does not
         // send the result twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -16,13 +16,13 @@ public class ReferralCheckupDetailActivity$$ViewBinder<T extends ReferralCheckup
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.ref_category_name, "field 'nameTv'");
-        target.nameTv = (TextView) finder.findRequiredView(view, R.id.ref_category_name, "field 'nameTv'");
+        target.nameTv = (TextView) finder.castView(view, R.id.ref_category_name, "field 'nameTv'");
         view = finder.findRequiredView(source, R.id.ref_category_price, "field 'priceTv'");
-        target.priceTv = (TextView) finder.findRequiredView(view, R.id.ref_category_price, "field 'priceTv'");
+        target.priceTv = (TextView) finder.castView(view, R.id.ref_category_price, "field 'priceTv'");
         view = finder.findRequiredView(source, R.id.ref_category_desc1, "field 'summaryTv'");
-        target.summaryTv = (TextView) finder.findRequiredView(view, R.id.ref_category_desc1, "field 'summaryTv'");
+        target.summaryTv = (TextView) finder.castView(view, R.id.ref_category_desc1, "field 'summaryTv'");
         view = finder.findRequiredView(source, R.id.ref_category_desc2, "field 'contentTv'");
-        target.contentTv = (TextView) finder.findRequiredView(view, R.id.ref_category_desc2, "field 'contentTv'");
+        target.contentTv = (TextView) finder.castView(view, R.id.ref_category_desc2, "field 'contentTv'");
     }
 
     /**
