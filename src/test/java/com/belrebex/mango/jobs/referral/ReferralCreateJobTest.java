@@ -1,0 +1,114 @@
+package com.belrebex.mango.jobs.referral;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.belrebex.mango.AppRun;
+import com.belrebex.mango.doctor.R;
+import com.belrebex.mango.doctor.view.activity.referral.ReferralHomeActivity;
+import com.belrebex.mango.doctor.view.activity.referral.ReferralRecordDetailActivity;
+import com.belrebex.mango.doctor.view.fragment.referral.CategoryOutpatientNormalFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * Job 33: a referral created from the Find tab's "转诊" tile: patient, hospital, a normal outpatient
+ * department, a half-day from the server's times, a description and a picture; submitted, it opens
+ * as a record, is on the server and shows in the records.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReferralCreateJobTest {
+
+    @Test
+    public void referralFromFindTileIsSubmittedAndShownInTheRecords() throws Throwable {
+        Activity home = Referrals.doctorWithPatient("13800000331", "赵患者");
+        Referrals.tab(home, 13);
+        home.findViewById(R.id.daozhenView).performClick();
+        Activity ref = AppRun.next(home);
+        assertEquals(ReferralHomeActivity.class, ref.getClass());
+
+        ref.findViewById(R.id.ref_home_submit_btn).performClick();
+        assertEquals("请选择转诊患者", ShadowToast.getTextOfLatestToast());
+
+        ref.findViewById(R.id.ref_home_patient_layout).performClick();
+        Intent pick = Referrals.started(ref);
+        Activity choice = AppRun.open(pick);
+        Referrals.tapRow((ListView) choice.findViewById(R.id.pat_choice_list), "赵患者");
+        Referrals.back(ref, pick, choice);
+
+        ref.findViewById(R.id.ref_home_hospital_layout).performClick();
+        Intent hosp = Referrals.started(ref);
+        Activity hospitals = AppRun.open(hosp);
+        Referrals.tapRow((ListView) hospitals.findViewById(R.id.ref_hospital_lv), "北京协和示范医院");
+        Referrals.back(ref, hosp, hospitals);
+
+        ref.findViewById(R.id.ref_home_category_layout).performClick();
+        Intent cat = Referrals.started(ref);
+        Activity categories = AppRun.open(cat);
+        Referrals.tapRow(Referrals.page(categories, CategoryOutpatientNormalFragment.class).getListView(), "心血管内科");
+        categories.findViewById(R.id.ref_category_confirm_btn).performClick();
+        Referrals.back(ref, cat, categories);
+
+        ref.findViewById(R.id.ref_home_date_layout).performClick();
+        Intent date = Referrals.started(ref);
+        Activity dates = AppRun.open(date);
+        ListView days = (ListView) dates.findViewById(R.id.listView);
+        AppRun.waitUntil(() -> days.getAdapter().getCount() > 0);
+        days.getAdapter().getView(0, null, days).findViewById(R.id.amArea).performClick();
+        Referrals.back(ref, date, dates);
+
+        ((EditText) ref.findViewById(R.id.ref_home_desc_edt)).setText("胸闷两周，请心内科会诊");
+        ref.findViewById(R.id.ref_home_image_add).performClick();
+        AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(sheet).clickOnItem(1);
+        Intent album = Referrals.started(ref);
+        File photo = Referrals.photo(ref, "ecg.png");
+        shadowOf(ref).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        String form = AppRun.text(ref);
+        assertTrue(form, form.contains("赵患者\n转诊医院\n北京协和示范医院\n科室/项目\n普通号：心血管内科\n就诊时间\n"));
+
+        ref.findViewById(R.id.ref_home_submit_btn).performClick();
+        Activity record = AppRun.follow(ref);
+        assertEquals(ReferralRecordDetailActivity.class, record.getClass());
+        assertTrue(ref.isFinishing());
+        AppRun.waitUntil(() -> AppRun.text(record).contains("北京协和示范医院"));
+        String shown = AppRun.text(record);
+        assertTrue(shown, shown.contains("已提交\n"));
+        assertTrue(shown, shown.contains("患者：\n赵患者\n医院：\n北京协和示范医院\n转诊项目：\n普通门诊:心血管内科\n"));
+        assertTrue(shown, shown.contains("胸闷两周，请心内科会诊"));
+        assertEquals(View.VISIBLE, record.findViewById(R.id.referral_suggest_pic_layout).getVisibility());
+
+        JsonObject row = AppRun.server().store().table("referrals").get(0);
+        assertEquals(1, row.get("status").getAsInt());
+        assertEquals("1", row.get("hid").getAsString());
+        assertEquals("胸闷两周，请心内科会诊", row.get("desc_sug").getAsString());
+        assertTrue(row.get("visitTime").getAsString().endsWith(" 上午"));
+        assertNotNull(AppRun.server().store().file(row.get("photo").getAsString()));
+
+        Referrals.tab(home, 12);
+        home.findViewById(R.id.referralRecordView).performClick();
+        Activity records = AppRun.next(home);
+        Referrals.openGroup(records, 0);
+        AppRun.waitUntil(() -> AppRun.text(records).contains("转诊医院：北京协和示范医院"));
+        assertTrue(AppRun.text(records), AppRun.text(records).contains("赵患者\n"));
+    }
+}

@@ -1,0 +1,215 @@
+package com.belrebex.mango.jobs.referral;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.belrebex.mango.AppRun;
+import com.belrebex.mango.doctor.R;
+import com.belrebex.mango.doctor.model.manager.DaoManager;
+import com.belrebex.mango.doctor.view.fragment.referral.BaseCategoryFragment;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+/** Steps the referral job tests share: a doctor with a patient, and screens opened for a result. */
+final class Referrals {
+
+    private Referrals() {
+    }
+
+    /** An attested doctor with one patient on the server, logged in from the app's start; the home screen. */
+    static Activity doctorWithPatient(String phone, String patientName) {
+        JsonObject doctor = AppRun.server().store().addDoctor(phone, "secret1", "王医生");
+        doctor.addProperty("examineState", "3");
+        long doctorId = doctor.get("id").getAsLong();
+        JsonObject p = new JsonObject();
+        p.addProperty("doctorId", doctorId);
+        p.addProperty("noteName", "");
+        p.addProperty("realName", patientName);
+        p.addProperty("note", "");
+        p.addProperty("sign", 1);
+        p.addProperty("doctorUseState", 1);
+        p.addProperty("photoAddress", "");
+        p.addProperty("phoneNum", "13900000001");
+        p.addProperty("isBuilt", 1);
+        p.addProperty("sex", "女");
+        p.addProperty("idCardNum", "");
+        p.addProperty("maternal", "-1");
+        p.addProperty("isPay", 0);
+        p.addProperty("perfect", 0);
+        p.addProperty("createTime", "2026-01-05 09:00:00");
+        p.addProperty("lastModifiedTime", AppRun.server().store().clock());
+        p.addProperty("_mt", AppRun.server().store().clock());
+        p.addProperty("_doctorId", doctorId);
+        AppRun.server().store().insert("patients", p);
+        Activity login = AppRun.toLogin();
+        AppRun.typeLogin(login, phone, "secret1");
+        Activity home = AppRun.follow(login);
+        AppRun.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return DaoManager.getSession().getPatientEntityDao().count() > 0;
+            }
+        });
+        return home;
+    }
+
+    /** Shows the home screen's tab with that id (11 home, 12 patients, 13 find, 14 me). */
+    static void tab(final Activity home, int id) {
+        ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Home_Tab_" + id);
+        AppRun.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return true;
+            }
+        });
+    }
+
+    /**
+     * A small PNG in the app's cache, as a gallery would hand it over. Showing it (ImageView.setImageURI)
+     * makes Robolectric's FileDescriptor interceptor reach into java.io, which JDK 17 keeps closed
+     * unless the JVM runs with --add-opens java.base/java.io=ALL-UNNAMED; until the pom's argLine
+     * has that flag, java.io is opened here the same way.
+     */
+    static File photo(Activity activity, String name) throws Throwable {
+        openJavaIo();
+        File file = new File(activity.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static void openJavaIo() throws Throwable {
+        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+        Field implLookup = MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
+        MethodHandles.Lookup lookup = (MethodHandles.Lookup) unsafe.getObject(unsafe.staticFieldBase(implLookup),
+                unsafe.staticFieldOffset(implLookup));
+        lookup.findVirtual(Module.class, "implAddOpensToAllUnnamed", MethodType.methodType(void.class, String.class))
+                .invoke(Object.class.getModule(), "java.io");
+    }
+
+    /** Taps a group of the referral records (0 submitted, 1 to agree, 2 done) once the list has loaded. */
+    static ExpandableListView openGroup(Activity records, final int group) {
+        final ExpandableListView list = (ExpandableListView) records.findViewById(R.id.referral_record_lv);
+        AppRun.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getExpandableListAdapter().getChildrenCount(0) > 0
+                        || list.getExpandableListAdapter().getChildrenCount(2) > 0;
+            }
+        });
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+        list.performItemClick(list.getExpandableListAdapter().getGroupView(group, false, null, list), flat,
+                list.getExpandableListAdapter().getGroupId(group));
+        AppRun.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.isGroupExpanded(group);
+            }
+        });
+        return list;
+    }
+
+    /** The page of that type the category screen has attached, once it has one with a list. */
+    static <T extends BaseCategoryFragment> T page(final Activity categories, final Class<T> type) {
+        final Object[] out = new Object[1];
+        AppRun.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Fragment f : ((FragmentActivity) categories).getSupportFragmentManager().getFragments()) {
+                    if (type.isInstance(f) && ((BaseCategoryFragment) f).getListView() != null) {
+                        out[0] = f;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return type.cast(out[0]);
+    }
+
+    /** The intent of the next screen the activity starts, once it has started one. */
+    static Intent started(final Activity from) {
+        final Intent[] out = new Intent[1];
+        AppRun.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                out[0] = shadowOf(from).getNextStartedActivity();
+                return out[0] != null;
+            }
+        });
+        return out[0];
+    }
+
+    /** Hands what the finished child set back to the parent that started it with this intent. */
+    static void back(Activity parent, Intent started, Activity child) {
+        if (!child.isFinishing()) {
+            throw new AssertionError(child.getClass().getSimpleName() + " did not finish");
+        }
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppRun.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return true;
+            }
+        });
+    }
+
+    /** Waits until the list shows a row whose text holds the given text, and taps it. */
+    static void tapRow(final ListView list, final String text) {
+        final int[] at = {-1};
+        AppRun.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                at[0] = -1;
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    View row = list.getAdapter().getView(i, null, list);
+                    if (rowText(row).contains(text)) {
+                        at[0] = i;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        list.performItemClick(list.getAdapter().getView(at[0], null, list), at[0], list.getAdapter().getItemId(at[0]));
+    }
+
+    static String rowText(View row) {
+        StringBuilder sb = new StringBuilder();
+        collect(row, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v instanceof android.widget.TextView) {
+            sb.append(((android.widget.TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), sb);
+            }
+        }
+    }
+}
