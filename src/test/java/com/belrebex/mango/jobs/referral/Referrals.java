@@ -29,7 +29,40 @@ import java.util.concurrent.Callable;
 /** Steps the referral job tests share: a doctor with a patient, and screens opened for a result. */
 final class Referrals {
 
+    /** The doctor and the patient that doctorWithPatient seeded last. */
+    static long doctorId;
+    static JsonObject patient;
+
     private Referrals() {
+    }
+
+    /** A referral record of the last seeded doctor and patient on the server, as a submit leaves it, with that status. */
+    static JsonObject record(int status, String hospital, String item, String photo) {
+        long now = System.currentTimeMillis();
+        JsonObject x = new JsonObject();
+        x.addProperty("createTime", now);
+        x.addProperty("desc_sug", "请协助安排");
+        x.addProperty("doctorId", String.valueOf(doctorId));
+        x.addProperty("hagreeTime", "");
+        x.addProperty("hid", "1");
+        x.addProperty("hname", hospital);
+        x.addProperty("hrefuseReason", "");
+        x.addProperty("mirrUserId", patient.get("id").getAsLong());
+        x.addProperty("patientsName", patient.get("realName").getAsString());
+        x.addProperty("userName", patient.get("realName").getAsString());
+        x.addProperty("referral_tId", "4");
+        x.addProperty("referral_type", "1");
+        x.addProperty("status", status);
+        x.addProperty("typeDesc", item);
+        x.addProperty("typeTotalDesc", item);
+        x.addProperty("updateTime", "2026-12-16 09:00:00");
+        x.addProperty("visitTime", "2026-12-20 上午");
+        x.addProperty("photo", photo);
+        x.addProperty("_doctorId", doctorId);
+        x.addProperty("_slot", "2026-12-20 am");
+        AppRun.server().store().insert("referrals", x);
+        x.addProperty("orderId", "ZZ" + x.get("id").getAsLong());
+        return x;
     }
 
     /** An attested doctor with one patient on the server, logged in from the app's start; the home screen. */
@@ -57,6 +90,8 @@ final class Referrals {
         p.addProperty("_mt", AppRun.server().store().clock());
         p.addProperty("_doctorId", doctorId);
         AppRun.server().store().insert("patients", p);
+        Referrals.doctorId = doctorId;
+        Referrals.patient = p;
         Activity login = AppRun.toLogin();
         AppRun.typeLogin(login, phone, "secret1");
         Activity home = AppRun.follow(login);
@@ -67,6 +102,12 @@ final class Referrals {
             }
         });
         return home;
+    }
+
+    /** Taps a view the screen binds, then lets the main looper run, as time passes between a user's taps. */
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Shows the home screen's tab with that id (11 home, 12 patients, 13 find, 14 me). */
