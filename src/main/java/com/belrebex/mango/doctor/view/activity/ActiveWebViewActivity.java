@@ -147,6 +147,7 @@ public final class ActiveWebViewActivity extends BaseActivity implements WebInte
         }
 
         textView.setText(action.getName());
+        actionContainer.setVisibility(View.VISIBLE);
         actionView.setOnClickListener(actionClickListener);
         actionView.setTag(action);
         return actionView;
