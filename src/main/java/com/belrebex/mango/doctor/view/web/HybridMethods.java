@@ -16,12 +16,16 @@ import com.belrebex.mango.doctor.view.web.execute.impl.LocalExecute;
 import com.belrebex.mango.doctor.view.web.execute.impl.OpenWebExecute;
 import com.belrebex.mango.doctor.view.web.execute.impl.ReloadPatientInfoExecute;
 import com.belrebex.mango.doctor.view.web.execute.impl.ReturnWebviewExecute;
+import com.belrebex.mango.doctor.view.web.execute.impl.SelectPatientExecute;
 import com.belrebex.mango.doctor.view.web.execute.impl.SetShareBtnExecute;
 import com.belrebex.mango.doctor.view.web.execute.impl.ShareExecute;
 import com.belrebex.mango.doctor.view.web.execute.impl.ShowActivityExecute;
 import com.belrebex.mango.doctor.view.web.execute.impl.ShowLoadingExecute;
 import com.belrebex.mango.doctor.view.web.execute.impl.ShowMethodExecute;
 import com.belrebex.mango.doctor.view.web.execute.impl.ShowTipExecute;
+import com.belrebex.mango.doctor.view.web.execute.impl.StartShakeExecute;
+import com.belrebex.mango.doctor.view.web.execute.impl.StopShakeExecute;
+import com.belrebex.mango.doctor.view.web.execute.impl.VibratorExecute;
 import com.belrebex.mango.doctor.view.web.execute.impl.WebTimeoutExecute;
 import com.belrebex.mango.doctor.view.web.execute.impl.setBtnExecute;
 
@@ -66,6 +70,10 @@ public enum HybridMethods {
     webview_checkUpdate(new CheckUpdateExecute(), "checkUpdate"),
     webview_copy(new CopyExecute(), "copy"),
     webview_refreshDoctorInfo(new ReloadPatientInfoExecute(), "refreshDoctorInfo"),
+    webview_startShake(new StartShakeExecute(), "startShake"),
+    webview_stopShake(new StopShakeExecute(), "stopShake"),
+    webview_vibrate(new VibratorExecute(), "vibrate"),
+    webview_selectPatient(new SelectPatientExecute(), "selectPatient"),
     
     /**
      * Having no name, this entry is neither reported by getSupports nor returned by findByName;

@@ -1,0 +1,181 @@
+package com.belrebex.mango.jobs.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.belrebex.mango.AppRun;
+import com.belrebex.mango.doctor.R;
+import com.belrebex.mango.doctor.model.manager.DoctorManager;
+import com.belrebex.mango.doctor.view.activity.ActiveWebViewActivity;
+import com.belrebex.mango.doctor.view.activity.me.AttestationActivity;
+import com.belrebex.mango.doctor.view.activity.patient.PatientAddBySelectActivity;
+import com.belrebex.mango.doctor.view.activity.patient.PatientChoiceActivity;
+import com.belrebex.mango.doctor.view.activity.referral.ReferralHomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+import java.util.concurrent.Callable;
+
+/** Job 57: each JS bridge action, called by the page as native://webview/<method>, does its effect and replies. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PostingWebView.class)
+public class WebBridgeJobTest {
+
+    /** The page calls the app: location.href = native://webview/<method>?data=<json>&callback=<cb>. */
+    static boolean call(Activity web, String method, String json, String callback) throws Exception {
+        WebView webView = WebContainerJobTest.webView(web);
+        PostingWebView shadow = Shadow.extract(webView);
+        String url = "native://webview/" + method + "?data=" + URLEncoder.encode(json, "UTF-8")
+                + (callback == null ? "" : "&callback=" + callback);
+        boolean handled = shadow.getWebViewClient().shouldOverrideUrlLoading(webView, url);
+        shadowOf(Looper.getMainLooper()).idle();
+        return handled;
+    }
+
+    static String lastJs(Activity web) {
+        return ((PostingWebView) Shadow.extract(WebContainerJobTest.webView(web))).getLastLoadedUrl();
+    }
+
+    static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? text(dialog.getWindow().getDecorView()) : "";
+    }
+
+    static Intent started(Activity web) {
+        Intent intent = shadowOf(web).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(web).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void eachBridgeActionDoesItsEffectAndReplies() throws Exception {
+        Activity home = AppRun.startLoggedIn("13800000157", true);
+        ((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.me_money_layout).performClick();
+        final ActiveWebViewActivity web = (ActiveWebViewActivity) AppRun.next(home);
+        String ok = "javascript:if(JSBridge.onSuccess){JSBridge.onSuccess('";
+
+        // the supported APIs, as a reply
+        assertTrue(call(web, "getSurpportedAPIs", "{}", "c1"));
+        assertTrue(lastJs(web).startsWith(ok + "c1',"));
+        assertTrue(lastJs(web).contains("\"share\":true"));
+
+        // a title button that opens a page
+        call(web, "addBtn", "{\"text\":\"帮助\",\"relatedUrl\":\"" + AppRun.server().baseUrl() + "/sop/help\"}", "c2");
+        assertTrue(lastJs(web).startsWith(ok + "c2',"));
+        assertTrue(AppRun.text(web).contains("帮助"));
+        ((ViewGroup) web.findViewById(R.id.btnContainer)).getChildAt(0).performClick();
+        assertEquals(AppRun.server().baseUrl() + "/sop/help", started(web).getStringExtra("WEB_URL"));
+
+        // tips and loading dialogs
+        call(web, "showtips", "{\"msg\":\"请先完善资料\"}", null);
+        assertTrue(dialogText().contains("请先完善资料"));
+        call(web, "loading", "{\"type\":\"show\",\"msg\":\"提交中\"}", null);
+        assertTrue(dialogText().contains("提交中"));
+        call(web, "loading", "{\"type\":\"hide\"}", null);
+        assertFalse(dialogText().contains("提交中"));
+
+        // copy to the clipboard
+        call(web, "copy", "{\"content\":\"Y00001\"}", null);
+        ClipboardManager clip = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Y00001", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("拷贝成功", ShadowToast.getTextOfLatestToast());
+
+        // the doctor is read again from the server
+        AppRun.server().store().doctorByPhone("13800000157").addProperty("name", "王主任");
+        call(web, "refreshDoctorInfo", "{}", null);
+        AppRun.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "王主任".equals(DoctorManager.INSTANCE.getDoctor().getName());
+            }
+        });
+
+        // native screens
+        call(web, "auth", "{}", null);
+        assertEquals(AttestationActivity.class.getName(), started(web).getComponent().getClassName());
+        call(web, "nf_referral", "{}", null);
+        assertEquals(ReferralHomeActivity.class.getName(), started(web).getComponent().getClassName());
+        call(web, "nf_addPatient", "{}", null);
+        Intent add = started(web);
+        assertEquals(PatientAddBySelectActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(2, add.getShortExtra("PATIENT_ADD_TYPE", (short) 0));
+        call(web, "nf_callPatient", "{}", null);
+        Intent pick = started(web);
+        assertEquals(PatientChoiceActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(5, pick.getIntExtra("PATIENT_CHOICE_TYPE", 0));
+
+        // the version check
+        call(web, "checkUpdate", "{}", null);
+        AppRun.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.server().requests().contains("GET /medical/vericodes/versionCheckUpdate");
+            }
+        });
+
+        // shake and vibrate
+        SensorManager sensors = (SensorManager) web.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        call(web, "startShake", "{\"timeInterval\":1000}", null);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        call(web, "stopShake", "{}", null);
+        assertEquals(0, shadowOf(sensors).getListeners().size());
+        call(web, "vibrate", "{}", null);
+        assertEquals(300, shadowOf((Vibrator) web.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+
+        // an unknown method
+        assertTrue(call(web, "fly", "{}", null));
+        assertEquals("不支持此操作,请更新app至最新版本!", ShadowToast.getTextOfLatestToast());
+
+        // a new page one level deeper, which returnWebview closes back to level 1; closeweb closes the first
+        call(web, "opennewweb", "{\"url\":\"" + AppRun.server().baseUrl() + "/sop/page/pv/wealth/records.html\",\"title\":\"记录\"}", "c3");
+        ActiveWebViewActivity second = (ActiveWebViewActivity) AppRun.open(started(web));
+        assertEquals(2, second.getProgress());
+        assertEquals("记录", AppRun.text(second).split("\n")[1]);
+        call(second, "returnWebview", "{\"sequence\":1}", null);
+        assertTrue(second.isFinishing());
+        assertFalse(web.isFinishing());
+        call(web, "closeweb", "{}", null);
+        assertTrue(web.isFinishing());
+    }
+}
