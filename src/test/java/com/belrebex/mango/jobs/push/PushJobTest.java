@@ -41,7 +41,7 @@ import cn.jpush.android.api.JPushInterface;
 public class PushJobTest {
 
     /** Sends the JPush broadcast and runs the service the receiver starts; false when it starts none. */
-    static boolean push(String json) {
+    public static boolean push(String json) {
         Application app = RuntimeEnvironment.getApplication();
         Intent broadcast = new Intent(JPushInterface.f);
         broadcast.putExtra(JPushInterface.x_2, json);

@@ -48,7 +48,7 @@ import java.util.concurrent.Callable;
 public class WebBridgeJobTest {
 
     /** The page calls the app: location.href = native://webview/<method>?data=<json>&callback=<cb>. */
-    static boolean call(Activity web, String method, String json, String callback) throws Exception {
+    public static boolean call(Activity web, String method, String json, String callback) throws Exception {
         WebView webView = WebContainerJobTest.webView(web);
         PostingWebView shadow = Shadow.extract(webView);
         String url = "native://webview/" + method + "?data=" + URLEncoder.encode(json, "UTF-8")

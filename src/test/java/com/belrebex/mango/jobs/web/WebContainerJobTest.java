@@ -66,7 +66,7 @@ public class WebContainerJobTest {
         return (ActiveWebViewActivity) AppRun.next(home);
     }
 
-    static WebView webView(Activity web) {
+    public static WebView webView(Activity web) {
         return ((PullToRefreshWebView) web.findViewById(R.id.pullToRefreshWebView)).getRefreshableView();
     }
 
