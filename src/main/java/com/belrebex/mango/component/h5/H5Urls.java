@@ -12,7 +12,7 @@ public enum H5Urls {
     HELP("/restController/baseHtml/help", "帮助页面"),
     ABOUT("/restController/baseHtml/aboutIntegral", "积分说明"),
 
-    DRUG("/sop/page/pv/tool/drug-search.html?drugId=%d", "药品查询"),
+    DRUG("/sop/page/pv/tool/drug-search.html?drugId=%s", "药品查询"),
     TV("/sop/page/pv/tool/checkval-search.html?tvId=%d", "检验值查询"),
     HEALTH_HEALTHPROPAGANDA("/sop/page/pv/tool/mission.html?id=%s", "健康宣教"),
 
