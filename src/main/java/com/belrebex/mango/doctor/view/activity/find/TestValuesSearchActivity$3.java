@@ -46,9 +46,10 @@ class TestValuesSearchActivity$3 extends SimpleCallback {
   public void showResults(List<TestValuesSearchEntity> data) {
     activity.loadingView.setVisibility(View.GONE);
     activity.refreshListView.onReset();
-    // Page 0 replaces earlier rows, and later pages append.
+    // Page 0 replaces earlier rows and restarts the page counter; later pages append.
     if (page == 0) {
       activity.resultAdapter.clear();
+      activity.page = 0;
     }
     // An empty first page shows emptyView2, and an empty later page marks the end of the data.
     // Either way, pull loading is turned off.
