@@ -19,7 +19,7 @@ public final class WeChatUserManager {
     /**
      * Looks up by primary key and returns null when no row matches.
      */
-    public WeChatUserEntity getUser(long userId) {
+    public WeChatUserEntity getUser(Long userId) {
         return weChatUserDao.load(userId);
     }
 
