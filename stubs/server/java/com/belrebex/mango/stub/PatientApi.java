@@ -237,10 +237,15 @@ final class PatientApi extends Area {
         return o;
     }
 
-    private void checkNewPhone(StubServer.Req r, String phone) {
+    private static void checkPhone(String phone) {
         if (!phone.matches("1\\d{10}")) {
             throw fail(400, "手机号格式不正确");
         }
+    }
+
+    /** 703 when a patient of this doctor has the phone (the app then lets the doctor add one more). */
+    private void checkNewPhone(StubServer.Req r, String phone) {
+        checkPhone(phone);
         if (!db.find("patients", p -> num(p, "_doctorId", 0) == r.doctorId() && num(p, "sign", 0) != 10
                 && phone.equals(str(p, "phoneNum"))).isEmpty()) {
             throw fail(703, "该手机号的患者已存在");
@@ -264,7 +269,7 @@ final class PatientApi extends Area {
     private Object addPatient(StubServer.Req r) {
         String name = r.need("realName");
         String phone = r.need("phoneNumber");
-        checkNewPhone(r, phone);
+        checkPhone(phone);
         long now = System.currentTimeMillis();
         JsonObject p = obj("doctorId", r.doctorId(), "userId", null, "noteName", "", "realName", name, "note", "",
                 "sign", 1, "doctorUseState", 1, "photoAddress", "", "createTime", time(now), "lastModifiedTime", now,
