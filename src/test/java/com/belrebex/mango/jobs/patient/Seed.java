@@ -58,6 +58,26 @@ final class Seed {
         return doctor;
     }
 
+    /** A reminder of the patient on the server, due today: begun days ago, repeating every period days. */
+    static JsonObject reminderDueToday(JsonObject patient, int type, int period) {
+        Store db = AppRun.server().store();
+        synchronized (db) {
+            long start = System.currentTimeMillis() - period * 24L * 3600 * 1000;
+            JsonObject r = new JsonObject();
+            r.addProperty("mirrUserId", patient.get("id").getAsLong());
+            r.addProperty("reminderType", type);
+            r.addProperty("beginTime", start);
+            r.addProperty("lastFinishTime", start);
+            r.addProperty("period", period);
+            r.addProperty("isOpen", 1);
+            r.addProperty("isSingleReminder", 0);
+            r.addProperty("_doctorId", patient.get("_doctorId").getAsLong());
+            db.insert("reminders", r);
+            r.addProperty("_mt", db.clock());
+            return r;
+        }
+    }
+
     /** From the launcher through login to the Patients tab (the second tab of HomeActivity). */
     static FragmentActivity patientsTab(String phone) {
         Activity login = AppRun.toLogin();
