@@ -73,11 +73,4 @@ public final class Dates {
         return daysBetween(millis, System.currentTimeMillis());
     }
 
-    /**
-     * Same as isToday(millis); the name older callers use.
-     */
-    public static boolean a(final long millis) {
-        return isToday(millis);
-    }
-
 }

@@ -167,13 +167,6 @@ public final class Toasts {
     }
 
     /**
-     * Same as show(context, text); the name older callers use.
-     */
-    public static void a(final Context context, final String text) {
-        showToastWithDuration(context, text, Toast.LENGTH_SHORT);
-    }
-
-    /**
      * Short toast of an error message; nothing for an empty message.
      */
     public static void showError(final Context context, final String message) {

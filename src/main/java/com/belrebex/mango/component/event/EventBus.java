@@ -30,13 +30,6 @@ public final class EventBus {
         post2(event);
     }
 
-    /**
-     * Same as post; the name older callers use.
-     */
-    public static void c(Object event) {
-        post2(event);
-    }
-
     public static void post2(Object event) {
         // The log line is written after post returns, so it shows the event's state at that point.
         de.greenrobot.event.EventBus.getDefault().post(event);

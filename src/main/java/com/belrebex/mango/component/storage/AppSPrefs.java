@@ -141,17 +141,4 @@ public final class AppSPrefs {
                 .putInt(SPrefsKeys.SIGN_DAYS, days);
     }
 
-    /**
-     * Same as getBoolean; the name older callers use.
-     */
-    public static boolean getBoolean2(String key) {
-        return getBoolean(key);
-    }
-
-    /**
-     * Same as putBoolean; the name older callers use.
-     */
-    public static void putBoolean3(String key, boolean value) {
-        putBoolean(key, value);
-    }
 }

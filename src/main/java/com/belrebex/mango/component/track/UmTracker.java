@@ -92,13 +92,6 @@ public final class UmTracker implements Tracker {
     }
 
     /**
-     * Same as onEvent; the name older callers use.
-     */
-    public static void b(String name) {
-        INSTANCE.track(name);
-    }
-
-    /**
      * Sends the event with two values, as parameters "value1" and "value2" (e.g. an id and a
      * title); a null value is sent as "".
      */

@@ -234,7 +234,6 @@ public final class DateUtil {
         return result;
     }
 
-
     /**
      * The input must match yyyy-MM-dd HH:mm:ss after trimming. A parse failure returns false, and
      * a null argument throws at trim().
@@ -598,27 +597,6 @@ public final class DateUtil {
      */
     public static String format(Date date, boolean detail) {
         return detail ? formatChatTime(date) : formatSimpleTime(date);
-    }
-
-    /**
-     * Same as format(date, detail); the name older callers use.
-     */
-    public static String a(Date date, boolean detail) {
-        return format(date, detail);
-    }
-
-    /**
-     * Same as isSameDay(calendar1, calendar2); the name older callers use.
-     */
-    public static boolean a(Calendar calendar1, Calendar calendar2) {
-        return isSameDay(calendar1, calendar2);
-    }
-
-    /**
-     * Same as daysBetweenMillis(start, end); the name older callers use.
-     */
-    public static long b(long start, long end) {
-        return daysBetweenMillis(start, end);
     }
 
 }

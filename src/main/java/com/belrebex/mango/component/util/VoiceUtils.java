@@ -50,11 +50,4 @@ public final class VoiceUtils {
         return getDurationMillis(voicePath);
     }
 
-    /**
-     * Same as getDurationSeconds, as an int; the name older callers use.
-     */
-    public static int a(String voicePath) {
-        return (int) getDurationSeconds(voicePath);
-    }
-
 }

@@ -175,15 +175,15 @@ public class PatientReminderEntity implements Parcelable {
         Calendar lastFinishTimeCal = Calendar.getInstance();
         beginTimeDateCal.setTimeInMillis(beginTime);
         lastFinishTimeCal.setTimeInMillis(lastFinishTime);
-        if(DateUtil.a(todayCal, beginTimeDateCal)){
+        if(DateUtil.isSameDay(todayCal, beginTimeDateCal)){
             //也算周期第一天
             remindDueDay = period;
-        } else if(DateUtil.a(todayCal, lastFinishTimeCal)){
+        } else if(DateUtil.isSameDay(todayCal, lastFinishTimeCal)){
             //今天已经提醒过了
             remindDueDay = -1;
         } else {
             if(period != 0){
-                int betweenDay = (int)DateUtil.b(lastFinishTime, todayCal.getTimeInMillis());
+                int betweenDay = (int)DateUtil.daysBetweenMillis(lastFinishTime, todayCal.getTimeInMillis());
                 if(isSingleReminder()){
                      if(betweenDay <= period) {
                          remindDueDay = period - betweenDay;

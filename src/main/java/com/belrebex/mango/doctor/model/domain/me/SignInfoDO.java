@@ -45,6 +45,6 @@ public final class SignInfoDO {
      * The result comes entirely from Dates.a applied to signDownTime; no other field is consulted.
      */
     public boolean isSignedToday() {
-        return Dates.a(signDownTime);
+        return Dates.isToday(signDownTime);
     }
 }

@@ -281,7 +281,7 @@ public final class LoginActivity extends BaseActivity {
      */
     private void setupDebugEntry() {
         // The avatar opens developer settings only when the "debug_model" preference is set.
-        boolean showDebugEntry = AppSPrefs.getBoolean2("debug_model");
+        boolean showDebugEntry = AppSPrefs.getBoolean("debug_model");
         if (showDebugEntry) {
             defaultHead.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -79,7 +79,7 @@ public final class AboutActivity extends BaseActivity {
                 if (clickCount++ >= 5) {
                     long currClickTime = System.currentTimeMillis();
                     if (currClickTime - firstClickTime < 1000) {
-                        AppSPrefs.putBoolean3("debug_model", true);
+                        AppSPrefs.putBoolean("debug_model", true);
                         Toasts.show(AboutActivity.this, "已进入开发者模式");
                     } else {
                         clickCount = 0;

@@ -164,7 +164,7 @@ public class ChatGzhViewAdapter extends RichAdapter<GzhMsgEntity> {
         // 处理日期不为空的情况
         if (hintDate != null) {
             GzhMsgEntity timeHintEntity = new GzhMsgEntity();
-            hintText = DateUtil.a(hintDate, true);
+            hintText = DateUtil.format(hintDate, true);
             timeHintEntity.setMsgType(AppConstants.MsgType.hint.name());
             JSONObject body = new JSONObject();
             try {

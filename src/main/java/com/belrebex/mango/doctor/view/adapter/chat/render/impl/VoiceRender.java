@@ -140,14 +140,14 @@ public class VoiceRender extends BaseRender {
 		}
 		Integer duration = durationCache.get(localFile);
 		if (duration == null) {
-			duration = VoiceUtils.a(localFile);
+			duration = (int) VoiceUtils.getDurationSeconds(localFile);
 			durationCache.put(localFile, duration);
 		}
 		return duration;
 	}
 
 	final void onVoiceClick(ImageView voiceView, ChatEntity chatEntity, boolean rightSide, ChatMsgViewAdapter adapter) {
-		UmTracker.b("0214110315500");
+		UmTracker.INSTANCE.track("0214110315500");
 		Context context = voiceView.getContext();
 		String localFile = chatEntity.getLocalFile();
 		chatEntity.getContent();
@@ -162,7 +162,7 @@ public class VoiceRender extends BaseRender {
 			}
 		}
 		if (TextUtils.isEmpty(localFile)) {
-			Toasts.a(context, "播放失败,文件不存在");
+			Toasts.showShortToast(context, "播放失败,文件不存在");
 		} else {
 			playVoice(context, voiceView, localFile, rightSide);
 		}
@@ -203,7 +203,7 @@ public class VoiceRender extends BaseRender {
 			public void onError(Exception e) {
 				// 停播动画
 				stopPlayAnimation(chatVoiceView, rightSide);
-				Toasts.a(context, "播放失败");
+				Toasts.showShortToast(context, "播放失败");
 			}
 
 			@Override
