@@ -48,12 +48,16 @@ public class PatientDataTest {
     private PatientPresenter presenter;
     private PatientArchivePresenter archives;
 
+    /** The methods share the stub server, so each logs in a doctor of its own. */
+    private static int doctors;
+
     @Before
     public void logIn() {
-        JsonObject doctor = AppRun.server().store().addDoctor("13800000071", "secret1", "王医生");
+        String phone = "1380000007" + doctors++;
+        JsonObject doctor = AppRun.server().store().addDoctor(phone, "secret1", "王医生");
         int doctorId = doctor.get("id").getAsInt();
         AccountManager.INSTANCE.saveAccount(new Account(doctorId,
-                AppRun.server().store().loginToken("13800000071"), "13800000071", "secret1"));
+                AppRun.server().store().loginToken(phone), phone, "secret1"));
         DaoManager.closeSession();
         DaoManager.openDbByUserId(doctorId);
         // wired as DaggerDefaultComponent wires it
