@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -40,7 +41,7 @@ import javax.imageio.ImageIO;
 public class AttestationJobTest {
 
     @Test
-    public void uploadTwoPhotosThenTheReviewPushOpensHome() throws IOException {
+    public void uploadTwoPhotosThenReviewPushesRefuseAndAttest() throws IOException {
         final Activity home = AppRun.startLoggedIn("13900000451", false);
         Steps.click(home, R.id.attestationBtn);
         final Activity attestation = AppRun.next(home);
@@ -64,8 +65,8 @@ public class AttestationJobTest {
 
         JsonObject doctor = AppRun.server().store().doctorByPhone("13900000451");
         assertEquals("1", doctor.get("examineState").getAsString());
-        assertEquals(attestation.findViewById(R.id.imgOfficePic).getTag() + "," + attestation.findViewById(R.id.imgInfoPic).getTag(),
-                doctor.get("examinePhoto").getAsString());
+        assertEquals(attestation.findViewById(R.id.imgOfficePic).getTag() + ","
+                + attestation.findViewById(R.id.imgInfoPic).getTag(), doctor.get("examinePhoto").getAsString());
         assertEquals(1, DoctorManager.instance.getDoctor().getExamineState());
         Steps.back(home);
         assertTrue(AppRun.text(home).contains("认证中"));
@@ -87,7 +88,7 @@ public class AttestationJobTest {
 
     /** A photo file in the app's cache, as the gallery would hand it over. */
     private static File photo(String name) throws IOException {
-        File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
     }
