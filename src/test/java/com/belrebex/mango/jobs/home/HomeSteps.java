@@ -52,6 +52,22 @@ final class HomeSteps {
         return f;
     }
 
+    /** A call to the stub server as the doctor's app would make it (to seed data); returns the reply. */
+    static com.google.gson.JsonElement call(String phone, String path, String query) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    AppRun.server().baseUrl() + path + "?" + query).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("token", AppRun.server().store().loginToken(phone));
+            try (java.io.InputStream in = c.getInputStream()) {
+                return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(),
+                        java.nio.charset.StandardCharsets.UTF_8));
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static HomeFragment2 fragment(Activity home) {
         return (HomeFragment2) ((FragmentActivity) home).getSupportFragmentManager()
                 .findFragmentByTag("Home_Tab_11");
