@@ -109,6 +109,7 @@ public final class ActiveWebViewActivity extends BaseActivity implements WebInte
                 View actionView = createActionView(action);
                 actionContainer.addView(actionView);
             }
+            actionContainer.setVisibility(View.VISIBLE);
         }
 
         StringBuilder param = new StringBuilder();
@@ -387,6 +388,7 @@ public final class ActiveWebViewActivity extends BaseActivity implements WebInte
         actionContainer.removeAllViews();
         View actionView = createActionView(action);
         actionContainer.addView(actionView);
+        actionContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
