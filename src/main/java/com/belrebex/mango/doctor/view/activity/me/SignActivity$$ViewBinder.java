@@ -18,10 +18,10 @@ public class SignActivity$$ViewBinder<T extends SignActivity>
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source)
   {
-    target.checkInDaysTv = ((TextView)finder.findRequiredView((View)finder.findRequiredView(source, R.id.sign_days_tv, "field 'checkInDaysTv'"), R.id.sign_days_tv, "field 'checkInDaysTv'"));
+    target.checkInDaysTv = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.sign_days_tv, "field 'checkInDaysTv'"), R.id.sign_days_tv, "field 'checkInDaysTv'"));
     // One view serves both as the confirmBtn field and as the target of the sign listener.
     View view = (View)finder.findRequiredView(source, R.id.sign_btn, "field 'confirmBtn' and method 'sign'");
-    target.confirmBtn = ((Button)finder.findRequiredView(view, R.id.sign_btn, "field 'confirmBtn'"));
+    target.confirmBtn = ((Button)finder.castView(view, R.id.sign_btn, "field 'confirmBtn'"));
     view.setOnClickListener(new SignActivity$$ViewBinder$1(this, target));
     ((View)finder.findRequiredView(source, R.id.sign_layout, "method 'finishActivity'")).setOnClickListener(new SignActivity$$ViewBinder$2(this, target));
   }
