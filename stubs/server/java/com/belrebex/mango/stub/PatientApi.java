@@ -271,7 +271,7 @@ final class PatientApi extends Area {
         String phone = r.need("phoneNumber");
         checkPhone(phone);
         long now = System.currentTimeMillis();
-        JsonObject p = obj("doctorId", r.doctorId(), "userId", db.newId(), "noteName", "", "realName", name, "note", "",
+        JsonObject p = obj("doctorId", r.doctorId(), "userId", null, "noteName", "", "realName", name, "note", "",
                 "sign", 1, "doctorUseState", 1, "photoAddress", "", "createTime", time(now), "lastModifiedTime", now,
                 "phoneNum", phone, "idCardNum", "", "isBuilt", 1, "maternal", r.p("maternal", "-1"),
                 "sex", r.p("sex", ""), "isPay", 0, "perfect", 0, "user", null, "_doctorId", r.doctorId());

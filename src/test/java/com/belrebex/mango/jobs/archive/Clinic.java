@@ -53,8 +53,8 @@ final class Clinic {
         p.addProperty("sex", "女");
         p.addProperty("isPay", 0);
         p.addProperty("perfect", 0);
-        p.addProperty("userId", store.newId());
         if (!built) {
+            p.addProperty("userId", store.newId());
             JsonObject user = new JsonObject();
             user.addProperty("chatName", name);
             user.addProperty("photoAddress", "");
