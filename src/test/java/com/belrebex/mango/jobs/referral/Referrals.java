@@ -217,15 +217,23 @@ final class Referrals {
     }
 
     /** Waits until the list shows a row whose text holds the given text, and taps it. */
-    static void tapRow(final ListView list, final String text) {
+    static void tapRow(final android.widget.AbsListView list, final String text) {
+        final View[] row = new View[1];
         final int[] at = {-1};
         AppRun.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                at[0] = -1;
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (rowText(list.getChildAt(i)).contains(text)) {
+                        row[0] = list.getChildAt(i);
+                        at[0] = list.getFirstVisiblePosition() + i;
+                        return true;
+                    }
+                }
                 for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                    View row = list.getAdapter().getView(i, null, list);
-                    if (rowText(row).contains(text)) {
+                    View v = list.getAdapter().getView(i, null, list);
+                    if (rowText(v).contains(text)) {
+                        row[0] = v;
                         at[0] = i;
                         return true;
                     }
@@ -233,7 +241,7 @@ final class Referrals {
                 return false;
             }
         });
-        list.performItemClick(list.getAdapter().getView(at[0], null, list), at[0], list.getAdapter().getItemId(at[0]));
+        list.performItemClick(row[0], at[0], list.getAdapter().getItemId(at[0]));
     }
 
     static String rowText(View row) {
