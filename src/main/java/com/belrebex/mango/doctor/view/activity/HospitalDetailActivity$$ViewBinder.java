@@ -22,43 +22,43 @@ public class HospitalDetailActivity$$ViewBinder<T extends HospitalDetailActivity
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.emptyView = (EmptyView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'"),
+        target.emptyView = (EmptyView) finder.castView(finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'"),
                 R.id.emptyView, "field 'emptyView'");
         // listView is looked up once, and that same view fills the field and receives the
         // item-click listener.
         View view = (View) finder.findRequiredView(source, R.id.listView, "field 'listView' and method 'onItemClick_listView'");
         target.listView = (ListView) finder.castView(view, R.id.listView, "field 'listView'");
         ((AdapterView) view).setOnItemClickListener(new HospitalDetailActivity$$ViewBinder$1(this, target));
-        target.scrollView = (BaseScrollView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"),
+        target.scrollView = (BaseScrollView) finder.castView(finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"),
                 R.id.scrollView, "field 'scrollView'");
         target.selectView = (View) finder.findRequiredView(source, R.id.selectView, "field 'selectView'");
-        target.selectText = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.selectText, "field 'selectText'"),
+        target.selectText = (TextView) finder.castView(finder.findRequiredView(source, R.id.selectText, "field 'selectText'"),
                 R.id.selectText, "field 'selectText'");
-        target.specialDoctorGrid = (GridView) finder.findRequiredView(
-                (View) finder.findRequiredView(source, R.id.specialDoctorGrid, "field 'specialDoctorGrid'"),
+        target.specialDoctorGrid = (GridView) finder.castView(
+                finder.findRequiredView(source, R.id.specialDoctorGrid, "field 'specialDoctorGrid'"),
                 R.id.specialDoctorGrid, "field 'specialDoctorGrid'");
         target.specialDoctorView = (View) finder.findRequiredView(source, R.id.specialDoctorView, "field 'specialDoctorView'");
-        target.addressText = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.addressText, "field 'addressText'"),
+        target.addressText = (TextView) finder.castView(finder.findRequiredView(source, R.id.addressText, "field 'addressText'"),
                 R.id.addressText, "field 'addressText'");
-        target.nameText = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.nameText, "field 'nameText'"),
+        target.nameText = (TextView) finder.castView(finder.findRequiredView(source, R.id.nameText, "field 'nameText'"),
                 R.id.nameText, "field 'nameText'");
-        target.telText = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.telText, "field 'telText'"),
+        target.telText = (TextView) finder.castView(finder.findRequiredView(source, R.id.telText, "field 'telText'"),
                 R.id.telText, "field 'telText'");
-        target.distanceText = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.distanceText, "field 'distanceText'"),
+        target.distanceText = (TextView) finder.castView(finder.findRequiredView(source, R.id.distanceText, "field 'distanceText'"),
                 R.id.distanceText, "field 'distanceText'");
         target.specialDeptView = (View) finder.findRequiredView(source, R.id.specialDeptView, "field 'specialDeptView'");
-        target.specialDeptGroup = (ViewGroup) finder.findRequiredView(
-                (View) finder.findRequiredView(source, R.id.specialDeptGroup, "field 'specialDeptGroup'"),
+        target.specialDeptGroup = (ViewGroup) finder.castView(
+                finder.findRequiredView(source, R.id.specialDeptGroup, "field 'specialDeptGroup'"),
                 R.id.specialDeptGroup, "field 'specialDeptGroup'");
         target.specialServiceView = (View) finder.findRequiredView(source, R.id.specialServiceView, "field 'specialServiceView'");
         // The resource id is spelled specialServiceGrop, unlike the field name. The id must stay
         // in step with the layout.
-        target.specialServiceGroup = (ViewGroup) finder.findRequiredView(
-                (View) finder.findRequiredView(source, R.id.specialServiceGrop, "field 'specialServiceGrop'"),
+        target.specialServiceGroup = (ViewGroup) finder.castView(
+                finder.findRequiredView(source, R.id.specialServiceGrop, "field 'specialServiceGrop'"),
                 R.id.specialServiceGrop, "field 'specialServiceGrop'");
-        target.tab1Group = (ViewGroup) finder.findRequiredView((View) finder.findRequiredView(source, R.id.tab1, "field 'tab1'"), R.id.tab1,
+        target.tab1Group = (ViewGroup) finder.castView(finder.findRequiredView(source, R.id.tab1, "field 'tab1'"), R.id.tab1,
                 "field 'tab1'");
-        target.tab2Group = (ViewGroup) finder.findRequiredView((View) finder.findRequiredView(source, R.id.tab2, "field 'tab2'"), R.id.tab2,
+        target.tab2Group = (ViewGroup) finder.castView(finder.findRequiredView(source, R.id.tab2, "field 'tab2'"), R.id.tab2,
                 "field 'tab2'");
         target.footView = (View) finder.findRequiredView(source, R.id.footView, "field 'footView'");
         target.categoryView = (View) finder.findRequiredView(source, R.id.categoryView, "field 'categoryView'");
