@@ -28,6 +28,8 @@ import com.belrebex.mango.doctor.view.activity.ActiveWebViewActivity;
 import com.belrebex.mango.doctor.view.activity.me.AttestationActivity;
 import com.belrebex.mango.doctor.view.activity.patient.PatientAddBySelectActivity;
 import com.belrebex.mango.doctor.view.activity.patient.PatientChoiceActivity;
+import com.belrebex.mango.doctor.view.activity.patient.PatientSearchActivity;
+import com.belrebex.mango.doctor.model.entity.PatientEntity;
 import com.belrebex.mango.doctor.view.activity.referral.ReferralHomeActivity;
 
 import org.junit.Test;
@@ -35,11 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /** Job 57: each JS bridge action, called by the page as native://webview/<method>, does its effect and replies. */
@@ -166,6 +170,25 @@ public class WebBridgeJobTest {
         // an unknown method
         assertTrue(call(web, "fly", "{}", null));
         assertEquals("不支持此操作,请更新app至最新版本!", ShadowToast.getTextOfLatestToast());
+
+        // the search screen picks a patient, whose details the page gets
+        call(web, "selectPatient", "{\"patientType\":1,\"selectType\":1}", "c4");
+        ShadowActivity.IntentForResult search = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(PatientSearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        PatientEntity picked = new PatientEntity();
+        picked.setId(77L);
+        picked.setRealName("张三");
+        picked.setPhoneNum("13911112222");
+        ArrayList<PatientEntity> picks = new ArrayList<>();
+        picks.add(picked);
+        shadowOf(web).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("PATIENT_LIST", picks));
+        assertTrue(lastJs(web).startsWith(ok + "c4',"));
+        assertTrue(lastJs(web).contains("\"name\":\"张三\""));
+        assertTrue(lastJs(web).contains("\"phone\":\"13911112222\""));
+
+        // a timed-out session: the token error dialog
+        call(web, "timeout", "{}", null);
+        assertTrue(dialogText().contains(web.getString(R.string.otherlogin_token_error)));
 
         // a new page one level deeper, which returnWebview closes back to level 1; closeweb closes the first
         call(web, "opennewweb", "{\"url\":\"" + AppRun.server().baseUrl() + "/sop/page/pv/wealth/records.html\",\"title\":\"记录\"}", "c3");
