@@ -58,6 +58,33 @@ final class Seed {
         return doctor;
     }
 
+    /** A group of the doctor on the server (type 1 illness, 2 area, 3 crowd) holding the patients. */
+    static JsonObject group(JsonObject doctor, int type, String name, JsonObject... patients) {
+        Store db = AppRun.server().store();
+        synchronized (db) {
+            long doctorId = doctor.get("id").getAsLong();
+            JsonObject g = new JsonObject();
+            g.addProperty("groupName", name);
+            g.addProperty("type", type);
+            g.addProperty("total", patients.length);
+            g.addProperty("createType", true);
+            g.addProperty("createTime", System.currentTimeMillis());
+            g.addProperty("doctorId", doctorId);
+            g.addProperty("_doctorId", doctorId);
+            db.insert("groups", g);
+            g.addProperty("_mt", db.clock());
+            for (JsonObject p : patients) {
+                JsonObject m = new JsonObject();
+                m.addProperty("groupId", g.get("id").getAsLong());
+                m.addProperty("mirrUserId", p.get("id").getAsLong());
+                m.addProperty("_doctorId", doctorId);
+                db.insert("groupMaps", m);
+                m.addProperty("_mt", db.clock());
+            }
+            return g;
+        }
+    }
+
     /** A reminder of the patient on the server, due today: begun days ago, repeating every period days. */
     static JsonObject reminderDueToday(JsonObject patient, int type, int period) {
         Store db = AppRun.server().store();

@@ -113,11 +113,13 @@ PatientSearchFragment.CallBack {
 	public void showSearchResult(String keyword, ArrayList<PatientGroupEntity> groups) {
 
 		// On first use the keyword and groups are applied only when the new fragment's adapter is
-		// ready; after that reSearch applies them at once.
+		// ready; after that reSearch applies them at once. The callback is renewed, because a
+		// fragment popped off the back stack rebuilds its view and searches again through it.
 		if (searchResultFragment == null) {
 			searchResultFragment = PatientChoiceFragment.create(choiceType, false);
 			searchResultFragment.setCallBack(new PatientChoiceActivity$3(this, keyword, groups));
 		} else {
+			searchResultFragment.setCallBack(new PatientChoiceActivity$3(this, keyword, groups));
 			searchResultFragment.reSearch(keyword, groups);
 		}
 
