@@ -14,7 +14,7 @@ public class RemindListActivity$$ViewBinder<T extends RemindListActivity> implem
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.patient_reminder_list, "field 'remindListView'");
-    target.remindListView = finder.findRequiredView(view, R.id.patient_reminder_list, "field 'remindListView'");
+    target.remindListView = finder.castView(view, R.id.patient_reminder_list, "field 'remindListView'");
   }
 
   @Override public void unbind(T target) {

@@ -15,7 +15,7 @@ public class ChatPatientDetailFragment$$ViewBinder<T extends ChatPatientDetailFr
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.item_pat_info, "field 'patienfoView'");
-    target.patienfoView = finder.findRequiredView(view, R.id.item_pat_info, "field 'patienfoView'");
+    target.patienfoView = finder.castView(view, R.id.item_pat_info, "field 'patienfoView'");
     view = finder.findRequiredView(source, R.id.editView, "method 'OnClick_editView'");
     view.setOnClickListener(new ChatPatientDetailFragment$$ViewBinder$1(this, target));
     view = finder.findRequiredView(source, R.id.editImageView, "method 'OnClick_editImageView'");

@@ -15,7 +15,7 @@ public class ChatSubMenuFragment$$ViewBinder<T extends ChatSubMenuFragment> impl
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.menuContainer, "field 'menuContainer'");
-    target.menuContainer = finder.findRequiredView(view, R.id.menuContainer, "field 'menuContainer'");
+    target.menuContainer = finder.castView(view, R.id.menuContainer, "field 'menuContainer'");
   }
 
   @Override
