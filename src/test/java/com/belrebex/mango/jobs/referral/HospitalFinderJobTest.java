@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 36: the hospital finder as the app's ActionHandler("search_hospital") opens it (none of its
- * callers is reachable from the app's start): a hospital from the list, its detail, and a referral
- * from there.
+ * callers is reachable from the app's start): the list filtered by department, a hospital's detail and
+ * its introduction, famous doctors, dialling it, an expert picked there and a referral with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalFinderJobTest {
@@ -51,6 +51,10 @@ public class HospitalFinderJobTest {
         assertEquals(HospitalDetailActivity.class, detail.getClass());
         AppRun.waitUntil(() -> AppRun.text(detail).contains("特色专家\n王建国"));
         assertTrue(AppRun.text(detail), AppRun.text(detail).contains("北京协和示范医院\n北京市东城区帅府园1号\n电话：\n010-60001111\n"));
+
+        Referrals.tap(detail, R.id.viewInfoBtn);
+        Activity info = AppRun.next(detail);
+        assertTrue(AppRun.text(info), AppRun.text(info).contains("北京协和示范医院是一所集医疗、教学、科研于一体的综合性医院。"));
 
         detail.findViewById(R.id.callPhoneView).performClick();
         AppRun.waitUntil(() -> ((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
