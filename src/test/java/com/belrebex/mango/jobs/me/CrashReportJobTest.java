@@ -1,0 +1,36 @@
+package com.belrebex.mango.jobs.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belrebex.mango.AppRun;
+import com.belrebex.mango.component.monitor.CrashHandler;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Job 59: a crash that CrashHandler saved is uploaded at the next start, and its file removed. */
+@RunWith(RobolectricTestRunner.class)
+public class CrashReportJobTest {
+
+    @Test
+    public void aSavedCrashIsUploadedAtTheNextStart() throws Exception {
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("患者列表崩溃");
+        });
+        worker.start();
+        worker.join();
+        String[] saved = CrashHandler.getCrashDir().list();
+        assertEquals(1, saved.length);
+
+        AppRun.launch();
+        List<JsonObject> logs = AppRun.server().store().table("exceptionLogs");
+        AppRun.waitUntil(() -> !logs.isEmpty());
+        assertTrue(logs.get(0).get("exceptionDate").getAsString().contains("患者列表崩溃"));
+        AppRun.waitUntil(() -> !CrashHandler.getCrashFile(saved[0]).exists());
+    }
+}
