@@ -1,0 +1,55 @@
+package com.belrebex.mango.jobs.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.belrebex.mango.AppRun;
+import com.belrebex.mango.doctor.R;
+import com.belrebex.mango.doctor.view.activity.me.DoctorMyAmendNameActivity;
+import com.belrebex.mango.doctor.view.activity.me.DoctorMyCodeActivity;
+import com.belrebex.mango.doctor.view.activity.me.DoctorMyInformationActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 43 and 44: edit the name from the profile (an empty one is refused); the profile opens my QR code. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileJobTest {
+
+    @Test
+    public void profileRenamesTheDoctorAndOpensTheQrCode() {
+        JsonObject doctor = MeSteps.doctor("13800004301", "卫医生");
+        Activity home = MeSteps.login("13800004301");
+        MeSteps.meTab(home).getView().findViewById(R.id.my_info_layout).performClick();
+        Activity info = AppRun.next(home);
+        assertEquals(DoctorMyInformationActivity.class, info.getClass());
+
+        info.findViewById(R.id.doctor_info_name).performClick();
+        Activity rename = AppRun.next(info);
+        assertEquals(DoctorMyAmendNameActivity.class, rename.getClass());
+        EditText name = (EditText) rename.findViewById(R.id.etAmendName);
+        name.setText("");
+        rename.findViewById(R.id.tvForShow).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        name.setText("韩晓明");
+        AppRun.waitUntil(() -> true);
+        rename.findViewById(R.id.tvForShow).performClick();
+        AppRun.waitUntil(() -> "更改信息成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("韩晓明", doctor.get("name").getAsString());
+
+        AppRun.waitUntil(() -> true);
+        info.findViewById(R.id.doctor_info_qr).performClick();
+        Activity code = AppRun.next(info);
+        assertEquals(DoctorMyCodeActivity.class, code.getClass());
+        String shown = AppRun.text(code);
+        assertTrue(shown, shown.contains("我的二维码") && shown.contains(doctor.get("cardNum").getAsString()));
+        assertTrue(shadowOf(info).getNextStartedActivity() == null);
+    }
+}
