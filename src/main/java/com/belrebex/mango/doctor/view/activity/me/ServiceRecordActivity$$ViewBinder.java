@@ -18,7 +18,7 @@ public class ServiceRecordActivity$$ViewBinder<T extends ServiceRecordActivity>
   public void bind(ButterKnife.Finder finder, T target, Object source)
   {
     // The lvRecord view must be a PullToRefreshListView, or the cast throws ClassCastException.
-    target.recordList = ((PullToRefreshListView)finder.findRequiredView((View)finder.findRequiredView(source, R.id.lvRecord, "field 'lvRecord'"), R.id.lvRecord, "field 'lvRecord'"));
+    target.recordList = ((PullToRefreshListView)finder.castView((View)finder.findRequiredView(source, R.id.lvRecord, "field 'lvRecord'"), R.id.lvRecord, "field 'lvRecord'"));
     target.emptyView = ((View)finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'"));
     ((View)finder.findRequiredView(source, R.id.tvAllServiceRecord, "method 'onAllClickEvent'")).setOnClickListener(new ServiceRecordActivity$$ViewBinder$1(this, target));
     ((View)finder.findRequiredView(source, R.id.tvServicing, "method 'onLeftClickEvent'")).setOnClickListener(new ServiceRecordActivity$$ViewBinder$2(this, target));

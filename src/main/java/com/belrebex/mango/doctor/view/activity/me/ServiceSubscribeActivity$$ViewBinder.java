@@ -15,8 +15,8 @@ public class ServiceSubscribeActivity$$ViewBinder<T extends ServiceSubscribeActi
   public void bind(ButterKnife.Finder finder, T target, Object source)
   {
     // Both views must have the expected types, or the casts throw ClassCastException.
-    target.listView = ((PullToRefreshListView)finder.findRequiredView((View)finder.findRequiredView(source, R.id.pullToRefreshListView, "field 'pullToRefreshListView'"), R.id.pullToRefreshListView, "field 'pullToRefreshListView'"));
-    target.tipView = ((TextView)finder.findRequiredView((View)finder.findRequiredView(source, R.id.subscribe_tip, "field 'subscribeTip'"), R.id.subscribe_tip, "field 'subscribeTip'"));
+    target.listView = ((PullToRefreshListView)finder.castView((View)finder.findRequiredView(source, R.id.pullToRefreshListView, "field 'pullToRefreshListView'"), R.id.pullToRefreshListView, "field 'pullToRefreshListView'"));
+    target.tipView = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.subscribe_tip, "field 'subscribeTip'"), R.id.subscribe_tip, "field 'subscribeTip'"));
     target.emptyView = ((View)finder.findRequiredView(source, R.id.empty_view, "field 'emptyView'"));
   }
 
