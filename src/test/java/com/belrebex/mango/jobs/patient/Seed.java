@@ -128,6 +128,11 @@ final class Seed {
         view.performClick();
     }
 
+    /** Taps the button a screen adds at the right of its title bar ("编辑", "完成" …). */
+    static void tapTitleButton(Activity screen) {
+        tap((View) screen.findViewById(com.belrebex.mango.doctor.R.id.actText).getParent());
+    }
+
     /** The Patients tab's fragment of the home screen. */
     static Fragment patientsFragment(FragmentActivity home) {
         return home.getSupportFragmentManager().findFragmentByTag("Home_Tab_12");

@@ -46,19 +46,19 @@ public class PatientDetailActivity$$ViewBinder<T extends PatientDetailActivity> 
         activity.nameArrow = (View) finder.findRequiredView(source, R.id.pat_detail_name_arrow, "field 'nameArrow'");
         activity.phoneArrow = (View) finder.findRequiredView(source, R.id.pat_detail_phone_arrow, "field 'phoneArrow'");
         activity.idCardArrow = (View) finder.findRequiredView(source, R.id.pat_detail_id_card_arrow, "field 'idCardArrow'");
-        activity.nameTv = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_name_tv, "field 'nameTv'"), R.id.pat_detail_name_tv, "field 'nameTv'");
-        activity.sexTv = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_sex_tv, "field 'sexTv'"), R.id.pat_detail_sex_tv, "field 'sexTv'");
-        activity.phoneTv = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_phone_tv, "field 'phoneTv'"), R.id.pat_detail_phone_tv, "field 'phoneTv'");
-        activity.idCardTv = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_id_card_tv, "field 'idCardTv'"), R.id.pat_detail_id_card_tv, "field 'idCardTv'");
-        activity.illnessGroup = (GroupLayout) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_illness_group, "field 'illnessLayout'"), R.id.pat_detail_illness_group, "field 'illnessLayout'");
-        activity.areaGroup = (GroupLayout) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_area_group, "field 'areaLayout'"), R.id.pat_detail_area_group, "field 'areaLayout'");
-        activity.crowdGroup = (GroupLayout) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_crowd_group, "field 'crowdLayout'"), R.id.pat_detail_crowd_group, "field 'crowdLayout'");
-        activity.noteTv = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_note_tv, "field 'noteTv'"), R.id.pat_detail_note_tv, "field 'noteTv'");
-        activity.createTimeTv = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_create_time_tv, "field 'createTimeTv'"), R.id.pat_detail_create_time_tv, "field 'createTimeTv'");
+        activity.nameTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.pat_detail_name_tv, "field 'nameTv'"), R.id.pat_detail_name_tv, "field 'nameTv'");
+        activity.sexTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.pat_detail_sex_tv, "field 'sexTv'"), R.id.pat_detail_sex_tv, "field 'sexTv'");
+        activity.phoneTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.pat_detail_phone_tv, "field 'phoneTv'"), R.id.pat_detail_phone_tv, "field 'phoneTv'");
+        activity.idCardTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.pat_detail_id_card_tv, "field 'idCardTv'"), R.id.pat_detail_id_card_tv, "field 'idCardTv'");
+        activity.illnessGroup = (GroupLayout) finder.castView(finder.findRequiredView(source, R.id.pat_detail_illness_group, "field 'illnessLayout'"), R.id.pat_detail_illness_group, "field 'illnessLayout'");
+        activity.areaGroup = (GroupLayout) finder.castView(finder.findRequiredView(source, R.id.pat_detail_area_group, "field 'areaLayout'"), R.id.pat_detail_area_group, "field 'areaLayout'");
+        activity.crowdGroup = (GroupLayout) finder.castView(finder.findRequiredView(source, R.id.pat_detail_crowd_group, "field 'crowdLayout'"), R.id.pat_detail_crowd_group, "field 'crowdLayout'");
+        activity.noteTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.pat_detail_note_tv, "field 'noteTv'"), R.id.pat_detail_note_tv, "field 'noteTv'");
+        activity.createTimeTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.pat_detail_create_time_tv, "field 'createTimeTv'"), R.id.pat_detail_create_time_tv, "field 'createTimeTv'");
         // The delete button's listener is set on the looked-up view, and that same view is cast to
         // Button for the field.
         View view = (View) finder.findRequiredView(source, R.id.pat_detail_delete_btn, "field 'deleteBtn' and method 'click_DeletePatient'");
-        activity.deleteBtn = (Button) finder.findRequiredView(view, R.id.pat_detail_delete_btn, "field 'deleteBtn'");
+        activity.deleteBtn = (Button) finder.castView(view, R.id.pat_detail_delete_btn, "field 'deleteBtn'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -89,7 +89,7 @@ public class PatientDetailActivity$$ViewBinder<T extends PatientDetailActivity> 
         });
         // The sex layout is bound only as a container. refreshViews switches it against sexTv.
         activity.sexLayout = (View) finder.findRequiredView(source, R.id.pat_detail_sex_layout, "field 'sexLayout'");
-        activity.maternalTv = (TextView) finder.findRequiredView((View) finder.findRequiredView(source, R.id.pat_detail_maternal_tv, "field 'maternalTv'"), R.id.pat_detail_maternal_tv, "field 'maternalTv'");
+        activity.maternalTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.pat_detail_maternal_tv, "field 'maternalTv'"), R.id.pat_detail_maternal_tv, "field 'maternalTv'");
     }
 
     @Override
