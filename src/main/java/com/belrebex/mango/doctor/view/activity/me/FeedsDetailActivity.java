@@ -127,6 +127,7 @@ public final class FeedsDetailActivity extends BaseActivity {
                 sharedo.url = action;
                 ShareAction shareAction = new ShareAction(sharedo);
                 actions.add(shareAction);
+                intent.putExtra("WEB_ACTIONS", actions);
 
             }
 
