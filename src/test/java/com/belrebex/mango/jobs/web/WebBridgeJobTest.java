@@ -148,12 +148,12 @@ public class WebBridgeJobTest {
         assertEquals(PatientChoiceActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(5, pick.getIntExtra("PATIENT_CHOICE_TYPE", 0));
 
-        // the version check
+        // the version check, asked for by the user: the server's answer is shown
         call(web, "checkUpdate", "{}", null);
         AppRun.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return AppRun.server().requests().contains("GET /medical/vericodes/versionCheckUpdate");
+                return "已经是最新版本".equals(ShadowToast.getTextOfLatestToast());
             }
         });
 
