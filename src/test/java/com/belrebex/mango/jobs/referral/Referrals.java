@@ -21,9 +21,6 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.invoke.MethodHandles;
-import java.lang.invoke.MethodType;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /** Steps the referral job tests share: a doctor with a patient, and screens opened for a result. */
@@ -121,14 +118,8 @@ final class Referrals {
         });
     }
 
-    /**
-     * A small PNG in the app's cache, as a gallery would hand it over. Showing it (ImageView.setImageURI)
-     * makes Robolectric's FileDescriptor interceptor reach into java.io, which JDK 17 keeps closed
-     * unless the JVM runs with --add-opens java.base/java.io=ALL-UNNAMED; until the pom's argLine
-     * has that flag, java.io is opened here the same way.
-     */
+    /** A small PNG in the app's cache, as a gallery would hand it over. */
     static File photo(Activity activity, String name) throws Throwable {
-        openJavaIo();
         File file = new File(activity.getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
@@ -136,17 +127,6 @@ final class Referrals {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    private static void openJavaIo() throws Throwable {
-        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        unsafeField.setAccessible(true);
-        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
-        Field implLookup = MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
-        MethodHandles.Lookup lookup = (MethodHandles.Lookup) unsafe.getObject(unsafe.staticFieldBase(implLookup),
-                unsafe.staticFieldOffset(implLookup));
-        lookup.findVirtual(Module.class, "implAddOpensToAllUnnamed", MethodType.methodType(void.class, String.class))
-                .invoke(Object.class.getModule(), "java.io");
     }
 
     /** Taps a group of the referral records (0 submitted, 1 to agree, 2 done) once the list has loaded. */
