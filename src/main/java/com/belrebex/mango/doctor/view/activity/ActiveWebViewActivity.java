@@ -109,7 +109,6 @@ public final class ActiveWebViewActivity extends BaseActivity implements WebInte
                 View actionView = createActionView(action);
                 actionContainer.addView(actionView);
             }
-            actionContainer.setVisibility(View.VISIBLE);
         }
 
         StringBuilder param = new StringBuilder();
@@ -389,7 +388,6 @@ public final class ActiveWebViewActivity extends BaseActivity implements WebInte
         actionContainer.removeAllViews();
         View actionView = createActionView(action);
         actionContainer.addView(actionView);
-        actionContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
