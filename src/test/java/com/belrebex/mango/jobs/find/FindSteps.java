@@ -8,7 +8,6 @@ import android.widget.ListView;
 import com.belrebex.mango.AppRun;
 import com.belrebex.mango.doctor.view.widget.pullrefresh.PullToRefreshListView;
 
-import java.util.concurrent.Callable;
 
 /** Steps the find jobs share: the Find tab of Home, and a scroll to a list's end. */
 final class FindSteps {
@@ -33,9 +32,5 @@ final class FindSteps {
         ListView list = pull.getRefreshableView();
         list.scrollListBy(list.getHeight() * list.getCount());
         pull.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
-    static Callable<Boolean> shown(Activity a, String text) {
-        return () -> AppRun.text(a).contains(text);
     }
 }
