@@ -36,9 +36,11 @@ public class CustomerServiceChatJobTest {
         AppRun.waitUntil(() -> chat.findViewById(R.id.listView) != null && !chat.isFinishing()
                 && AppRun.server().store().table("chatGroups").size() > 0);
 
-        // an empty message is refused
-        chat.findViewById(R.id.sendPatientView).performClick();
-        assertEquals("没有内容", ShadowToast.getTextOfLatestToast());
+        // an empty message is refused (once the app has its chat group: before that a tap does nothing)
+        AppRun.waitUntil(() -> {
+            chat.findViewById(R.id.sendPatientView).performClick();
+            return "没有内容".equals(ShadowToast.getTextOfLatestToast());
+        });
         AppRun.waitUntil(() -> true); // the next frame: the send button takes clicks again
 
         ((EditText) chat.findViewById(R.id.chat_input_text)).setText("您好，请问如何认证？");

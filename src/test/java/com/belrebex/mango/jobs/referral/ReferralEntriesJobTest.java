@@ -35,6 +35,8 @@ public class ReferralEntriesJobTest {
         Referrals.record(1, "北京协和示范医院", "普通门诊:心血管内科", "");
 
         GridView cards = (GridView) home.findViewById(R.id.gridView);
+        // the server's cards, not the app's fallback ones shown before it answers
+        AppRun.waitUntil(() -> Referrals.rowText(cards).contains("我的财富"));
         Referrals.tapRow(cards, "转诊");
         Intent card = Referrals.started(home);
         assertEquals(ReferralHomeActivity.class.getName(), card.getComponent().getClassName());

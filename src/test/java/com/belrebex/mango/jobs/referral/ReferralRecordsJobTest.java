@@ -34,7 +34,7 @@ public class ReferralRecordsJobTest {
         for (int i = 0; i < 11; i++) {
             Referrals.record(3, "广州中山示范医院", "体检:基础体检套餐", "");
         }
-        Referrals.record(-2, "广州中山示范医院", "专家门诊:刘芳", "");
+        Referrals.record(-2, "广州中山示范医院", "专家门诊:刘芳", "").addProperty("createTime", 1L); // the oldest: last
 
         Referrals.tab(home, 12);
         home.findViewById(R.id.referralRecordView).performClick();
