@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Department item in a referral category. getTitle, getImgPath and getReferralId expose name, img
  * and id.
  */
-public final class DepartmentBean implements Parcelable, IRefCategoryItem, ReferralCategoryDisplayEntity.ReferralCategoryItem {
+public class DepartmentBean implements Parcelable, IRefCategoryItem, ReferralCategoryDisplayEntity.ReferralCategoryItem {
     //是否推荐
     public static final int RECOM = 1;
     public static final int UNRECOM = 0;
@@ -136,6 +136,6 @@ public final class DepartmentBean implements Parcelable, IRefCategoryItem, Refer
     public boolean equals(Object o) {
         // Equality is by id only, so two departments with the same id but different names are
         // equal.
-        return o != null && o.getClass() == DepartmentBean.class && ((DepartmentBean) o).id == id;
+        return o != null && o.getClass() == getClass() && ((DepartmentBean) o).id == id;
     }
 }
