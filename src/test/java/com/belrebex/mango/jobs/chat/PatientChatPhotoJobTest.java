@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -70,6 +71,13 @@ public class PatientChatPhotoJobTest {
         }
         shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
         AppRun.waitUntil(() -> images(db).size() == 1);
+
+        // a camera closed without a photo leaves the empty file Android made for it, which the server refuses
+        chat.findViewById(R.id.llcamera).performClick();
+        camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        AppRun.waitUntil(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, images(db).size());
 
         // the gallery hands back a media uri, which the device's media store resolves to a file
         picked = new File(chat.getCacheDir(), "gallery.jpg");

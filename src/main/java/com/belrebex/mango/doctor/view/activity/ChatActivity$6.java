@@ -38,10 +38,10 @@ class ChatActivity$6 extends SimpleCallback {
         // Resend: the existing entity only gets its sending mark.
         if (this.val$item == null) {
             entity = this.this$0.chatManager.createChatEntity(this.val$text, this.this$0.groupId, this.val$msgType);
-            this.this$0.chatManager.insertChat(entity);
             if (entity == null) {
                 return null;
             }
+            this.this$0.chatManager.insertChat(entity);
             // After max and progress, the arguments are the entity, the sending flag and whether
             // to add the row. onProgress reads them in that order.
             postProgress(100L, 30L, entity, true, true);
