@@ -165,7 +165,11 @@ final class PatientApi extends Area {
             }
             dp.addProperty("_unseen", 0);
             final long id = num(dp, "id", 0);
-            return page(db.find("packageUsers", u -> num(u, "doctorServiceId", 0) == id), r.l("startNum", 0), PAGE);
+            JsonArray out = new JsonArray();
+            for (JsonObject u : db.find("packageUsers", x -> num(x, "doctorServiceId", 0) == id)) {
+                out.add(obj("userId", num(u, "userId", 0), "createTime", num(u, "createTime", 0), "endTime", time(num(u, "endTime", 0))));
+            }
+            return page(toObjects(out), r.l("startNum", 0), PAGE);
         });
         auth("/medical/servicePackage/getServicePackageUserByState", r -> {
             final String state = r.p("state", "");
@@ -180,7 +184,7 @@ final class PatientApi extends Area {
             for (JsonObject u : rows) {
                 JsonObject s = db.catById("servicePackages", num(db.byId("doctorPackages", num(u, "doctorServiceId", 0)), "serviceId", 0));
                 out.add(obj("userId", num(u, "userId", 0), "serviceName", str(s, "serviceName"), "price", str(s, "defaultPrice"),
-                        "createTime", num(u, "createTime", 0), "endTime", num(u, "endTime", 0)));
+                        "createTime", num(u, "createTime", 0), "endTime", time(num(u, "endTime", 0))));
             }
             return page(toObjects(out), r.l("startNum", 0), PAGE);
         });

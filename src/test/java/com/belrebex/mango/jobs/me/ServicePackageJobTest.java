@@ -2,43 +2,130 @@ package com.belrebex.mango.jobs.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.belrebex.mango.AppRun;
 import com.belrebex.mango.doctor.R;
+import com.belrebex.mango.doctor.model.entity.PatientEntity;
+import com.belrebex.mango.doctor.model.manager.DaoManager;
 import com.belrebex.mango.doctor.view.activity.me.ServerMainActivity;
 import com.belrebex.mango.doctor.view.activity.me.ServiceRecordActivity;
+import com.belrebex.mango.doctor.view.activity.me.ServiceSubscribeActivity;
+import com.belrebex.mango.doctor.view.activity.patient.PatientBasicActivity;
+import com.belrebex.mango.doctor.view.widget.pullrefresh.PullToRefreshListView;
+import com.belrebex.mango.jobs.push.PushJobTest;
+import com.belrebex.mango.stub.Store;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** Job 48: service packages: the list, open a package from its intro (stored on the server), the records. */
+/**
+ * Job 48: service packages: open a package from its intro (stored on the server, shown as opened), a patient's
+ * purchase comes by a buyComplete push, the subscribers lead to the patient's home, the records, the hotline.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePackageJobTest {
 
     @Test
-    public void openingAPackageReachesTheServerAndRecordsOpen() throws Exception {
-        MeSteps.doctor("13800004801", "沈医生");
+    public void anOpenedPackageShowsItsSubscribersRecordsAndTheHotline() throws Exception {
+        JsonObject doctor = MeSteps.doctor("13800004801", "沈医生");
+        weChatPatient(doctor, "钱患者", 4801);
         Activity home = MeSteps.login("13800004801");
+        AppRun.waitUntil(() -> DaoManager.getSession().getPatientEntityDao().loadAll().size() == 1);
         MeSteps.meTab(home).getView().findViewById(R.id.me_service_layout).performClick();
         Activity main = AppRun.next(home);
         assertEquals(ServerMainActivity.class, main.getClass());
         AppRun.waitUntil(() -> AppRun.text(main).contains("为慢病患者提供一年的随访与用药指导"));
+        TextView day = (TextView) main.findViewById(R.id.oneServerBtn);
+        assertEquals("暂未开通", day.getText().toString());
 
+        // open the day package from its intro: the server holds it, the screen shows it opened
         main.findViewById(R.id.oneServerAllView).performClick();
         Field field = ServerMainActivity.class.getDeclaredField("introPopup");
         field.setAccessible(true);
         PopupWindow intro = (PopupWindow) field.get(main);
         assertTrue(intro.isShowing());
         intro.getContentView().findViewById(R.id.openServerView).performClick();
-        AppRun.waitUntil(() -> !AppRun.server().store().table("doctorPackages").isEmpty());
-        AppRun.waitUntil(() -> true);
+        AppRun.waitUntil(() -> "服务中（0）".equals(day.getText().toString()));
+        JsonObject opened = AppRun.server().store().table("doctorPackages").get(0);
+        assertEquals(1, opened.get("serviceId").getAsLong());
+        assertEquals("1", DaoManager.getSession().getServerPackageDoctorEntityDao().loadAll().get(0).getServiceId());
+
+        // the patient buys it; the buyComplete push refreshes the count
+        AppRun.server().store().subscribe(opened.get("id").getAsLong(), 4801, 30);
+        assertTrue(PushJobTest.push("{\"messageType\":\"buyComplete\"}"));
+        AppRun.waitUntil(() -> "服务中（1）".equals(day.getText().toString()));
+
+        // the subscribers: the row leads to the patient's home
+        main.findViewById(R.id.oneServerAllView).performClick();
+        Activity subscribers = AppRun.next(main);
+        assertEquals(ServiceSubscribeActivity.class, subscribers.getClass());
+        ListView users = ((PullToRefreshListView) subscribers.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+        AppRun.waitUntil(() -> users.getChildCount() > 0 && AppRun.text(subscribers).contains("钱患者"));
+        assertTrue(AppRun.text(subscribers), !AppRun.text(subscribers).contains("--"));
+        users.getChildAt(0).findViewById(R.id.patient_basic_info).performClick();
+        Activity basic = AppRun.next(subscribers);
+        assertEquals(PatientBasicActivity.class, basic.getClass());
+        assertTrue(AppRun.text(basic).contains("钱患者"));
+
+        // the records: the patient, the package, an end time still to come
         main.findViewById(R.id.server_record_view).performClick();
-        assertEquals(ServiceRecordActivity.class, AppRun.next(main).getClass());
+        Activity records = AppRun.next(main);
+        assertEquals(ServiceRecordActivity.class, records.getClass());
+        AppRun.waitUntil(() -> AppRun.text(records).contains("钱患者"));
+        String shown = AppRun.text(records);
+        assertTrue(shown, shown.contains("慢病管理包") && shown.contains("299元") && !shown.contains("已完成"));
+
+        // call customer service: confirmed, the hotline is dialled (the idle lets ButterKnife take clicks again)
+        AppRun.waitUntil(() -> true);
+        main.findViewById(R.id.custom_phone_view).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + main.getString(R.string.customerphonenum), call.getDataString());
+    }
+
+    /** A WeChat patient of the doctor on the server, with the user id a purchase names. */
+    private static void weChatPatient(JsonObject doctor, String name, long userId) {
+        Store db = AppRun.server().store();
+        synchronized (db) {
+            long doctorId = doctor.get("id").getAsLong();
+            JsonObject p = new JsonObject();
+            p.addProperty("doctorId", doctorId);
+            p.addProperty("userId", userId);
+            p.addProperty("noteName", "");
+            p.addProperty("realName", name);
+            p.addProperty("note", "");
+            p.addProperty("sign", 1);
+            p.addProperty("doctorUseState", 1);
+            p.addProperty("photoAddress", "");
+            p.addProperty("createTime", "2026-12-01 09:00:00");
+            p.addProperty("phoneNum", "13900004801");
+            p.addProperty("idCardNum", "");
+            p.addProperty("isBuilt", 0);
+            p.addProperty("maternal", "-1");
+            p.addProperty("sex", "女");
+            p.addProperty("isPay", 1);
+            p.addProperty("perfect", 1);
+            p.addProperty("_doctorId", doctorId);
+            db.insert("patients", p);
+            long t = db.clock();
+            p.addProperty("lastModifiedTime", t);
+            p.addProperty("_mt", t);
+        }
     }
 }
