@@ -125,7 +125,7 @@ final class PatientApi extends Area {
                 throw fail(400, "手机号格式不正确");
             }
             db.insert("shareSms", obj("doctorId", r.doctorId(), "phoneNum", phone, "createTime", System.currentTimeMillis()));
-            server.log("SMS to " + phone + ": " + str(r.doctor, "name") + " 邀请您关注 " + str(r.doctor, "codeUrl"));
+            server.log("SMS to " + phone + ": " + str(r.doctor, "name") + " 邀请您关注 " + Store.Servers.share(r.doctorId()));
             return true;
         });
         auth("/medical/servicePackage", r -> {

@@ -166,7 +166,7 @@ public final class Store {
         d.add("_signDays", new JsonArray());
         insert("doctors", d);
         d.addProperty("cardNum", String.format("MD%06d", d.get("id").getAsLong()));
-        d.addProperty("codeUrl", Servers.share(d.get("id").getAsLong()));
+        d.addProperty("codeUrl", "");
         d.addProperty("_invitingCode", String.format("Y%05d", d.get("id").getAsLong()));
         return d;
     }

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.belrebex.mango.AppRun;
 import com.belrebex.mango.doctor.R;
+import com.belrebex.mango.doctor.model.manager.DoctorManager;
 import com.belrebex.mango.doctor.view.activity.me.DoctorMyAmendNameActivity;
 import com.belrebex.mango.doctor.view.activity.me.DoctorMyCodeActivity;
 import com.belrebex.mango.doctor.view.activity.me.DoctorMyInformationActivity;
@@ -50,6 +53,10 @@ public class EditProfileJobTest {
         assertEquals(DoctorMyCodeActivity.class, code.getClass());
         String shown = AppRun.text(code);
         assertTrue(shown, shown.contains("我的二维码") && shown.contains(doctor.get("cardNum").getAsString()));
+        // job 44: the doctor has no code yet, so the app asks for it and shows the image the server made
+        ImageView qr = (ImageView) code.findViewById(R.id.codeView);
+        AppRun.waitUntil(() -> qr.getDrawable() instanceof BitmapDrawable && doctor.has("_qr"));
+        assertTrue(DoctorManager.INSTANCE.getDoctor().getCodeUrl().contains(doctor.get("_qr").getAsString()));
         assertTrue(shadowOf(info).getNextStartedActivity() == null);
     }
 }
