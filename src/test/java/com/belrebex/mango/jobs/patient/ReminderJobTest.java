@@ -76,7 +76,7 @@ public class ReminderJobTest {
     }
 
     /** Taps send on the reminder screen and picks the way from its menu. */
-    private static void sendBy(Activity detail, String way) {
+    static void sendBy(Activity detail, String way) {
         Seed.tap(detail.findViewById(R.id.remind_content_send_btn));
         try {
             // the menu is a popup window: its view is the newest window on the screen
