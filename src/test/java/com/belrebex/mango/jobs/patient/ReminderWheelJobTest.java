@@ -26,10 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 27: a new reminder's schedule set on the wheels (period and repeat) and saved. */
+/** Job 27: a new reminder's schedule set on the wheels (period and repeat) and saved; a change refused by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderWheelJobTest {
 
@@ -73,6 +74,15 @@ public class ReminderWheelJobTest {
         assertEquals("3天后提醒", ((TextView) pick.findViewById(R.id.remind_time_tip_tv)).getText().toString());
         assertEquals(View.VISIBLE, pick.findViewById(R.id.remind_close_tv).getVisibility());
         AppRun.waitUntil(() -> "下次提醒时间：3天后".equals(((TextView) detail.findViewById(R.id.remind_time_tip_tv)).getText().toString()));
+
+        // a reminder gone from the server meanwhile: the change is refused and the wheels stay open
+        synchronized (db) {
+            db.table("reminders").remove(saved);
+        }
+        Seed.tap(pick.findViewById(R.id.remind_time_set_tv));
+        Seed.tap(pick.findViewById(R.id.remind_complete_tv));
+        AppRun.waitUntil(() -> "更新提醒失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, wheels.getVisibility());
     }
 
     /**
