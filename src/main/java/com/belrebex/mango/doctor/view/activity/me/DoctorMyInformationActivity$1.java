@@ -7,7 +7,7 @@ import com.belrebex.mango.doctor.view.widget.photo.ResultCallback;
 
 /**
  * Avatar picker callback. The view, "head" type and null extra view go to ResultCallback; this
- * class only forwards the chosen path to updateHeadPhoto.
+ * class only forwards the uploaded photo's name to updateHeadPhoto.
  */
 class DoctorMyInformationActivity$1 extends ResultCallback {
         final DoctorMyInformationActivity activity;
@@ -18,7 +18,7 @@ class DoctorMyInformationActivity$1 extends ResultCallback {
         }
 
         @Override
-        public void onPhotoSelected(String path) {
+        public void onUploaded(String path) {
                 activity.doctorPresenter.updateHeadPhoto(path);
         }
 }
