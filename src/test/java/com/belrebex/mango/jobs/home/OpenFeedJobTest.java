@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -19,15 +20,23 @@ import com.belrebex.mango.doctor.view.activity.me.SignActivity;
 import com.belrebex.mango.doctor.view.activity.patient.PatientAddBySelectActivity;
 import com.belrebex.mango.doctor.view.activity.referral.ReferralHomeActivity;
 import com.belrebex.mango.doctor.model.entity.FeedsEntity;
+import com.belrebex.mango.doctor.model.entity.PatientEntity;
+import com.belrebex.mango.stub.Store;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Job 10: a feed on home opens the screen its action names; H5 feeds the web container; type 4 the detail. */
+/**
+ * Job 10: a feed on home opens the screen its action names; H5 feeds the web container; type 4 the detail;
+ * a WeChat patient's feed the chat with that patient.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OpenFeedJobTest {
 
@@ -61,9 +70,10 @@ public class OpenFeedJobTest {
         String page = AppRun.server().baseUrl() + "/restController/baseHtml/help";
         HomeSteps.feed(10100, id, 1, "h5", "帮助", page, 1, 0, 0);
         HomeSteps.feed(10200, id, 4, "77", "转诊通知", "nf_addPatient", 0, 0, 1);
+        HomeSteps.feed(10300, id, 1, "1010", "孙女士的微信消息", "wechat_service", 0, 0, 0);
 
         Activity home = HomeSteps.login("13800001001");
-        ListView list = HomeSteps.feeds(home, routes.size() + 2);
+        ListView list = HomeSteps.feeds(home, routes.size() + 3);
         for (Map.Entry<String, Class<?>> route : routes.entrySet()) {
             HomeSteps.click(list, position(list, route.getKey()));
             Intent next = shadowOf(home).getNextStartedActivity();
@@ -90,5 +100,25 @@ public class OpenFeedJobTest {
         Intent add = shadowOf(detail).getNextStartedActivity();
         assertEquals(PatientAddBySelectActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(2, add.getShortExtra("PATIENT_ADD_TYPE", (short) 0));
+
+        // A WeChat patient who wrote after the patients were synced: the list is fetched again, then the chat opens.
+        Store db = AppRun.server().store();
+        synchronized (db) {
+            JsonObject p = JsonParser.parseString("{'userId':1010,'realName':'孙女士','noteName':'','note':'','sign':1,"
+                    + "'doctorUseState':1,'photoAddress':'','createTime':'2026-12-01 09:00:00','phoneNum':'13900001010',"
+                    + "'idCardNum':'','isBuilt':0,'maternal':'-1','sex':'女','isPay':0,'perfect':1}").getAsJsonObject();
+            p.addProperty("doctorId", id);
+            p.addProperty("_doctorId", id);
+            db.insert("patients", p);
+            long t = db.clock();
+            p.addProperty("lastModifiedTime", t);
+            p.addProperty("_mt", t);
+        }
+        HomeSteps.click(list, position(list, "孙女士的微信消息"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        final Activity chat = AppRun.follow(home);
+        assertEquals(ChatActivity.class, chat.getClass());
+        assertEquals(1010L, (long) ((PatientEntity) chat.getIntent().getParcelableExtra("PATIENT")).getUserId());
+        AppRun.waitUntil(() -> AppRun.text(chat).contains("孙女士"));
     }
 }
