@@ -20,6 +20,7 @@ import com.belrebex.mango.AppRun;
 import com.belrebex.mango.doctor.R;
 import com.belrebex.mango.doctor.model.domain.me.DoctorBean;
 import com.belrebex.mango.doctor.model.manager.DoctorManager;
+import com.belrebex.mango.doctor.view.activity.account.ModifyPhoneNumActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -35,8 +37,9 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 /**
- * Job 43: on the profile, a new avatar from the camera (cropped by the system's crop screen), then
- * the hospital, department and title picked from the server's lists.
+ * Job 43: on the profile, a new avatar from the camera (cropped by the system's crop screen) and seen
+ * full size, then the hospital, department and title picked from the server's lists; the mobile row
+ * leads to the phone change (job 8).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,12 +60,19 @@ public class EditProfileDetailsJobTest {
         shadowOf(info).receiveResult(camera, Activity.RESULT_OK, jpeg(camera, 640, 480));
         Intent crop = startedForResult(info);
         assertEquals(300, crop.getIntExtra("outputX", 0));
+        final int toasts = ShadowToast.shownToastCount();
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, jpeg(crop, 300, 300));
-        AppRun.waitUntil(() -> doctor.get("headPhoto").getAsString().length() > 0);
+        AppRun.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("更改信息成功！", ShadowToast.getTextOfLatestToast());
         String head = doctor.get("headPhoto").getAsString();
         assertNotNull(AppRun.server().store().file(head));
+        assertEquals(head, DoctorManager.instance.getDoctor().getHeadPhoto());
         assertEquals(300, ((BitmapDrawable) ((ImageView) info.findViewById(R.id.doctorImgView)).getDrawable())
                 .getBitmap().getWidth());
+        click(info, R.id.doctorImgView);                    // the uploaded avatar, full size
+        final ImageView big = (ImageView) AppRun.next(info).findViewById(R.id.imgbig);
+        AppRun.waitUntil(() -> big.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) big.getDrawable()).getBitmap().getHeight() == 300);
 
         click(info, R.id.doctor_info_organization);
         final Activity orgs = AppRun.follow(info);
@@ -77,14 +87,16 @@ public class EditProfileDetailsJobTest {
         click(info, R.id.doctor_info_professional);
         pick(AppRun.follow(info), 2);                       // 主治医师
         back(info);
-        AppRun.waitUntil(() -> doctor.has("titleName") && "主治医师".equals(doctor.get("titleName").getAsString()));
+
+        click(info, R.id.doctor_info_mobile);
+        assertEquals(ModifyPhoneNumActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 
         String shown = AppRun.text(info);
         assertTrue(shown, shown.contains("东城区") && shown.contains("外科") && shown.contains("主治医师"));
         assertEquals("东城区", doctor.get("organizationName").getAsString());
         assertEquals("外科", doctor.get("deptName").getAsString());
+        assertEquals("主治医师", doctor.get("titleName").getAsString());
         DoctorBean saved = DoctorManager.instance.getDoctor();
-        assertEquals(head, saved.getHeadPhoto());
         assertEquals("东城区|外科|主治医师", saved.getOrganizationName() + "|" + saved.getDeptName() + "|" + saved.getTitleName());
     }
 
@@ -112,10 +124,12 @@ public class EditProfileDetailsJobTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    /** The profile comes back to the front after a picker closed. */
+    /** The profile comes back to the front after a picker closed, and sends the choice. */
     private static void back(Activity screen) {
+        final int toasts = ShadowToast.shownToastCount();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("更改信息成功！", ShadowToast.getTextOfLatestToast());
     }
 }
