@@ -1,6 +1,7 @@
 package com.belrebex.mango.jobs.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -76,9 +78,18 @@ public class EditProfileDetailsJobTest {
 
         click(info, R.id.doctor_info_organization);
         final Activity orgs = AppRun.follow(info);
-        pick(orgs, 0);                                      // 北京市: its districts come next
+        pick(orgs, 1);                                      // 上海市 by mistake: its districts come next
+        AppRun.waitUntil(() -> AppRun.text(orgs).contains("黄浦区"));
+        orgs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));     // back up a level
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(orgs.isFinishing());
+        assertTrue(AppRun.text(orgs), AppRun.text(orgs).endsWith("\n北京市\n上海市\n广东省\n"));
+        assertEquals(3, ((ListView) orgs.findViewById(R.id.listView)).getCount());
+        pick(orgs, 0);                                      // 北京市
         AppRun.waitUntil(() -> AppRun.text(orgs).contains("东城区"));
-        shadowOf(info).getNextStartedActivity();            // the profile heard them too (singleTop picker)
+        while (shadowOf(info).getNextStartedActivity() != null) {
+            // the profile heard the districts too and started the picker again (singleTop)
+        }
         pick(orgs, 0);                                      // 东城区 ends the choice
         back(info);
         click(info, R.id.doctor_info_department);

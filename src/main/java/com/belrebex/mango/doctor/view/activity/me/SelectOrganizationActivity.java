@@ -76,7 +76,6 @@ public final class SelectOrganizationActivity extends BaseActivity {
                 OrganizationBean.getInstance().setOrganizationList(this.organizationList);
             } else {
                 List<OrganizationBean> previousList = this.organizationList;
-                this.organizationList.clear();
                 this.organizationList = event.orgResult.getData();
                 // Each new row carries a parent list so that Back can return to the level it came
                 // from.
@@ -99,7 +98,7 @@ public final class SelectOrganizationActivity extends BaseActivity {
             if (!Verifier.isNotEmpty(parentList)) {
                 finish();
             } else {
-                adapter.addAll(parentList);
+                adapter.setData(parentList);
                 adapter.notifyDataSetChanged();
             }
         }
