@@ -62,6 +62,7 @@ public class DashboardJobTest {
         }
         panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + 400, 0));
         HomeSteps.feeds(home, 3);
-        assertTrue(AppRun.text(home).contains("健康讲座"));
+        shown = AppRun.text(home);
+        assertTrue(shown, shown.contains("健康讲座") && shown.contains("赵医生") && !shown.contains("同步中"));
     }
 }
