@@ -40,7 +40,7 @@ public class RegisterJobTest {
 
         type(send, R.id.etPhoneNum, phone);
         click(send, R.id.tvGetVCode);
-        AppRun.waitUntil(() -> AppRun.server().lastVerifyCode(phone) != null);
+        Steps.toast("您的验证码已发送");
         String code = AppRun.server().lastVerifyCode(phone);
         type(send, R.id.etVCode, code.equals("1234") ? "4321" : "1234");
         click(send, R.id.nextBtn);
