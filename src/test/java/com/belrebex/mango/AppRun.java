@@ -142,8 +142,13 @@ public final class AppRun {
 
     /** The texts a screen shows, top to bottom, one per line. */
     public static String text(Activity activity) {
+        return text(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a view and its children show, top to bottom, one per line. */
+    public static String text(View view) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out.toString();
     }
 

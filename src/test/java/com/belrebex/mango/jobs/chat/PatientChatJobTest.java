@@ -78,7 +78,7 @@ public class PatientChatJobTest {
     }
 
     /** A WeChat patient (not built by the doctor) of the doctor on the server, with its WeChat user id. */
-    static JsonObject weChatPatient(JsonObject doctor, String name, long userId) {
+    public static JsonObject weChatPatient(JsonObject doctor, String name, long userId) {
         Store db = AppRun.server().store();
         synchronized (db) {
             long doctorId = doctor.get("id").getAsLong();

@@ -9,10 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belrebex.mango.AppRun;
 import com.belrebex.mango.doctor.R;
@@ -88,19 +85,6 @@ public class PatientChatNewsJobTest {
     }
 
     private static String rowText(ListView list, int at) {
-        StringBuilder out = new StringBuilder();
-        collect(list.getAdapter().getView(at, null, list), out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return AppRun.text(list.getAdapter().getView(at, null, list));
     }
 }

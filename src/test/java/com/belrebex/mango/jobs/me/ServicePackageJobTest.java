@@ -21,8 +21,8 @@ import com.belrebex.mango.doctor.view.activity.me.ServiceRecordActivity;
 import com.belrebex.mango.doctor.view.activity.me.ServiceSubscribeActivity;
 import com.belrebex.mango.doctor.view.activity.patient.PatientBasicActivity;
 import com.belrebex.mango.doctor.view.widget.pullrefresh.PullToRefreshListView;
+import com.belrebex.mango.jobs.chat.PatientChatJobTest;
 import com.belrebex.mango.jobs.push.PushJobTest;
-import com.belrebex.mango.stub.Store;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -42,7 +42,10 @@ public class ServicePackageJobTest {
     @Test
     public void anOpenedPackageShowsItsSubscribersRecordsAndTheHotline() throws Exception {
         JsonObject doctor = MeSteps.doctor("13800004801", "沈医生");
-        weChatPatient(doctor, "钱患者", 4801);
+        JsonObject patient = PatientChatJobTest.weChatPatient(doctor, "钱患者", 4801);
+        synchronized (AppRun.server().store()) {
+            patient.addProperty("isPay", 1);
+        }
         Activity home = MeSteps.login("13800004801");
         AppRun.waitUntil(() -> DaoManager.getSession().getPatientEntityDao().loadAll().size() == 1);
         MeSteps.meTab(home).getView().findViewById(R.id.me_service_layout).performClick();
@@ -97,35 +100,5 @@ public class ServicePackageJobTest {
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + main.getString(R.string.customerphonenum), call.getDataString());
-    }
-
-    /** A WeChat patient of the doctor on the server, with the user id a purchase names. */
-    private static void weChatPatient(JsonObject doctor, String name, long userId) {
-        Store db = AppRun.server().store();
-        synchronized (db) {
-            long doctorId = doctor.get("id").getAsLong();
-            JsonObject p = new JsonObject();
-            p.addProperty("doctorId", doctorId);
-            p.addProperty("userId", userId);
-            p.addProperty("noteName", "");
-            p.addProperty("realName", name);
-            p.addProperty("note", "");
-            p.addProperty("sign", 1);
-            p.addProperty("doctorUseState", 1);
-            p.addProperty("photoAddress", "");
-            p.addProperty("createTime", "2026-12-01 09:00:00");
-            p.addProperty("phoneNum", "13900004801");
-            p.addProperty("idCardNum", "");
-            p.addProperty("isBuilt", 0);
-            p.addProperty("maternal", "-1");
-            p.addProperty("sex", "女");
-            p.addProperty("isPay", 1);
-            p.addProperty("perfect", 1);
-            p.addProperty("_doctorId", doctorId);
-            db.insert("patients", p);
-            long t = db.clock();
-            p.addProperty("lastModifiedTime", t);
-            p.addProperty("_mt", t);
-        }
     }
 }

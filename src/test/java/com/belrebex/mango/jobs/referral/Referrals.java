@@ -225,20 +225,6 @@ final class Referrals {
     }
 
     static String rowText(View row) {
-        StringBuilder sb = new StringBuilder();
-        collect(row, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v instanceof android.widget.TextView) {
-            sb.append(((android.widget.TextView) v).getText()).append('\n');
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), sb);
-            }
-        }
+        return AppRun.text(row);
     }
 }
