@@ -18,19 +18,23 @@ import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.belrebex.mango.AppRun;
 import com.belrebex.mango.doctor.R;
+import com.belrebex.mango.doctor.model.manager.DaoManager;
 import com.belrebex.mango.doctor.model.manager.DoctorManager;
 import com.belrebex.mango.doctor.view.activity.ActiveWebViewActivity;
 import com.belrebex.mango.doctor.view.activity.me.AttestationActivity;
 import com.belrebex.mango.doctor.view.activity.patient.PatientAddBySelectActivity;
 import com.belrebex.mango.doctor.view.activity.patient.PatientChoiceActivity;
 import com.belrebex.mango.doctor.view.activity.patient.PatientSearchActivity;
-import com.belrebex.mango.doctor.model.entity.PatientEntity;
 import com.belrebex.mango.doctor.view.activity.referral.ReferralHomeActivity;
+import com.belrebex.mango.jobs.chat.PatientChatJobTest;
+import com.belrebex.mango.jobs.push.PushJobTest;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +47,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /** Job 57: each JS bridge action, called by the page as native://webview/<method>, does its effect and replies. */
@@ -171,20 +174,30 @@ public class WebBridgeJobTest {
         assertTrue(call(web, "fly", "{}", null));
         assertEquals("不支持此操作,请更新app至最新版本!", ShadowToast.getTextOfLatestToast());
 
-        // the search screen picks a patient, whose details the page gets
-        call(web, "selectPatient", "{\"patientType\":1,\"selectType\":1}", "c4");
+        // the search screen: the page gets the two patients whose rows were tapped (a second tap un-picks)
+        JsonObject doctor = AppRun.server().store().doctorByPhone("13800000157");
+        PatientChatJobTest.weChatPatient(doctor, "张三", 5701);
+        PatientChatJobTest.weChatPatient(doctor, "李四", 5702);
+        PushJobTest.push("{\"messageType\":\"agin\"}");
+        AppRun.waitUntil(() -> DaoManager.getSession().getPatientEntityDao().count() == 2);
+        call(web, "selectPatient", "{\"patientType\":1,\"selectType\":2}", "c4");
         ShadowActivity.IntentForResult search = shadowOf(web).getNextStartedActivityForResult();
         assertEquals(PatientSearchActivity.class.getName(), search.intent.getComponent().getClassName());
-        PatientEntity picked = new PatientEntity();
-        picked.setId(77L);
-        picked.setRealName("张三");
-        picked.setPhoneNum("13911112222");
-        ArrayList<PatientEntity> picks = new ArrayList<>();
-        picks.add(picked);
-        shadowOf(web).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("PATIENT_LIST", picks));
+        Activity searchScreen = AppRun.open(search.intent);
+        ListView rows = (ListView) searchScreen.findViewById(R.id.listView);
+        AppRun.waitUntil(() -> rows.getChildCount() > 0);
+        View choice = searchScreen.findViewById(R.id.choiceView);
+        rows.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, choice.getVisibility());
+        rows.getChildAt(0).performClick();
+        assertEquals(View.GONE, choice.getVisibility());
+        rows.getChildAt(0).performClick();
+        rows.getChildAt(1).performClick();
+        searchScreen.findViewById(R.id.submitBtn).performClick();
+        shadowOf(web).receiveResult(search.intent, shadowOf(searchScreen).getResultCode(), shadowOf(searchScreen).getResultIntent());
         assertTrue(lastJs(web).startsWith(ok + "c4',"));
-        assertTrue(lastJs(web).contains("\"name\":\"张三\""));
-        assertTrue(lastJs(web).contains("\"phone\":\"13911112222\""));
+        assertTrue(lastJs(web).contains("\"name\":\"张三\"") && lastJs(web).contains("\"name\":\"李四\""));
+        assertTrue(lastJs(web).contains("\"phone\":\"13900000001\""));
 
         // a timed-out session: the token error dialog
         call(web, "timeout", "{}", null);
