@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belrebex.mango.AppRun;
 import com.belrebex.mango.doctor.R;
@@ -60,6 +61,8 @@ public class GroupSendRecordJobTest {
         String shown = Clinic.texts(resend.findViewById(R.id.patientView));
         assertTrue(shown, shown.contains("张三") && shown.contains("李四"));
 
+        assertEquals("7", ((TextView) resend.findViewById(R.id.tvNumCount)).getText().toString());
+        assertTrue(resend.findViewById(R.id.sendBtn).isEnabled());
         resend.findViewById(R.id.sendBtn).performClick();
         AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         List<JsonObject> sends = AppRun.server().store().table("groupSends");

@@ -75,9 +75,9 @@ public final class PatientGroupSendActivity extends BaseActivity {
 		// Injection has to come first, because parseIntent looks up patient ids through
 		// patientPresenter.
 		CDI.getDefaultComponent().inject(this);
-		this.parseIntent(this.getIntent());
         this.initRecordAction();
         this.initInputViews();
+		this.parseIntent(this.getIntent());
 		if (selectedPatients != null && selectedPatients.size() != 0) {
 			this.initBackButton();
 		}
