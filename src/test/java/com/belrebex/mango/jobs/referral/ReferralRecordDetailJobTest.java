@@ -47,7 +47,7 @@ public class ReferralRecordDetailJobTest {
         Activity detail = AppRun.next(records);
         assertEquals(ReferralRecordDetailActivity.class, detail.getClass());
         String shown = AppRun.text(detail);
-        assertTrue(shown, shown.contains("已提交\n") && shown.contains("患者：\n孙患者\n医院：\n北京协和示范医院\n"));
+        assertTrue(shown, shown.contains("已提交\n") && shown.contains("创建时间：\n") && shown.contains("患者：\n孙患者\n医院：\n北京协和示范医院\n"));
 
         View pictures = detail.findViewById(R.id.referral_suggest_pic_layout);
         assertEquals(View.VISIBLE, pictures.getVisibility());
