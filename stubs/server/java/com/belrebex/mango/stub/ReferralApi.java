@@ -35,7 +35,10 @@ final class ReferralApi extends Area {
                         && num(x, "hid", 0) == hid).isEmpty();
                 JsonObject e = obj("id", hid, "name", str(h, "name"), "address", str(h, "address"), "img", str(h, "img"),
                         "isOpen", num(h, "isOpen", 1), "specDept", str(h, "specDept"));
-                (used ? often : noOften).add(e);
+                noOften.add(e);
+                if (used) {
+                    often.add(e);
+                }
             }
             return obj("often", often, "noOften", noOften);
         });

@@ -110,5 +110,38 @@ public class ReferralCreateJobTest {
         Referrals.openGroup(records, 0);
         AppRun.waitUntil(() -> AppRun.text(records).contains("转诊医院：北京协和示范医院"));
         assertTrue(AppRun.text(records), AppRun.text(records).contains("赵患者\n"));
+
+        // a second referral: the hospital used is offered under 常用医院 and in the full list
+        Referrals.tab(home, 13);
+        home.findViewById(R.id.daozhenView).performClick();
+        Activity again = AppRun.next(home);
+        again.findViewById(R.id.ref_home_patient_layout).performClick();
+        pick = Referrals.started(again);
+        choice = AppRun.open(pick);
+        Referrals.tapRow((ListView) choice.findViewById(R.id.pat_choice_list), "赵患者");
+        Referrals.back(again, pick, choice);
+        again.findViewById(R.id.ref_home_hospital_layout).performClick();
+        hosp = Referrals.started(again);
+        Activity offered = AppRun.open(hosp);
+        AppRun.waitUntil(() -> AppRun.text(offered).contains("常用医院"));
+        assertTrue(AppRun.text(offered), AppRun.text(offered).matches("(?s).*常用医院\n北京协和示范医院\n.*全部医院\n.*北京协和示范医院\n.*"));
+        Referrals.tapRow((ListView) offered.findViewById(R.id.ref_hospital_lv), "北京协和示范医院");
+        Referrals.back(again, hosp, offered);
+        again.findViewById(R.id.ref_home_category_layout).performClick();
+        cat = Referrals.started(again);
+        Activity items = AppRun.open(cat);
+        Referrals.tapRow(Referrals.page(items, CategoryOutpatientNormalFragment.class).getListView(), "心血管内科");
+        items.findViewById(R.id.ref_category_confirm_btn).performClick();
+        Referrals.back(again, cat, items);
+        again.findViewById(R.id.ref_home_date_layout).performClick();
+        date = Referrals.started(again);
+        Activity slots = AppRun.open(date);
+        ListView free = (ListView) slots.findViewById(R.id.listView);
+        AppRun.waitUntil(() -> free.getAdapter().getCount() > 0);
+        free.getAdapter().getView(0, null, free).findViewById(R.id.amArea).performClick();
+        Referrals.back(again, date, slots);
+        again.findViewById(R.id.ref_home_submit_btn).performClick();
+        assertEquals(ReferralRecordDetailActivity.class, AppRun.follow(again).getClass());
+        assertEquals(2, AppRun.server().store().table("referrals").size());
     }
 }
