@@ -305,15 +305,18 @@ final class PatientApi extends Area {
     private Object updatePatient(StubServer.Req r) {
         JsonObject p = patient(r, r.l("mirrUserId", r.l("id", -1)));
         boolean built = num(p, "isBuilt", 0) == 1;
+        String phone = r.p("phoneNum");
+        boolean newPhone = phone != null && !phone.equals(str(p, "phoneNum")) && built;
+        if (newPhone) {
+            checkNewPhone(r, phone);
+        }
         if (r.p("realName") != null) {
             if (blank(r.p("realName"))) {
                 throw fail(400, "姓名不能为空");
             }
             p.addProperty(built ? "realName" : "noteName", r.p("realName"));
         }
-        String phone = r.p("phoneNum");
-        if (phone != null && !phone.equals(str(p, "phoneNum")) && built) {
-            checkNewPhone(r, phone);
+        if (newPhone) {
             p.addProperty("phoneNum", phone);
         }
         for (String k : new String[]{"sex", "idCardNum", "note", "maternal"}) {
@@ -321,18 +324,16 @@ final class PatientApi extends Area {
                 p.addProperty(k, r.p(k));
             }
         }
-        String groupIds = r.p("groupId");
-        if (groupIds != null) {
-            List<Long> ids = new ArrayList<>();
-            for (String s : groupIds.split(",")) {
-                if (!s.trim().isEmpty()) {
-                    long gid = Long.parseLong(s.trim());
-                    mine(r, "groups", gid, "分组不存在");
-                    ids.add(gid);
-                }
+        // the update carries the patient's whole group set: no groupId means no groups
+        List<Long> ids = new ArrayList<>();
+        for (String s : r.p("groupId", "").split(",")) {
+            if (!s.trim().isEmpty()) {
+                long gid = Long.parseLong(s.trim());
+                mine(r, "groups", gid, "分组不存在");
+                ids.add(gid);
             }
-            setGroups(r, p, ids);
         }
+        setGroups(r, p, ids);
         touch(p);
         return "保存成功";
     }

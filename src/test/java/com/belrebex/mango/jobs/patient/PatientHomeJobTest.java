@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.belrebex.mango.AppRun;
 import com.belrebex.mango.doctor.R;
+import com.belrebex.mango.doctor.model.dao.PatientGroupMapEntityDao;
 import com.belrebex.mango.doctor.model.domain.patient.PatientArchiveBean;
 import com.belrebex.mango.doctor.model.entity.PatientEntity;
 import com.belrebex.mango.doctor.model.manager.DaoManager;
@@ -115,7 +116,26 @@ public class PatientHomeJobTest {
         assertEquals(chaoyang.get("id").getAsLong(), maps.get(0).get("groupId").getAsLong());
         PatientEntity local = DaoManager.getSession().getPatientEntityDao().load(id);
         assertEquals("张小三", local.getRealName());
-        AppRun.waitUntil(() -> AppRun.text(basic).contains("张小三\n女\n"));
+        AppRun.waitUntil(() -> AppRun.text(basic).contains("张小三\n女\n") && AppRun.text(basic).contains("朝阳区"));
+
+        // all his groups removed: none on the server, here or on his home
+        Seed.tapTitleButton(detail);
+        Seed.click(area, "朝阳区");
+        Seed.tapTitleButton(detail);
+        Seed.waitFor(detail.getWindow().getDecorView(), "编辑");
+        assertTrue(db.find("groupMaps", m -> m.get("mirrUserId").getAsLong() == id).isEmpty());
+        assertEquals(0, DaoManager.getSession().getPatientGroupMapEntityDao().queryBuilder()
+                .where(PatientGroupMapEntityDao.Properties.MirrUserId.eq(id)).count());
+        AppRun.waitUntil(() -> !AppRun.text(basic).contains("朝阳区"));
+
+        // a new name with another patient's phone: refused (703), and the server keeps the old name
+        Seed.patient(doctor, "李四", "13700000002");
+        Seed.tapTitleButton(detail);
+        edit(detail, R.id.pat_detail_name_layout, "张大三");
+        edit(detail, R.id.pat_detail_phone_layout, "13700000002");
+        Seed.tapTitleButton(detail);
+        AppRun.waitUntil(() -> "该手机号的患者已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("张小三", zhang.get("realName").getAsString());
 
         // deleting him: confirmed, on the server and here, and his home closes
         Seed.tap(detail.findViewById(R.id.pat_detail_delete_btn));
@@ -127,5 +147,15 @@ public class PatientHomeJobTest {
         assertEquals(10, zhang.get("sign").getAsInt());
         assertEquals(10, (int) DaoManager.getSession().getPatientEntityDao().load(id).getSign());
         AppRun.waitUntil(() -> AppRun.text(home).startsWith("患者\n"));
+    }
+
+    /** Edits one text of the detail screen on its item editor, as a tap on that row opens it. */
+    private static void edit(Activity detail, int row, String text) {
+        Seed.tap(detail.findViewById(row));
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        Activity item = AppRun.open(edit);
+        ((EditText) item.findViewById(R.id.etAmendName)).setText(text);
+        Seed.tapTitleButton(item);
+        shadowOf(detail).receiveResult(edit, shadowOf(item).getResultCode(), shadowOf(item).getResultIntent());
     }
 }

@@ -445,10 +445,8 @@ public final class PatientDetailActivity extends BaseActivity {
                 buffer.append(entity.getId()).append(",");
             }
         }
-        // When no group is selected, setGroupId is not called at all.
-        if (!TextUtils.isEmpty(buffer)) {
-            updateDO.setGroupId(buffer.substring(0, buffer.length() - 1));
-        }
+        // When no group is selected, no groupId is sent (not the last save's, as updateDO is reused).
+        updateDO.setGroupId(TextUtils.isEmpty(buffer) ? null : buffer.substring(0, buffer.length() - 1));
 
         return updateDO;
     }
