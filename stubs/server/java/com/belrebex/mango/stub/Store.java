@@ -165,6 +165,16 @@ public final class Store {
         d.addProperty("_infStatus", 0);
         d.add("_signDays", new JsonArray());
         insert("doctors", d);
+        for (JsonObject c : cat("crowdGroups")) {
+            // the crowd groups (type 3) every doctor has: the catalog's, served with his own groups
+            JsonObject g = c.deepCopy();
+            g.addProperty("total", 0);
+            g.addProperty("createTime", System.currentTimeMillis());
+            g.addProperty("doctorId", d.get("id").getAsLong());
+            g.addProperty("_doctorId", d.get("id").getAsLong());
+            insert("groups", g);
+            g.addProperty("_mt", clock());
+        }
         d.addProperty("cardNum", String.format("MD%06d", d.get("id").getAsLong()));
         d.addProperty("codeUrl", "");
         d.addProperty("_invitingCode", String.format("Y%05d", d.get("id").getAsLong()));

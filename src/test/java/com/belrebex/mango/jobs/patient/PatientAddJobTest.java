@@ -17,12 +17,15 @@ import com.belrebex.mango.doctor.R;
 import com.belrebex.mango.doctor.view.activity.patient.PatientAddActivity;
 import com.google.gson.JsonObject;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.provider.ContactsContract;
 
 import com.belrebex.mango.doctor.model.entity.PatientEntity;
 import com.belrebex.mango.doctor.model.manager.DaoManager;
 import com.belrebex.mango.stub.Store;
+
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,6 +72,14 @@ public class PatientAddJobTest {
         Seed.tap(dialog.findViewById(R.id.dialog_btn_confirm));
         Seed.waitFor(illness, "高血压");
         Seed.click(illness, "高血压");
+        // a crowd group of the server's: 孕产期 asks for the due date and shows the weeks
+        Seed.click(add.findViewById(R.id.crowdView), "孕产期");
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DATE, 70);
+        picker.updateDate(due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DATE));
+        Seed.tap(picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
+        AppRun.waitUntil(() -> AppRun.text(add).contains("已孕30周"));
         Seed.tap(add.findViewById(R.id.completeView));
         AppRun.waitUntil(() -> add.isFinishing());
         assertEquals("添加病患成功", ShadowToast.getTextOfLatestToast());
@@ -82,6 +93,11 @@ public class PatientAddJobTest {
         long id = saved.get("id").getAsLong();
         assertEquals(group.get("id").getAsLong(), db.first("groupMaps",
                 m -> m.get("mirrUserId").getAsLong() == id).get("groupId").getAsLong());
+        JsonObject maternity = db.first("groups", g -> "孕产期".equals(g.get("groupName").getAsString()));
+        assertEquals(3, maternity.get("type").getAsInt());
+        assertEquals(1, db.find("groupMaps", m -> m.get("mirrUserId").getAsLong() == id
+                && m.get("groupId").getAsLong() == maternity.get("id").getAsLong()).size());
+        assertTrue(saved.get("maternal").getAsLong() > 0);
         PatientEntity local = DaoManager.getSession().getPatientEntityDao().load(id);
         assertEquals("李四", local.getRealName());
 
