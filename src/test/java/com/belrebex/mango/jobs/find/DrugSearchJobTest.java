@@ -35,12 +35,14 @@ public class DrugSearchJobTest {
         final DrugSearchActivity search = (DrugSearchActivity) AppRun.next(home);
         final PullToRefreshListView pull = (PullToRefreshListView) search.findViewById(R.id.pullToRefreshListView);
         final ListView results = pull.getRefreshableView();
+        AppRun.waitUntil(() -> AppRun.text(search).contains("暂无搜索记录"));
 
         // "片" names more drugs than one page holds; the next page comes when the list is scrolled to its end
         ((EditText) search.findViewById(R.id.etSearch)).setText("片");
         AppRun.waitUntil(() -> results.getAdapter().getCount() > 1);
         int firstPage = results.getAdapter().getCount() - 1;
         assertEquals(10, firstPage);
+        assertEquals(View.GONE, search.findViewById(R.id.emptyView).getVisibility());
         FindSteps.scrollToEnd(pull);
         AppRun.waitUntil(() -> results.getAdapter().getCount() - 1 == 15);
         assertEquals("美托洛尔缓释片", ((DrugSearchEntity) results.getItemAtPosition(14)).getSearchName());
@@ -64,9 +66,13 @@ public class DrugSearchJobTest {
         ListView history = (ListView) search.findViewById(R.id.historyListView);
         assertEquals(7, history.getCount());
         assertEquals("阿托伐他汀钙片", ((DrugSearchEntity) history.getItemAtPosition(0)).getSearchName());
+        // the results cover no history rows; they show again once the search text is cleared
+        assertEquals(View.GONE, history.getVisibility());
+        ((EditText) search.findViewById(R.id.etSearch)).setText("");
+        assertEquals(View.VISIBLE, history.getVisibility());
 
         // a search with no match shows the empty view
         ((EditText) search.findViewById(R.id.etSearch)).setText("不存在的药");
-        AppRun.waitUntil(() -> search.findViewById(R.id.emptyView2).getVisibility() == View.VISIBLE);
+        AppRun.waitUntil(() -> AppRun.text(search).contains("没有找到相关药品"));
     }
 }

@@ -36,10 +36,12 @@ public class TestValuesJobTest {
         EditText field = (EditText) search.findViewById(R.id.etSearch);
         final PullToRefreshListView pull = (PullToRefreshListView) search.findViewById(R.id.pullToRefreshListView);
         final ListView results = pull.getRefreshableView();
+        AppRun.waitUntil(() -> AppRun.text(search).contains("暂无搜索记录"));
 
         // a first keyword's page, then a new keyword whose second page comes on scroll
         field.setText("肝");
         AppRun.waitUntil(() -> results.getAdapter().getCount() - 1 == 3);
+        assertEquals(View.GONE, search.findViewById(R.id.emptyView).getVisibility());
         field.setText("血");
         AppRun.waitUntil(() -> results.getAdapter().getCount() - 1 == 10);
         FindSteps.scrollToEnd(pull);
@@ -54,6 +56,7 @@ public class TestValuesJobTest {
         final ListView history = (ListView) search.findViewById(R.id.historyListView);
         AppRun.waitUntil(() -> history.getCount() == 2);
         assertEquals(1, DaoManager.getSession().getTestValuesSearchEntityDao().count());
+        assertEquals(View.GONE, history.getVisibility());
 
         // the history's last row asks to clear it; confirming empties it
         history.performItemClick(null, 1, 1);
@@ -64,6 +67,6 @@ public class TestValuesJobTest {
 
         // a keyword with no match shows the empty view
         field.setText("无此项");
-        AppRun.waitUntil(() -> search.findViewById(R.id.emptyView2).getVisibility() == View.VISIBLE);
+        AppRun.waitUntil(() -> AppRun.text(search).contains("没有找到相关检验项目"));
     }
 }

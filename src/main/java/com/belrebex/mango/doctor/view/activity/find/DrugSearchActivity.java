@@ -166,10 +166,14 @@ public final class DrugSearchActivity extends BaseSwipeActivity implements Adapt
             cancelButton.setVisibility(View.GONE);
             emptyView2.setVisibility(View.GONE);
             resultListView.setVisibility(View.GONE);
+            historyListView.setEmptyView(emptyView);
             loadingView.setVisibility(View.GONE);
         } else {
             cancelButton.setVisibility(View.VISIBLE);
             resultListView.setVisibility(View.VISIBLE);
+            historyListView.setEmptyView(null);
+            historyListView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);
             // Old rows go before page 0 loads. Every keystroke starts a new search from page 0.
             resultAdapter.clear();

@@ -145,11 +145,15 @@ public final class TestValuesSearchActivity extends BaseSwipeActivity implements
             cancelButton.setVisibility(View.GONE);
             emptyView2.setVisibility(View.GONE);
             refreshListView.setVisibility(View.GONE);
+            historyListView.setEmptyView(emptyView);
             loadingView.setVisibility(View.GONE);
             return;
         }
         cancelButton.setVisibility(View.VISIBLE);
         refreshListView.setVisibility(View.VISIBLE);
+        historyListView.setEmptyView(null);
+        historyListView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         // Old rows are cleared before the request so results for the previous keyword are not
         // shown while it loads.
