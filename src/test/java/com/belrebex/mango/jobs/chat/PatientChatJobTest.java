@@ -1,5 +1,7 @@
 package com.belrebex.mango.jobs.chat;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,17 +12,22 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
+import android.text.SpannableString;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belrebex.mango.AppRun;
 import com.belrebex.mango.doctor.R;
 import com.belrebex.mango.doctor.service.PushDispatcherService;
 import com.belrebex.mango.doctor.view.activity.ChatActivity;
+import com.belrebex.mango.doctor.view.activity.patient.PatientDetailActivity;
 import com.belrebex.mango.stub.Store;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +39,8 @@ import cn.jpush.android.api.JPushInterface;
 
 /**
  * Job 55: chat with a WeChat patient, opened from the patient's page: the latest messages, a text
- * sent, the patient panel, a new message brought by a `talk` push, older history on scrolling up.
+ * sent, the patient panel, a new message brought by a `talk` push, older history on scrolling up;
+ * the 点击完善 link in the chat of a patient whose details are not complete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientChatJobTest {
@@ -43,11 +51,38 @@ public class PatientChatJobTest {
         doctor.addProperty("examineState", "3");
         long doctorId = doctor.get("id").getAsLong();
         weChatPatient(doctor, "张三", 501);
+        JsonObject unsigned = weChatPatient(doctor, "赵四", 502);
+        unsigned.addProperty("sign", 0);
+        unsigned.addProperty("perfect", 0);
+        JsonObject feed = JsonParser.parseString("{'type':1,'sourceId':'502','title':'赵四的微信消息','action':'wechat_service','h5':0,"
+                + "'kv':'{}','top':0,'level':1,'status':0,'groupTitle':'微信消息','outerId':'502'}").getAsJsonObject();
+        feed.addProperty("_doctorId", doctorId);
+        AppRun.server().store().table("feeds").clear();
+        AppRun.server().store().insert("feeds", feed);
         for (int i = 1; i <= 12; i++) {
             AppRun.server().patientSays(doctorId, 501, "消息" + i);
         }
 
-        final ChatActivity chat = openChat("13800000551");
+        Activity login = AppRun.toLogin();
+        AppRun.typeLogin(login, "13800000551", "secret1");
+        FragmentActivity home = (FragmentActivity) AppRun.follow(login);
+
+        // a WeChat message on Home from a patient neither signed nor complete: the chat's banner links 点击完善 to the details
+        final ListView feeds = (ListView) home.findViewById(R.id.listView);
+        AppRun.waitUntil(() -> feeds.getAdapter() != null && feeds.getAdapter().getCount() == 1);
+        feeds.performItemClick(feeds.getAdapter().getView(0, null, feeds), 0, 0);
+        ChatActivity unfinished = (ChatActivity) AppRun.follow(home);
+        TextView banner = (TextView) unfinished.findViewById(R.id.chat_per_tv);
+        SpannableString text = SpannableString.valueOf(banner.getText());
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("点击完善", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        links[0].onClick(banner);
+        Activity details = AppRun.next(unfinished);
+        assertEquals(PatientDetailActivity.class, details.getClass());
+        assertTrue(AppRun.text(details).contains("赵四"));
+
+        final ChatActivity chat = openChat(home);
         AppRun.waitUntil(() -> AppRun.text(chat).contains("消息12"));
         assertTrue(AppRun.text(chat).contains("张三"));
 
@@ -58,9 +93,10 @@ public class PatientChatJobTest {
                 c -> "请按时服药".equals(c.get("content").getAsString()) && "user".equals(c.get("acceptorType").getAsString())).isEmpty());
         AppRun.waitUntil(() -> AppRun.text(chat).contains("请按时服药"));
 
-        // the patient panel opens from the title bar
+        // the patient panel opens from the title bar; this patient never paid
         chat.findViewById(R.id.pullView).performClick();
         AppRun.waitUntil(() -> chat.findViewById(R.id.patientDetailView).getVisibility() == View.VISIBLE);
+        assertFalse(AppRun.text(chat.findViewById(R.id.patientDetailView)).contains("已购买"));
         chat.findViewById(R.id.pullView).performClick();
 
         // the patient writes; the talk push brings the message into the open chat
@@ -112,7 +148,11 @@ public class PatientChatJobTest {
     static ChatActivity openChat(String phone) {
         Activity login = AppRun.toLogin();
         AppRun.typeLogin(login, phone, "secret1");
-        final FragmentActivity home = (FragmentActivity) AppRun.follow(login);
+        return openChat((FragmentActivity) AppRun.follow(login));
+    }
+
+    /** From Home: the Patients tab, the first patient's page, its chat button. */
+    static ChatActivity openChat(final FragmentActivity home) {
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
         AppRun.waitUntil(() -> {
             ListView patients = (ListView) home.findViewById(R.id.patientFraListView);
