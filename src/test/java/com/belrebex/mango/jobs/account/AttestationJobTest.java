@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,7 +52,12 @@ public class AttestationJobTest {
         TextView tips = (TextView) attestation.findViewById(R.id.tvRenzhengshuoming);
         Spanned text = (Spanned) tips.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(tips);
-        assertEquals(AttestationExampleActivity.class, AppRun.next(attestation).getClass());
+        Activity example = AppRun.next(attestation);
+        assertEquals(AttestationExampleActivity.class, example.getClass());
+        // the example photo (the scrolled part's second view) is the project's own placeholder
+        ViewGroup root = (ViewGroup) ((ViewGroup) example.findViewById(android.R.id.content)).getChildAt(0);
+        ImageView photo = (ImageView) ((ViewGroup) ((ViewGroup) root.getChildAt(1)).getChildAt(0)).getChildAt(1);
+        assertEquals(R.drawable.pic_attestation_example, shadowOf(photo.getDrawable()).getCreatedFromResId());
 
         clickOnClick(attestation, R.string.scr_attestation_text5);
         Steps.toast("请先上传认证照片");
