@@ -38,13 +38,14 @@ final class FindApi extends Area {
         auth("/medical/feeds/getAll", r -> {
             final long lastId = r.l("lastId", 0);
             final long now = System.currentTimeMillis();
-            List<JsonObject> rows = db.find("feeds", f -> num(f, "id", 0) > lastId
+            List<JsonObject> rows = db.find("feeds", f -> (num(f, "id", 0) > lastId || num(f, "top", 0) == 1)
                     && (!f.has("_doctorId") || num(f, "_doctorId", 0) == r.doctorId())
                     && (num(f, "expireTime", 0) <= 0 || num(f, "expireTime", 0) > now));
             rows.sort(Comparator.comparingLong(f -> num(f, "id", 0)));
             JsonArray out = new JsonArray();
             for (JsonObject f : rows) {
                 JsonObject o = f.deepCopy();
+                o.addProperty("receive", 0);
                 if (num(o, "createTime", 0) <= 0) {
                     o.addProperty("createTime", now);
                 }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -51,16 +48,7 @@ public class DashboardJobTest {
 
         // A feed sent after the start shows once the list is pulled down past the header and let go.
         HomeSteps.feed(9003, id, 1, "0", "健康讲座", "drug_inquiry", 0, 0, 1);
-        View content = home.findViewById(R.id.continer);
-        float x = content.getWidth() / 2f;
-        float y = content.getTop() + 10;
-        long t = SystemClock.uptimeMillis();
-        View panel = home.findViewById(R.id.dragTopLayout);
-        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            panel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 20, 0));
-        }
-        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + 400, 0));
+        HomeSteps.pullDown(home);
         HomeSteps.feeds(home, 3);
         shown = AppRun.text(home);
         assertTrue(shown, shown.contains("健康讲座") && shown.contains("赵医生") && !shown.contains("同步中"));

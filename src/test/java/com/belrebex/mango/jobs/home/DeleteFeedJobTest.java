@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Job 11: delete a feed by a long press; a pinned one refuses. */
+/** Job 11: delete a feed by a long press; a pinned one refuses; deleted feeds stay deleted, new ones still arrive. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteFeedJobTest {
 
@@ -38,22 +39,38 @@ public class DeleteFeedJobTest {
     public void longPressDeletesAFeedButAPinnedOneRefuses() {
         AppRun.server().store().table("feeds").clear();
         long id = HomeSteps.doctor("13800001101", "孙医生");
-        HomeSteps.feed(11001, id, 1, "a", "置顶消息", "checkin", 0, 1, 0);
-        HomeSteps.feed(11002, id, 1, "b", "普通消息", "invitate", 0, 0, 0);
+        HomeSteps.feed(11001, id, 1, "a", "普通消息", "invitate", 0, 0, 0);
+        HomeSteps.feed(11002, id, 1, "b", "另一条消息", "invitate", 0, 0, 0);
+        HomeSteps.feed(11003, id, 1, "c", "置顶消息", "checkin", 0, 1, 0);
         Activity home = HomeSteps.login("13800001101");
-        ListView list = HomeSteps.feeds(home, 2);
+        ListView list = HomeSteps.feeds(home, 3);
 
         Dialog before = ShadowDialog.getLatestDialog();
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         assertEquals("置顶消息不能删除", ShadowToast.getTextOfLatestToast());
         assertSame(before, ShadowDialog.getLatestDialog());
 
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        HomeSteps.feeds(home, 1);
+        for (int rows = 2; rows >= 1; rows--) {
+            list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            HomeSteps.feeds(home, rows);
+        }
         FeedsEntityDao dao = DaoManager.getSession().getFeedsEntityDao();
+        assertNull(dao.load(11001L));
         assertNull(dao.load(11002L));
-        assertNotNull(dao.load(11001L));
+        assertNotNull(dao.load(11003L));
+
+        // the deleted feeds stay deleted after a pull-down and after the next start; newer feeds still arrive
+        HomeSteps.feed(11004, id, 1, "d", "新消息", "invitate", 0, 0, 0);
+        HomeSteps.pullDown(home);
+        AppRun.waitUntil(() -> AppRun.text(home).contains("新消息"));
+        assertEquals(2, list.getAdapter().getCount());
+        HomeSteps.feed(11005, id, 1, "e", "最新消息", "invitate", 0, 0, 0);
+        Activity again = AppRun.follow(AppRun.launch());
+        AppRun.waitUntil(() -> AppRun.text(again).contains("最新消息"));
+        String shown = AppRun.text(again);
+        assertEquals(shown, 3, ((ListView) again.findViewById(R.id.listView)).getAdapter().getCount());
+        assertTrue(shown, !shown.contains("普通消息") && !shown.contains("另一条消息"));
     }
 }

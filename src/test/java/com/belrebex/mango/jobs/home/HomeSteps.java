@@ -1,6 +1,9 @@
 package com.belrebex.mango.jobs.home;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
@@ -9,7 +12,7 @@ import com.belrebex.mango.doctor.R;
 import com.belrebex.mango.doctor.view.fragment.HomeFragment2;
 import com.google.gson.JsonObject;
 
-/** Steps the home jobs share: a feed on the server, the home list once the server's feeds arrived. */
+/** Steps the home jobs share: a feed on the server, the home list once the server's feeds arrived, a pull-down. */
 final class HomeSteps {
 
     private HomeSteps() {
@@ -78,6 +81,20 @@ final class HomeSteps {
         final ListView list = (ListView) home.findViewById(R.id.listView);
         AppRun.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
         return list;
+    }
+
+    /** Pulls the home list down past the header and lets go. */
+    static void pullDown(Activity home) {
+        View content = home.findViewById(R.id.continer);
+        float x = content.getWidth() / 2f;
+        float y = content.getTop() + 10;
+        long t = SystemClock.uptimeMillis();
+        View panel = home.findViewById(R.id.dragTopLayout);
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            panel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 20, 0));
+        }
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + 400, 0));
     }
 
     static void click(android.widget.AdapterView<?> list, int position) {
