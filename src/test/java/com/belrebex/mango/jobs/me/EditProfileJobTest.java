@@ -15,6 +15,7 @@ import com.belrebex.mango.doctor.model.manager.DoctorManager;
 import com.belrebex.mango.doctor.view.activity.me.DoctorMyAmendNameActivity;
 import com.belrebex.mango.doctor.view.activity.me.DoctorMyCodeActivity;
 import com.belrebex.mango.doctor.view.activity.me.DoctorMyInformationActivity;
+import com.belrebex.mango.doctor.view.widget.YMPreferenceView2;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -46,6 +47,8 @@ public class EditProfileJobTest {
         rename.findViewById(R.id.tvForShow).performClick();
         AppRun.waitUntil(() -> "更改信息成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("韩晓明", doctor.get("name").getAsString());
+        shadowOf(info).receiveResult(rename.getIntent(), shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
+        assertEquals("韩晓明", ((YMPreferenceView2) info.findViewById(R.id.doctor_info_name)).getTip().toString());
 
         AppRun.waitUntil(() -> true);
         info.findViewById(R.id.doctor_info_qr).performClick();

@@ -103,6 +103,15 @@ public final class DoctorMyInformationActivity extends BaseActivity {
         handleSelectedProfessional();
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 1 is the result code DoctorMyAmendNameActivity sets on success, with the new name.
+        if (requestCode == 4 && resultCode == 1) {
+            nameView.setTip(data.getStringExtra("amendName"));
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
     /** 更改信息result */
     public void onEventMainThread(UpdateDoctorInfoEvent event) {
         DialogUtil.dismiss();
