@@ -9,6 +9,8 @@ import java.util.List;
  */
 public final class LoadServerRecordEvent {
     public List<ServerRecordBean> records;
+    public String state;
+    public int offset;
 
-    public LoadServerRecordEvent(List<ServerRecordBean> records) {this.records = records;}
+    public LoadServerRecordEvent(List<ServerRecordBean> records, String state, int offset) {this.records = records; this.state = state; this.offset = offset;}
 }

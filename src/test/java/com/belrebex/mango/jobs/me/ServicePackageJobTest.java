@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -43,11 +47,12 @@ public class ServicePackageJobTest {
     public void anOpenedPackageShowsItsSubscribersRecordsAndTheHotline() throws Exception {
         JsonObject doctor = MeSteps.doctor("13800004801", "沈医生");
         JsonObject patient = PatientChatJobTest.weChatPatient(doctor, "钱患者", 4801);
+        PatientChatJobTest.weChatPatient(doctor, "孙患者", 4802);
         synchronized (AppRun.server().store()) {
             patient.addProperty("isPay", 1);
         }
         Activity home = MeSteps.login("13800004801");
-        AppRun.waitUntil(() -> DaoManager.getSession().getPatientEntityDao().loadAll().size() == 1);
+        AppRun.waitUntil(() -> DaoManager.getSession().getPatientEntityDao().loadAll().size() == 2);
         MeSteps.meTab(home).getView().findViewById(R.id.me_service_layout).performClick();
         Activity main = AppRun.next(home);
         assertEquals(ServerMainActivity.class, main.getClass());
@@ -84,13 +89,28 @@ public class ServicePackageJobTest {
         assertEquals(PatientBasicActivity.class, basic.getClass());
         assertTrue(AppRun.text(basic).contains("钱患者"));
 
-        // the records: the patient, the package, an end time still to come
+        // the records, each once: on opening, after a pull-down, in each filter (a late page of another filter stays out)
+        AppRun.server().store().subscribe(opened.get("id").getAsLong(), 4802, -1);
         main.findViewById(R.id.server_record_view).performClick();
         Activity records = AppRun.next(main);
         assertEquals(ServiceRecordActivity.class, records.getClass());
-        AppRun.waitUntil(() -> AppRun.text(records).contains("钱患者"));
-        String shown = AppRun.text(records);
-        assertTrue(shown, shown.contains("慢病管理包") && shown.contains("299元") && !shown.contains("已完成"));
+        String shown = rows(records, 2);
+        assertTrue(shown, shown.contains("钱患者") && shown.contains("孙患者"));
+        View pull = records.findViewById(R.id.lvRecord);             // pulled down past its header and let go
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, 100, Math.min(10 + i * 300, 700), 0));
+        }
+        rows(records, 2);
+        records.findViewById(R.id.tvServiceFinished).performClick();
+        shown = rows(records, 1);
+        assertTrue(shown, shown.contains("孙患者") && shown.contains("已完成"));
+        records.findViewById(R.id.tvAllServiceRecord).performClick();    // and at once 服务中: the 全部 page stays out
+        shadowOf(Looper.getMainLooper()).idle();
+        records.findViewById(R.id.tvServicing).performClick();
+        shown = rows(records, 1);
+        assertTrue(shown, shown.contains("钱患者") && shown.contains("慢病管理包") && shown.contains("299元") && !shown.contains("已完成"));
 
         // call customer service: confirmed, the hotline is dialled (the idle lets ButterKnife take clicks again)
         AppRun.waitUntil(() -> true);
@@ -100,5 +120,15 @@ public class ServicePackageJobTest {
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + main.getString(R.string.customerphonenum), call.getDataString());
+    }
+
+    /** The record rows shown once the screen has settled (the count still holds a second later); returns its texts. */
+    private static String rows(Activity records, int count) {
+        ListView list = ((PullToRefreshListView) records.findViewById(R.id.lvRecord)).getRefreshableView();
+        AppRun.waitUntil(() -> list.getCount() - list.getFooterViewsCount() == count);
+        long settled = System.currentTimeMillis() + 1000;
+        AppRun.waitUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(count, list.getCount() - list.getFooterViewsCount());
+        return AppRun.text(records);
     }
 }

@@ -153,7 +153,7 @@ public final class ServerPackagePresenter extends BasePresenter {
                 // The event is registered whether or not the fetch succeeded, holding whatever
                 // data the result carries.
                 ApiResult<List<ServerRecordBean>> result = serverPackageManager.fetchServerRecords(packageId, pageNo);
-                register(new LoadServerRecordEvent(result.getData()));
+                register(new LoadServerRecordEvent(result.getData(), packageId, pageNo));
             }
         });
     }

@@ -87,8 +87,6 @@ public final class ServiceRecordActivity extends BaseActivity {
 
         recordList.setOnRefreshListener(new ServiceRecordActivity$1(this));
 
-        recordList.doPullRefreshing(true, 100);
-
         // Null is fine because the view argument is not read. This opens the screen on the "all"
         // filter.
         onAllClickEvent(null);
@@ -134,10 +132,16 @@ public final class ServiceRecordActivity extends BaseActivity {
 
 
     /**
-     * Runs for every result, including empty ones, so the dialog and the refresh indicator are
-     * always reset.
+     * Runs for every result of the selected filter, including empty ones, so the dialog and the
+     * refresh indicator are always reset. A first page replaces the rows shown.
      */
     public void onEventMainThread(LoadServerRecordEvent event){
+        if (!statusFilter.equals(event.state)) {
+            return;
+        }
+        if (event.offset == 0) {
+            adapter.clear();
+        }
         if (loadingDialog != null && loadingDialog.isVisible()) {
             loadingDialog.dismiss();
         }
