@@ -103,7 +103,8 @@ final class AccountApi extends Area {
                 throw fail(404, "医生不存在");
             }
             if (str(d, "_qr") == null) {
-                d.addProperty("_qr", db.putFile("qr", FileApi.png(Store.Servers.share(id))));
+                d.addProperty("_share", Store.Servers.share(id));
+                d.addProperty("_qr", db.putFile("qr", FileApi.qr(str(d, "_share"))));
                 d.addProperty("codeUrl", base(r) + "/medical/photo/downloadPhoto?photoUrl=" + str(d, "_qr") + "&type=qr");
             }
             return obj("pullState", "2", "codeAdress", str(d, "_qr"), "codeUrl", str(d, "codeUrl"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -17,13 +18,18 @@ import com.belrebex.mango.doctor.view.activity.me.DoctorMyCodeActivity;
 import com.belrebex.mango.doctor.view.activity.me.DoctorMyInformationActivity;
 import com.belrebex.mango.doctor.view.widget.YMPreferenceView2;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 43 and 44: edit the name from the profile (an empty one is refused); the profile opens my QR code. */
+/** Jobs 43 and 44: edit the name from the profile (an empty one is refused, the row shows the new one); the profile opens my QR code, which scans. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
 
@@ -60,6 +66,23 @@ public class EditProfileJobTest {
         ImageView qr = (ImageView) code.findViewById(R.id.codeView);
         AppRun.waitUntil(() -> qr.getDrawable() instanceof BitmapDrawable && doctor.has("_qr"));
         assertTrue(DoctorManager.INSTANCE.getDoctor().getCodeUrl().contains(doctor.get("_qr").getAsString()));
+        AppRun.waitUntil(() -> doctor.get("_share").getAsString().equals(scanned(qr)));   // a scanner reads the doctor's URL
         assertTrue(shadowOf(info).getNextStartedActivity() == null);
+    }
+
+    /** What a QR scanner (zxing) reads from the image the view shows; null when it reads nothing. */
+    public static String scanned(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
     }
 }

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belrebex.mango.AppRun;
 import com.belrebex.mango.doctor.R;
 import com.belrebex.mango.doctor.model.manager.DoctorManager;
 import com.belrebex.mango.doctor.view.activity.ShareActivity;
+import com.belrebex.mango.jobs.me.EditProfileJobTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -32,6 +34,8 @@ public class QrCodeAddJobTest {
         Seed.tap(select.findViewById(R.id.rlRight));
         AppRun.waitUntil(() -> select.findViewById(R.id.cardNumberView) != null);
         AppRun.waitUntil(() -> doctor.has("_qr") && DoctorManager.INSTANCE.getDoctor().getCodeUrl().contains(doctor.get("_qr").getAsString()));
+        ImageView qr = (ImageView) select.findViewById(R.id.pat_add_doctor_qr_img);
+        AppRun.waitUntil(() -> doctor.get("_share").getAsString().equals(EditProfileJobTest.scanned(qr)));   // a scanner reads the doctor's URL
         assertEquals("王医生", ((TextView) select.findViewById(R.id.nameView)).getText().toString());
         assertEquals(doctor.get("cardNum").getAsString(), ((TextView) select.findViewById(R.id.cardNumberView)).getText().toString());
 
