@@ -46,7 +46,7 @@ public class HomeMenuJobTest {
         AppRun.waitUntil(() -> home.findViewById(R.id.plus).isShown());
 
         home.findViewById(R.id.plus).performClick();
-        Field field = HomeSteps.fragment(home).getClass().getDeclaredField("popup");
+        Field field = HomeSteps.fragment(home).getClass().getDeclaredField("menuHandler");
         field.setAccessible(true);
         Field menuPopup = HomeMenuHandler.class.getDeclaredField("menuPopup");
         menuPopup.setAccessible(true);

@@ -40,6 +40,7 @@ import com.belrebex.mango.doctor.R;
 import com.belrebex.mango.doctor.biz.handler.AttestationHandler;
 import com.belrebex.mango.doctor.biz.handler.FeedsHandler;
 import com.belrebex.mango.doctor.biz.handler.HomeMenuHandler;
+import com.belrebex.mango.doctor.model.domain.home.HomeOptionMenuBean;
 import com.belrebex.mango.doctor.model.domain.me.DoctorBean;
 import com.belrebex.mango.doctor.model.domain.me.SignDO;
 import com.belrebex.mango.doctor.model.entity.FeedsEntity;
@@ -60,7 +61,10 @@ import com.belrebex.mango.doctor.view.adapter.GridViewAdapter;
 import com.belrebex.mango.doctor.view.adapter.HomeMsgListAdapter;
 import com.belrebex.mango.doctor.view.widget.FontIcon;
 import com.belrebex.mango.doctor.view.widget.dragtop.DragTopLayout;
+import com.belrebex.mango.doctor.view.widget.popuwindow.OptionMenuDropdownPopup;
+import com.belrebex.mango.doctor.view.widget.popuwindow.OptionMenuItemAdapter;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -200,7 +204,7 @@ public final class HomeFragment2 extends BaseFragment {
         dragTopLayout.setOnTouchListener(panelListener);
         initDoctorInfo();
         refreshFeedsData();
-        popup = new HomeMenuHandler(activity, plus);
+        menuHandler = new HomeMenuHandler(activity, plus);
     }
 
 
@@ -557,11 +561,12 @@ public final class HomeFragment2 extends BaseFragment {
     }
 
 
-    HomeMenuHandler popup;
+    OptionMenuDropdownPopup popup;
+    HomeMenuHandler menuHandler;
 
     @OnClick(R.id.plus)
     public void plusClick(View view) {
-        popup.toggleMenu();
+        menuHandler.toggleMenu();
     }
 
     @Override
@@ -574,6 +579,50 @@ public final class HomeFragment2 extends BaseFragment {
     @Override
     public void onPause(){
         super.onPause();
+    }
+
+    /**
+     * The popup is built once on the first click. Later clicks toggle it between shown and
+     * dismissed.
+     */
+    private void showMenuPopup(View view) {
+        if (popup == null) {
+            popup = new OptionMenuDropdownPopup(activity, view);
+            popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            popup.setBackgroundResId(R.drawable.pop_bg_white);
+            popup.setVerticalOffset(10);
+            OptionMenuItemAdapter adapter = new OptionMenuItemAdapter(activity);
+
+            List<HomeOptionMenuBean> menuItemList = new ArrayList<HomeOptionMenuBean>();
+            HomeOptionMenuBean item = new HomeOptionMenuBean();
+            item.setIcon(getString(R.string.icon_font_avatar));
+            item.setName(getString(R.string.contact_pat));
+            item.setIconColor("#2bb300");
+            menuItemList.add(item);
+
+            item = new HomeOptionMenuBean();
+            item.setIcon(getString(R.string.icon_font_customer_service));
+            item.setName(getString(R.string.contact_custom));
+            item.setIconColor("#ff6600");
+            menuItemList.add(item);
+
+            adapter.setItems(menuItemList);
+            popup.setAdapter(adapter);
+            popup.setOnItemClickListener((parent, view1, position, id) -> {
+                // Only position 0 triggers an action.
+                switch (position) {
+                    case 0:
+                        Intent intent = new Intent(activity, PatientAddBySelectActivity.class);
+                        activity.startActivity(intent);
+                        break;
+                }
+            });
+        }
+        if (popup.isShowing()) {
+            popup.dismiss();
+        } else {
+            popup.show();
+        }
     }
     
 }
