@@ -8,9 +8,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -25,6 +22,7 @@ import com.belrebex.mango.doctor.view.activity.me.ServiceRecordActivity;
 import com.belrebex.mango.doctor.view.activity.me.ServiceSubscribeActivity;
 import com.belrebex.mango.doctor.view.activity.patient.PatientBasicActivity;
 import com.belrebex.mango.doctor.view.widget.pullrefresh.PullToRefreshListView;
+import com.belrebex.mango.doctor.view.widget.pullrefresh.PullToRefreshTest;
 import com.belrebex.mango.jobs.chat.PatientChatJobTest;
 import com.belrebex.mango.jobs.push.PushJobTest;
 import com.google.gson.JsonObject;
@@ -96,12 +94,7 @@ public class ServicePackageJobTest {
         assertEquals(ServiceRecordActivity.class, records.getClass());
         String shown = rows(records, 2);
         assertTrue(shown, shown.contains("钱患者") && shown.contains("孙患者"));
-        View pull = records.findViewById(R.id.lvRecord);             // pulled down past its header and let go
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < 5; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, 100, Math.min(10 + i * 300, 700), 0));
-        }
+        PullToRefreshTest.drag(records.findViewById(R.id.lvRecord), 10, 310, 610, 700, 700);   // pulled down past its header and let go
         rows(records, 2);
         records.findViewById(R.id.tvServiceFinished).performClick();
         shown = rows(records, 1);

@@ -49,11 +49,7 @@ public class ReferralCreateJobTest {
         ref.findViewById(R.id.ref_home_submit_btn).performClick();
         assertEquals("请选择转诊患者", ShadowToast.getTextOfLatestToast());
 
-        ref.findViewById(R.id.ref_home_patient_layout).performClick();
-        Intent pick = Referrals.started(ref);
-        Activity choice = AppRun.open(pick);
-        Referrals.tapRow((ListView) choice.findViewById(R.id.pat_choice_list), "赵患者");
-        Referrals.back(ref, pick, choice);
+        pickPatient(ref, "赵患者");
 
         ref.findViewById(R.id.ref_home_hospital_layout).performClick();
         Intent hosp = Referrals.started(ref);
@@ -61,20 +57,7 @@ public class ReferralCreateJobTest {
         Referrals.tapRow((ListView) hospitals.findViewById(R.id.ref_hospital_lv), "北京协和示范医院");
         Referrals.back(ref, hosp, hospitals);
 
-        ref.findViewById(R.id.ref_home_category_layout).performClick();
-        Intent cat = Referrals.started(ref);
-        Activity categories = AppRun.open(cat);
-        Referrals.tapRow(Referrals.page(categories, CategoryOutpatientNormalFragment.class).getListView(), "心血管内科");
-        categories.findViewById(R.id.ref_category_confirm_btn).performClick();
-        Referrals.back(ref, cat, categories);
-
-        ref.findViewById(R.id.ref_home_date_layout).performClick();
-        Intent date = Referrals.started(ref);
-        Activity dates = AppRun.open(date);
-        ListView days = (ListView) dates.findViewById(R.id.listView);
-        AppRun.waitUntil(() -> days.getAdapter().getCount() > 0);
-        days.getAdapter().getView(0, null, days).findViewById(R.id.amArea).performClick();
-        Referrals.back(ref, date, dates);
+        pickItemAndFirstMorning(ref, "心血管内科");
 
         ((EditText) ref.findViewById(R.id.ref_home_desc_edt)).setText("胸闷两周，请心内科会诊");
         ref.findViewById(R.id.ref_home_image_add).performClick();
@@ -115,11 +98,7 @@ public class ReferralCreateJobTest {
         Referrals.tab(home, 13);
         home.findViewById(R.id.daozhenView).performClick();
         Activity again = AppRun.next(home);
-        again.findViewById(R.id.ref_home_patient_layout).performClick();
-        pick = Referrals.started(again);
-        choice = AppRun.open(pick);
-        Referrals.tapRow((ListView) choice.findViewById(R.id.pat_choice_list), "赵患者");
-        Referrals.back(again, pick, choice);
+        pickPatient(again, "赵患者");
         again.findViewById(R.id.ref_home_hospital_layout).performClick();
         hosp = Referrals.started(again);
         Activity offered = AppRun.open(hosp);
@@ -127,21 +106,36 @@ public class ReferralCreateJobTest {
         assertTrue(AppRun.text(offered), AppRun.text(offered).matches("(?s).*常用医院\n北京协和示范医院\n.*全部医院\n.*北京协和示范医院\n.*"));
         Referrals.tapRow((ListView) offered.findViewById(R.id.ref_hospital_lv), "北京协和示范医院");
         Referrals.back(again, hosp, offered);
-        again.findViewById(R.id.ref_home_category_layout).performClick();
-        cat = Referrals.started(again);
-        Activity items = AppRun.open(cat);
-        Referrals.tapRow(Referrals.page(items, CategoryOutpatientNormalFragment.class).getListView(), "心血管内科");
-        items.findViewById(R.id.ref_category_confirm_btn).performClick();
-        Referrals.back(again, cat, items);
-        again.findViewById(R.id.ref_home_date_layout).performClick();
-        date = Referrals.started(again);
-        Activity slots = AppRun.open(date);
-        ListView free = (ListView) slots.findViewById(R.id.listView);
-        AppRun.waitUntil(() -> free.getAdapter().getCount() > 0);
-        free.getAdapter().getView(0, null, free).findViewById(R.id.amArea).performClick();
-        Referrals.back(again, date, slots);
+        pickItemAndFirstMorning(again, "心血管内科");
         again.findViewById(R.id.ref_home_submit_btn).performClick();
         assertEquals(ReferralRecordDetailActivity.class, AppRun.follow(again).getClass());
         assertEquals(2, AppRun.server().store().table("referrals").size());
+    }
+
+    /** Picks the patient on the referral form's patient picker. */
+    private static void pickPatient(Activity ref, String name) {
+        ref.findViewById(R.id.ref_home_patient_layout).performClick();
+        Intent pick = Referrals.started(ref);
+        Activity choice = AppRun.open(pick);
+        Referrals.tapRow((ListView) choice.findViewById(R.id.pat_choice_list), name);
+        Referrals.back(ref, pick, choice);
+    }
+
+    /** Picks an ordinary outpatient item, then the first day's morning, on the referral form. */
+    private static void pickItemAndFirstMorning(Activity ref, String item) {
+        ref.findViewById(R.id.ref_home_category_layout).performClick();
+        Intent cat = Referrals.started(ref);
+        Activity categories = AppRun.open(cat);
+        Referrals.tapRow(Referrals.page(categories, CategoryOutpatientNormalFragment.class).getListView(), item);
+        categories.findViewById(R.id.ref_category_confirm_btn).performClick();
+        Referrals.back(ref, cat, categories);
+
+        ref.findViewById(R.id.ref_home_date_layout).performClick();
+        Intent date = Referrals.started(ref);
+        Activity dates = AppRun.open(date);
+        ListView days = (ListView) dates.findViewById(R.id.listView);
+        AppRun.waitUntil(() -> days.getAdapter().getCount() > 0);
+        days.getAdapter().getView(0, null, days).findViewById(R.id.amArea).performClick();
+        Referrals.back(ref, date, dates);
     }
 }

@@ -54,7 +54,7 @@ public class PullToRefreshTest {
         return list;
     }
 
-    private static void drag(View view, float... ys) {
+    public static void drag(View view, float... ys) {
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < ys.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
