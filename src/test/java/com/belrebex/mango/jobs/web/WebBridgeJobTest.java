@@ -15,9 +15,11 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -174,7 +176,7 @@ public class WebBridgeJobTest {
         assertTrue(call(web, "fly", "{}", null));
         assertEquals("不支持此操作,请更新app至最新版本!", ShadowToast.getTextOfLatestToast());
 
-        // the search screen: the page gets the two patients whose rows were tapped (a second tap un-picks)
+        // the search screen: the page gets the patients still picked (a second tap on a row, or a tap on its chip, un-picks)
         JsonObject doctor = AppRun.server().store().doctorByPhone("13800000157");
         PatientChatJobTest.weChatPatient(doctor, "张三", 5701);
         PatientChatJobTest.weChatPatient(doctor, "李四", 5702);
@@ -193,10 +195,21 @@ public class WebBridgeJobTest {
         assertEquals(View.GONE, choice.getVisibility());
         rows.getChildAt(0).performClick();
         rows.getChildAt(1).performClick();
+        // each pick shows as a chip with the patient's name; tapping a chip un-picks that patient
+        RecyclerView strip = (RecyclerView) searchScreen.findViewById(R.id.recyclerView);
+        AppRun.waitUntil(() -> strip.getChildCount() == 2);
+        String chips = AppRun.text(strip);
+        assertTrue(chips.contains("张三") && chips.contains("李四"));
+        String unpicked = ((TextView) strip.getChildAt(0).findViewById(R.id.nameText)).getText().toString();
+        strip.getChildAt(0).performClick();
+        AppRun.waitUntil(() -> strip.getChildCount() == 1);
+        assertFalse(AppRun.text(strip).contains(unpicked));
+        AppRun.waitUntil(() -> R.mipmap.ic_choice == shadowOf(((ImageView) rows.getChildAt(0).findViewById(R.id.checker)).getDrawable()).getCreatedFromResId());
         searchScreen.findViewById(R.id.submitBtn).performClick();
         shadowOf(web).receiveResult(search.intent, shadowOf(searchScreen).getResultCode(), shadowOf(searchScreen).getResultIntent());
         assertTrue(lastJs(web).startsWith(ok + "c4',"));
-        assertTrue(lastJs(web).contains("\"name\":\"张三\"") && lastJs(web).contains("\"name\":\"李四\""));
+        String kept = "张三".equals(unpicked) ? "李四" : "张三";
+        assertTrue(lastJs(web).contains("\"name\":\"" + kept + "\"") && !lastJs(web).contains("\"name\":\"" + unpicked + "\""));
         assertTrue(lastJs(web).contains("\"phone\":\"13900000001\""));
 
         // a timed-out session: the token error dialog

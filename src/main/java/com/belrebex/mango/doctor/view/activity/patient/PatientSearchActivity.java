@@ -129,8 +129,8 @@ public class PatientSearchActivity extends BaseActivity implements PatientSearch
         selectedPatients = new ArrayList<>();
         fragmentCache = new HashMap<>();
         selectedAdapter = new PatientSearchSelectedAdapter(this);
-        // The adapter is given the same list object, so every change to selectedPatients needs an
-        // adapter notify to show in the strip.
+        // setItems copies the list, so notifySelectionChanged hands it to the adapter again on
+        // every change to selectedPatients.
         selectedAdapter.setItems(selectedPatients);
 
         // Tapping a chip unselects that patient. The results fragment is refreshed so its check
@@ -393,6 +393,7 @@ public class PatientSearchActivity extends BaseActivity implements PatientSearch
      */
     final void notifySelectionChanged() {
         if (choiceMultiple) {
+            selectedAdapter.setItems(selectedPatients);
             selectedAdapter.notifyDataSetChanged();
             if (selectedPatients == null || selectedPatients.isEmpty()) {
                 choiceView.setVisibility(View.GONE);
