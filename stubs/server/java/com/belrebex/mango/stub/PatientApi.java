@@ -186,7 +186,7 @@ final class PatientApi extends Area {
                 out.add(obj("userId", num(u, "userId", 0), "serviceName", str(s, "serviceName"), "price", str(s, "defaultPrice"),
                         "createTime", num(u, "createTime", 0), "endTime", time(num(u, "endTime", 0))));
             }
-            return page(toObjects(out), r.l("startNum", 0), PAGE);
+            return page(toObjects(out), r.l("startNum", 0), 20); // the service-record screen's page
         });
     }
 

@@ -21,6 +21,7 @@ import com.belrebex.mango.doctor.view.activity.me.ServerMainActivity;
 import com.belrebex.mango.doctor.view.activity.me.ServiceRecordActivity;
 import com.belrebex.mango.doctor.view.activity.me.ServiceSubscribeActivity;
 import com.belrebex.mango.doctor.view.activity.patient.PatientBasicActivity;
+import com.belrebex.mango.doctor.view.widget.pullrefresh.ILoadingLayout.State;
 import com.belrebex.mango.doctor.view.widget.pullrefresh.PullToRefreshListView;
 import com.belrebex.mango.doctor.view.widget.pullrefresh.PullToRefreshTest;
 import com.belrebex.mango.jobs.chat.PatientChatJobTest;
@@ -104,6 +105,20 @@ public class ServicePackageJobTest {
         records.findViewById(R.id.tvServicing).performClick();
         shown = rows(records, 1);
         assertTrue(shown, shown.contains("钱患者") && shown.contains("慢病管理包") && shown.contains("299元") && !shown.contains("已完成"));
+
+        // past one page: 25 records show 20 on opening, the other 5 once the list is scrolled to its end, then no more
+        for (int i = 0; i < 23; i++) {
+            AppRun.server().store().subscribe(opened.get("id").getAsLong(), 4900 + i, 30);
+        }
+        records.findViewById(R.id.tvAllServiceRecord).performClick();
+        rows(records, 20);
+        PullToRefreshListView pull = (PullToRefreshListView) records.findViewById(R.id.lvRecord);
+        ListView list = pull.getRefreshableView();
+        for (int i = 0; i < 20 && list.getLastVisiblePosition() < 19; i++) {
+            PullToRefreshTest.drag(list, 340, 300, 200, 100, 20, 20);   // scrolled up towards the end
+        }
+        rows(records, 25);
+        assertEquals(State.NO_MORE_DATA, pull.getFooterLoadingLayout().getState());
 
         // call customer service: confirmed, the hotline is dialled (the idle lets ButterKnife take clicks again)
         AppRun.waitUntil(() -> true);
