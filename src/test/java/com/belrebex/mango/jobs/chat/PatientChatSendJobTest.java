@@ -29,7 +29,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.List;
 
 /** Job 55: in the patient chat, a face put into a text, hold-to-talk voice, and the resend of a failed message. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,10 +82,15 @@ public class PatientChatSendJobTest {
         failureMark(list).performClick();
         AppRun.waitUntil(() -> !db.find("chats", c -> "明天复诊".equals(c.get("content").getAsString())).isEmpty());
         AppRun.waitUntil(() -> failureMark(list) == null);
-        List<ChatEntity> stored = DaoManager.getSession().getChatEntityDao().loadAll();
-        for (ChatEntity c : stored) {
-            assertEquals(0, (int) c.getSendState());
-        }
+        // the mark is also gone while the resend is still sending (2); every stored chat ends sent (0)
+        AppRun.waitUntil(() -> {
+            for (ChatEntity c : DaoManager.getSession().getChatEntityDao().loadAll()) {
+                if (c.getSendState() != 0) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     /** The finger lifts off the talk button, inside it. */

@@ -28,8 +28,9 @@ public class CrashReportJobTest {
         assertEquals(1, saved.length);
 
         AppRun.launch();
-        List<JsonObject> logs = AppRun.server().store().table("exceptionLogs");
-        AppRun.waitUntil(() -> !logs.isEmpty());
+        // read under the store's lock, as the server thread writes the table
+        AppRun.waitUntil(() -> !AppRun.server().store().find("exceptionLogs", l -> true).isEmpty());
+        List<JsonObject> logs = AppRun.server().store().find("exceptionLogs", l -> true);
         assertTrue(logs.get(0).get("exceptionDate").getAsString().contains("患者列表崩溃"));
         AppRun.waitUntil(() -> !CrashHandler.getCrashFile(saved[0]).exists());
     }
