@@ -3,6 +3,7 @@ package com.belrebex.mango.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -36,14 +37,19 @@ final class FindApi extends Area {
         auth("/medical/operatingActivity/getMainOperationArea", r -> sorted(db.cat("topCards")));
         auth("/medical/operatingActivity/getFindList", r -> sorted(db.cat("findList")));
         auth("/medical/feeds/getAll", r -> {
-            final long lastId = r.l("lastId", 0);
+            // each feed goes to a doctor once; the complete list (isComplete=1) sends all live ones again, pinned ones go every time
+            final boolean complete = "1".equals(r.p("isComplete", ""));
+            final JsonArray sent = sentFeeds(r.doctor);
             final long now = System.currentTimeMillis();
-            List<JsonObject> rows = db.find("feeds", f -> (num(f, "id", 0) > lastId || num(f, "top", 0) == 1)
+            List<JsonObject> rows = db.find("feeds", f -> (complete || !sent.contains(new JsonPrimitive(num(f, "id", 0))) || num(f, "top", 0) == 1)
                     && (!f.has("_doctorId") || num(f, "_doctorId", 0) == r.doctorId())
                     && (num(f, "expireTime", 0) <= 0 || num(f, "expireTime", 0) > now));
             rows.sort(Comparator.comparingLong(f -> num(f, "id", 0)));
             JsonArray out = new JsonArray();
             for (JsonObject f : rows) {
+                if (!sent.contains(new JsonPrimitive(num(f, "id", 0)))) {
+                    sent.add(num(f, "id", 0));
+                }
                 JsonObject o = f.deepCopy();
                 o.addProperty("receive", 0);
                 if (num(o, "createTime", 0) <= 0) {
@@ -120,6 +126,13 @@ final class FindApi extends Area {
             out.add(e.getAsJsonObject());
         }
         return out;
+    }
+
+    private static JsonArray sentFeeds(JsonObject d) {
+        if (!d.has("_sentFeeds")) {
+            d.add("_sentFeeds", new JsonArray());
+        }
+        return d.getAsJsonArray("_sentFeeds");
     }
 
     private static JsonArray claimed(JsonObject d) {

@@ -39,9 +39,9 @@ public class DeleteFeedJobTest {
     public void longPressDeletesAFeedButAPinnedOneRefuses() {
         AppRun.server().store().table("feeds").clear();
         long id = HomeSteps.doctor("13800001101", "孙医生");
-        HomeSteps.feed(11001, id, 1, "a", "普通消息", "invitate", 0, 0, 0);
-        HomeSteps.feed(11002, id, 1, "b", "另一条消息", "invitate", 0, 0, 0);
-        HomeSteps.feed(11003, id, 1, "c", "置顶消息", "checkin", 0, 1, 0);
+        HomeSteps.feed(11001, id, 1, "c", "置顶消息", "checkin", 0, 1, 0);
+        HomeSteps.feed(11002, id, 1, "a", "普通消息", "invitate", 0, 0, 0);
+        HomeSteps.feed(11003, id, 1, "b", "另一条消息", "invitate", 0, 0, 0);
         Activity home = HomeSteps.login("13800001101");
         ListView list = HomeSteps.feeds(home, 3);
 
@@ -50,16 +50,16 @@ public class DeleteFeedJobTest {
         assertEquals("置顶消息不能删除", ShadowToast.getTextOfLatestToast());
         assertSame(before, ShadowDialog.getLatestDialog());
 
-        for (int rows = 2; rows >= 1; rows--) {
+        for (int rows = 2; rows >= 1; rows--) {   // the newest unpinned feed, then the older one
             list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
             Dialog dialog = ShadowDialog.getLatestDialog();
             ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             HomeSteps.feeds(home, rows);
         }
         FeedsEntityDao dao = DaoManager.getSession().getFeedsEntityDao();
-        assertNull(dao.load(11001L));
         assertNull(dao.load(11002L));
-        assertNotNull(dao.load(11003L));
+        assertNull(dao.load(11003L));
+        assertNotNull(dao.load(11001L));
 
         // the deleted feeds stay deleted after a pull-down and after the next start; newer feeds still arrive
         HomeSteps.feed(11004, id, 1, "d", "新消息", "invitate", 0, 0, 0);
@@ -72,5 +72,6 @@ public class DeleteFeedJobTest {
         String shown = AppRun.text(again);
         assertEquals(shown, 3, ((ListView) again.findViewById(R.id.listView)).getAdapter().getCount());
         assertTrue(shown, !shown.contains("普通消息") && !shown.contains("另一条消息"));
+        assertEquals(1, (int) dao.load(11001L).getTop());
     }
 }
