@@ -47,7 +47,7 @@ final class PatientApi extends Area {
             if (group(r.doctorId(), type, name) != null) {
                 throw fail(400, "分组已存在");
             }
-            return newGroup(r.doctorId(), type, name, true);
+            return db.addGroup(r.doctorId(), type, name, true);
         });
         auth("/medical/reminder/addReminderManage", r -> {
             JsonObject p = patient(r, r.l("mirrUserId", -1));
@@ -261,15 +261,6 @@ final class PatientApi extends Area {
                 && name.equals(str(g, "groupName")));
     }
 
-    private JsonObject newGroup(long doctorId, int type, String name, boolean createType) {
-        long now = System.currentTimeMillis();
-        JsonObject g = obj("groupName", name, "type", type, "total", 0, "createType", createType, "createTime", now,
-                "doctorId", doctorId, "_doctorId", doctorId);
-        db.insert("groups", g);
-        touch(g);
-        return g;
-    }
-
     private Object addPatient(StubServer.Req r) {
         String name = r.need("realName");
         String phone = r.need("phoneNumber");
@@ -291,7 +282,7 @@ final class PatientApi extends Area {
                 for (JsonElement n : Store.arr(info.getAsJsonObject(), String.valueOf(type))) {
                     JsonObject g = group(r.doctorId(), type, n.getAsString());
                     if (g == null) {
-                        g = newGroup(r.doctorId(), type, n.getAsString(), true);
+                        g = db.addGroup(r.doctorId(), type, n.getAsString(), true);
                     }
                     groups.add(num(g, "id", 0));
                 }

@@ -167,18 +167,28 @@ public final class Store {
         insert("doctors", d);
         for (JsonObject c : cat("crowdGroups")) {
             // the crowd groups (type 3) every doctor has: the catalog's, served with his own groups
-            JsonObject g = c.deepCopy();
-            g.addProperty("total", 0);
-            g.addProperty("createTime", System.currentTimeMillis());
-            g.addProperty("doctorId", d.get("id").getAsLong());
-            g.addProperty("_doctorId", d.get("id").getAsLong());
-            insert("groups", g);
-            g.addProperty("_mt", clock());
+            addGroup(d.get("id").getAsLong(), c.get("type").getAsInt(), c.get("groupName").getAsString(),
+                    c.get("createType").getAsBoolean());
         }
         d.addProperty("cardNum", String.format("MD%06d", d.get("id").getAsLong()));
         d.addProperty("codeUrl", "");
         d.addProperty("_invitingCode", String.format("Y%05d", d.get("id").getAsLong()));
         return d;
+    }
+
+    /** A new patient group of the doctor's, stamped for the patient sync. */
+    public synchronized JsonObject addGroup(long doctorId, int type, String name, boolean createType) {
+        JsonObject g = new JsonObject();
+        g.addProperty("groupName", name);
+        g.addProperty("type", type);
+        g.addProperty("total", 0);
+        g.addProperty("createType", createType);
+        g.addProperty("createTime", System.currentTimeMillis());
+        g.addProperty("doctorId", doctorId);
+        g.addProperty("_doctorId", doctorId);
+        insert("groups", g);
+        g.addProperty("_mt", clock());
+        return g;
     }
 
     /** Seeds a doctor and logs it in; returns the token the app would send. */
