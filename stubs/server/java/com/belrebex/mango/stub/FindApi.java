@@ -39,7 +39,7 @@ final class FindApi extends Area {
         auth("/medical/feeds/getAll", r -> {
             // each feed goes to a doctor once; the complete list (isComplete=1) sends all live ones again, pinned ones go every time
             final boolean complete = "1".equals(r.p("isComplete", ""));
-            final JsonArray sent = sentFeeds(r.doctor);
+            final JsonArray sent = ids(r.doctor, "_sentFeeds");
             final long now = System.currentTimeMillis();
             List<JsonObject> rows = db.find("feeds", f -> (complete || !sent.contains(new JsonPrimitive(num(f, "id", 0))) || num(f, "top", 0) == 1)
                     && (!f.has("_doctorId") || num(f, "_doctorId", 0) == r.doctorId())
@@ -47,8 +47,9 @@ final class FindApi extends Area {
             rows.sort(Comparator.comparingLong(f -> num(f, "id", 0)));
             JsonArray out = new JsonArray();
             for (JsonObject f : rows) {
-                if (!sent.contains(new JsonPrimitive(num(f, "id", 0)))) {
-                    sent.add(num(f, "id", 0));
+                JsonPrimitive id = new JsonPrimitive(num(f, "id", 0));
+                if (!sent.contains(id)) {
+                    sent.add(id);
                 }
                 JsonObject o = f.deepCopy();
                 o.addProperty("receive", 0);
@@ -80,7 +81,7 @@ final class FindApi extends Area {
             if (s == 2) {
                 throw fail(400, "任务尚未完成");
             }
-            claimed(r.doctor).add(num(t, "id", 0));
+            ids(r.doctor, "_claimedTasks").add(num(t, "id", 0));
             r.doctor.addProperty("integralTotal", num(r.doctor, "integralTotal", 0) + num(t, "integral", 0));
             return "领取成功";
         });
@@ -128,23 +129,17 @@ final class FindApi extends Area {
         return out;
     }
 
-    private static JsonArray sentFeeds(JsonObject d) {
-        if (!d.has("_sentFeeds")) {
-            d.add("_sentFeeds", new JsonArray());
+    /** The doctor's store-only list of ids under the key (claimed tasks, feeds sent), made on first use. */
+    private static JsonArray ids(JsonObject d, String key) {
+        if (!d.has(key)) {
+            d.add(key, new JsonArray());
         }
-        return d.getAsJsonArray("_sentFeeds");
-    }
-
-    private static JsonArray claimed(JsonObject d) {
-        if (!d.has("_claimedTasks")) {
-            d.add("_claimedTasks", new JsonArray());
-        }
-        return d.getAsJsonArray("_claimedTasks");
+        return d.getAsJsonArray(key);
     }
 
     /** 1 done and claimed, 2 to do, 3 done and claimable; "rule" in the catalog says what is done. */
     private int status(JsonObject d, JsonObject t) {
-        for (JsonElement e : claimed(d)) {
+        for (JsonElement e : ids(d, "_claimedTasks")) {
             if (e.getAsLong() == num(t, "id", 0)) {
                 return 1;
             }
