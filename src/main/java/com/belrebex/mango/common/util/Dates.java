@@ -18,7 +18,9 @@ public final class Dates {
     }
 
     public static String formatDateTime(Date date){
-        return dateTimeFormat.format(date);
+        synchronized (dateTimeFormat) {
+            return dateTimeFormat.format(date);
+        }
     }
 
     public static String formatDate(Date date,String format){
@@ -33,7 +35,9 @@ public final class Dates {
         Date date = null;
         try
         {
-            date = dateTimeFormat.parse(source);
+            synchronized (dateTimeFormat) {
+                date = dateTimeFormat.parse(source);
+            }
         }
         catch (ParseException e)
         {
@@ -48,7 +52,7 @@ public final class Dates {
         // Only a past instant less than one day old can count as today. Within that window an
         // equal day-of-year means the same calendar day, even across a year boundary. Future times
         // give false.
-        if ((intervalSeconds < 24 * 60 * 60) && ((intervalSeconds > 0))) {
+        if ((intervalSeconds < 24 * 60 * 60) && ((nowMillis - millis) >= 0)) {
             final Calendar now = Calendar.getInstance();
             now.setTimeInMillis(nowMillis);
             final Calendar target = Calendar.getInstance();
