@@ -19,8 +19,8 @@ public class Files {
         // Wall-clock start in milliseconds; the returned time includes forcing every chunk to
         // disk.
         final long start = (new Date()).getTime();
-        FileInputStream in = new FileInputStream(inputFile);
-        FileOutputStream out = new FileOutputStream(outputFile);
+        try (FileInputStream in = new FileInputStream(inputFile);
+             FileOutputStream out = new FileOutputStream(outputFile)) {
         FileChannel inChannel = in.getChannel();
         FileChannel outChannel = out.getChannel();
         int size = 2 * 1024 * 1024;
@@ -41,6 +41,7 @@ public class Files {
         }
         inChannel.close();
         outChannel.close();
+        }
         final long end = (new Date()).getTime();
         // Elapsed milliseconds from opening the files to closing both channels.
         return end - start;
