@@ -83,7 +83,9 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = onInitView(inflater, container, savedInstanceState);
-            initLeftBackBtn(rootView);
+            if (rootView != null) {
+                initLeftBackBtn(rootView);
+            }
         }
         return rootView;
     }
