@@ -60,7 +60,7 @@ public class BridgeContext implements Runnable {
         // hg is true when a query follows the method.
         boolean hg = x > i;
         String apiName = url.substring(0, i);
-        String method = url.substring(i + 1, hg ? x : url.length() - 1);
+        String method = url.substring(i + 1, hg ? x : url.length());
 
         context.apiName = apiName;
         context.method = method;
@@ -90,8 +90,8 @@ public class BridgeContext implements Runnable {
             String v;
             if (l != null) {
                 j = l.indexOf('=');
-                k = l.substring(0, j);
-                v = l.substring(j + 1);
+                k = j < 0 ? l : l.substring(0, j);
+                v = j < 0 ? null : l.substring(j + 1);
 
                 // Keys other than data and callback are ignored. If both pairs use the same key,
                 // the second wins.
@@ -103,8 +103,8 @@ public class BridgeContext implements Runnable {
             }
             if (r != null) {
                 j = r.indexOf('=');
-                k = r.substring(0, j);
-                v = r.substring(j + 1);
+                k = j < 0 ? r : r.substring(0, j);
+                v = j < 0 ? null : r.substring(j + 1);
 
                 if ("data".equals(k)) {
                     params = v;
@@ -116,7 +116,7 @@ public class BridgeContext implements Runnable {
             // Strips one pair of surrounding double quotes, so "\"abc\"" becomes "abc". A lone
             // quote becomes null.
             if (params != null) {
-                if (params.charAt(0) == '"' && params.charAt(params.length() - 1) == '"') {
+                if (params.length() > 0 && params.charAt(0) == '"' && params.charAt(params.length() - 1) == '"') {
                     if (params.length() < 2) {
                         params = null;
                     } else {
