@@ -87,10 +87,15 @@ public class CameraNativeApi extends BaseNativeApi {
                             Cursor c = context.getContentResolver().query(_uri, filePathColumn, null, null, null);
                             // If the query finds no row, path stays null and null is still
                             // reported.
-                            if (c != null && c.moveToFirst()) {
-                                int idx = c.getColumnIndex(filePathColumn[0]);
-                                path = c.getString(idx);
-                                c.close();
+                            if (c != null) {
+                                try {
+                                    if (c.moveToFirst()) {
+                                        int idx = c.getColumnIndex(filePathColumn[0]);
+                                        path = c.getString(idx);
+                                    }
+                                } finally {
+                                    c.close();
+                                }
                             }
                         }
                         // The event is sent first, then success, both with the same path.
