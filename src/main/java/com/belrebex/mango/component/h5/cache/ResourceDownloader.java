@@ -121,10 +121,10 @@ public final class ResourceDownloader extends Request<Void> {
             resource.lastModified = cacheEntry.lastModified;
         }
         // Volley's ttl is already an absolute epoch time, so it is stored as is. With no ttl and
-        // no earlier expiry, the fallback is now + 300000 ms.
+        // no unexpired earlier expiry, the fallback is now + 300000 ms.
         if (cacheEntry.ttl > 0) {
             resource.expireTime = cacheEntry.ttl;
-        } else if (resource.expireTime == 0) {
+        } else if (resource.expireTime <= System.currentTimeMillis()) {
             resource.expireTime = System.currentTimeMillis() + 5 * 60 * 1000; // cache 5 min
         }
     }
