@@ -71,7 +71,8 @@ public class H5PluginCenter {
                 if (upgradeInfo.getMd5().equals(encode)) {
                     H5Plugin plugin = new H5Plugin();
                     plugin.setName(upgradeInfo.getName());
-                    plugin.setMd5(upgradeInfo.getVersion());
+                    plugin.setMd5(upgradeInfo.getMd5());
+                    plugin.setVersion(upgradeInfo.getVersion());
                     pluginManager.installPlugin(plugin, bytes);
                 }
             }
