@@ -43,7 +43,9 @@ public class H5PluginManager {
         if (pkgManager.saveZip(data, plugin.getName())) {
             File dir = new File(pkgManager.getPluginDirectory(), plugin.getName());
             H5Plugin loadedPlugin = configManager.loadPlugin(dir);
-            updatePluginPrefs(loadedPlugin);
+            if (loadedPlugin != null) {
+                updatePluginPrefs(loadedPlugin);
+            }
         }
     }
 
