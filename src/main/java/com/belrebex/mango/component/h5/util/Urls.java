@@ -80,7 +80,8 @@ public final class Urls {
     	if (path == null) {
     		return false;
     	}
-    	String extension = getMimeType(path);
+    	int dot = path.lastIndexOf('.');
+    	String extension = dot == -1 ? null : path.substring(dot + 1);
     	return extension != null && isHtmlExtension(extension);
     }
 }
