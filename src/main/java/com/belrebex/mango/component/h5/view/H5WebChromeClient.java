@@ -36,9 +36,34 @@ public class H5WebChromeClient extends WebChromeClient {
 	
 	@TargetApi(Build.VERSION_CODES.ECLAIR)
 	@Override
-	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+	public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
-		callback.invoke(origin, true, false);
+		if (mContext instanceof Activity) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+			builder.setMessage(origin + " 请求获取您的位置信息");
+			builder.setTitle("提示");
+			builder.setCancelable(true);
+			builder.setPositiveButton(android.R.string.ok,
+					new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							callback.invoke(origin, true, false);
+						}
+					});
+			builder.setNegativeButton(android.R.string.cancel,
+					new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							callback.invoke(origin, false, false);
+						}
+					});
+			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				public void onCancel(DialogInterface dialog) {
+					callback.invoke(origin, false, false);
+				}
+			});
+			builder.show();
+		} else {
+			callback.invoke(origin, false, false);
+		}
 	}
 	
 	@Override
@@ -106,8 +131,8 @@ public class H5WebChromeClient extends WebChromeClient {
 	public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
 			JsPromptResult result) {
 		// native:// 开头的地址交给桥接中心处理
-		if (url != null && url.startsWith("native://")){
-			webView.getBridgeCenter().open(url);
+		if (message != null && message.startsWith("native://")){
+			webView.getBridgeCenter().open(message);
 			result.confirm();
 			return true;
 		}
