@@ -106,6 +106,7 @@ public class H5WebView extends WebView {
 			super.setWebChromeClient(null);
 			super.removeAllViews();
 			bridgeCenter.onDestroy();
+			super.destroy();
 		}
 		
 	}
