@@ -8,9 +8,9 @@ public final class Servers {
 
     public static final Servers instance = new Servers();
 
-    private String apiServerAddr;
-    private String imgServerAddr;
-    private String h5ServerAddr;
+    private volatile String apiServerAddr;
+    private volatile String imgServerAddr;
+    private volatile String h5ServerAddr;
 
     /**
      * Registering lets the EventBus deliver ConfigChangeEvent. The static getters read only the
@@ -21,30 +21,36 @@ public final class Servers {
     }
 
     /**
-     * The address is cached lazily from ConfigCenter. There is no locking, so racing first calls
-     * each read the config and the last write wins. A null value is fetched again on the next
-     * call.
+     * The address is cached lazily from ConfigCenter. Loading and config changes lock on the
+     * instance, so a stale load never overwrites a changed value. A null value is fetched again
+     * on the next call.
      */
     public static String getApiServerAddr() {
 
-        if (instance.apiServerAddr == null) {
-            instance.apiServerAddr = ConfigCenter.getString("api.server.addr");
+        synchronized (instance) {
+            if (instance.apiServerAddr == null) {
+                instance.apiServerAddr = ConfigCenter.getString("api.server.addr");
+            }
+            return instance.apiServerAddr;
         }
-        return instance.apiServerAddr;
     }
 
     public static String getImgServerAddr() {
-        if (instance.imgServerAddr == null) {
-            instance.imgServerAddr = ConfigCenter.getString("img.server.addr");
+        synchronized (instance) {
+            if (instance.imgServerAddr == null) {
+                instance.imgServerAddr = ConfigCenter.getString("img.server.addr");
+            }
+            return instance.imgServerAddr;
         }
-        return instance.imgServerAddr;
     }
 
     public static String getH5ServerAddr() {
-        if (instance.h5ServerAddr == null) {
-            instance.h5ServerAddr = ConfigCenter.getString("h5.server.addr");
+        synchronized (instance) {
+            if (instance.h5ServerAddr == null) {
+                instance.h5ServerAddr = ConfigCenter.getString("h5.server.addr");
+            }
+            return instance.h5ServerAddr;
         }
-        return instance.h5ServerAddr;
     }
 
     /**
@@ -103,7 +109,7 @@ public final class Servers {
     }
 
     @SuppressWarnings("unused")
-    public void onEventBackgroundThread(ConfigChangeEvent event) {
+    public synchronized void onEventBackgroundThread(ConfigChangeEvent event) {
         apiServerAddr = ConfigCenter.getString("api.server.addr");
         imgServerAddr = ConfigCenter.getString("img.server.addr");
         h5ServerAddr  = ConfigCenter.getString("h5.server.addr");
