@@ -102,12 +102,16 @@ public final class FileDownloader {
 
     /**
      * Each cancel() reenters this monitor through removeController; Java monitors are reentrant,
-     * so this does not deadlock. The loop relies on cancel() removing the head entry.
+     * so this does not deadlock. cancel() removes the head entry; a finished head it refuses is
+     * removed here.
      */
     public void cancelAll() {
         synchronized (controllers) {
             while (controllers.size() > 0) {
-                controllers.get(0).cancel();
+                Controller head = controllers.get(0);
+                if (!head.cancel()) {
+                    controllers.remove(head);
+                }
             }
         }
     }
