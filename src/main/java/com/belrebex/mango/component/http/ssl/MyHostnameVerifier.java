@@ -11,6 +11,7 @@ import java.util.Locale;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
+import javax.security.auth.x500.X500Principal;
 
 public class MyHostnameVerifier implements HostnameVerifier {
 
@@ -32,7 +33,7 @@ public class MyHostnameVerifier implements HostnameVerifier {
 
 	public boolean verifyHostname(final String host,
 	                              final X509Certificate cer) {
-		return Character.isDigit(host.charAt(0)) ?
+		return (host.matches("\\d{1,3}(\\.\\d{1,3}){3}") || host.contains(":")) ?
 			verifyIpAddress(host, cer) :
 			verifyDnsName(host, cer);
 	}
@@ -61,12 +62,22 @@ public class MyHostnameVerifier implements HostnameVerifier {
 		}
 		// 没有 DNS 类型的备用名称时回退到 CN
 		if (!hasDns) {
-			final String pattern = cer.getSubjectX500Principal().getName("cn");
+			final String pattern = extractCn(cer.getSubjectX500Principal().getName(X500Principal.RFC2253));
 			if (pattern != null) {
 				return matchesDomainPattern(h, pattern);
 			}
 		}
 		return false;
+	}
+
+	private static String extractCn(final String dn) {
+		for (final String rdn : dn.split("(?<!\\\\),")) {
+			final String t = rdn.trim();
+			if (t.regionMatches(true, 0, "CN=", 0, 3)) {
+				return t.substring(3);
+			}
+		}
+		return null;
 	}
 
 	@SuppressWarnings("unchecked")
