@@ -41,9 +41,9 @@ public final class SSLManager {
 
     private static final SSLManager INSTANCE = new SSLManager();
 
-    private PrivateKey privateKey;
+    private volatile PrivateKey privateKey;
 
-    private X509Certificate[] certificateChain;
+    private volatile X509Certificate[] certificateChain;
 
     private SSLSocketFactory socketFactory = null;
 
@@ -53,7 +53,9 @@ public final class SSLManager {
 
     @SuppressWarnings("UnusedDeclaration")
     public void onEventBackgroundThread(ConfigChangeEvent event) {
-        socketFactory = null;
+        synchronized (SSLManager.class) {
+            socketFactory = null;
+        }
     }
 
     public static X509Certificate[] getClientCertificates() {
@@ -84,7 +86,7 @@ public final class SSLManager {
         return factory;
     }
 
-    public static SSLSocketFactory getSocketFactory() {
+    public static synchronized SSLSocketFactory getSocketFactory() {
         if (INSTANCE.socketFactory == null) {
             INSTANCE.socketFactory = createSelfCertSocketFactory();
         }
