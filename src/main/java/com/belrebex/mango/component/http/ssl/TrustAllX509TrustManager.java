@@ -29,7 +29,7 @@ public final class TrustAllX509TrustManager implements X509TrustManager {
 
     @Override
     public X509Certificate[] getAcceptedIssuers() {
-        return null;
+        return new X509Certificate[0];
     }
 
     // 使用系统默认的证书校验
