@@ -29,7 +29,7 @@ public final class AUILImpl implements ImageDisplayLoader {
 
     /**
      * Configures the global UIL ImageLoader singleton once. If creating the disk cache throws
-     * IOException, init is skipped and the singleton stays uninitialized.
+     * IOException, the singleton is initialized with UIL's default disk cache instead.
      */
     public AUILImpl(ConfigOptions options) {
 	try {
@@ -59,7 +59,12 @@ public final class AUILImpl implements ImageDisplayLoader {
 	    // Initialize ImageLoader with configuration
 	    ImageLoader.getInstance().init(config);
 	} catch (IOException e) {
-	    // 磁盘缓存创建失败时不初始化ImageLoader
+	    // 磁盘缓存创建失败时使用默认磁盘缓存初始化ImageLoader
+	    ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(options.context)
+		    .defaultDisplayImageOptions(toDisplayImageOptions(DisplayOptions.obtain()))
+		    .memoryCache(new LruMemoryCache(options.memoryCacheSize))
+		    .diskCacheSize(options.diskCacheSize).diskCacheFileCount(options.diskCacheFileCount)
+		    .build());
 	}
     }
 
