@@ -287,12 +287,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		}
 
 		/**
-		 * writeChars emits two bytes per char, high byte first, so "userId:" takes 14 bytes. The
-		 * dump and separators are raw bytes. Empty text writes nothing.
+		 * Text is written as UTF-8 bytes, so "userId:" takes 7 bytes. The dump and separators are
+		 * raw bytes. Empty text writes nothing.
 		 */
 		private LineWriter writeString(String text) throws IOException {
 			if (!Strings.isEmpty((CharSequence) text)) {
-				output.writeChars(text);
+				output.write(text.getBytes(Constants.UTF8_CHARSET));
 			}
 			return this;
 		}

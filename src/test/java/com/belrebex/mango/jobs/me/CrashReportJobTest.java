@@ -31,7 +31,9 @@ public class CrashReportJobTest {
         // read under the store's lock, as the server thread writes the table
         AppRun.waitUntil(() -> !AppRun.server().store().find("exceptionLogs", l -> true).isEmpty());
         List<JsonObject> logs = AppRun.server().store().find("exceptionLogs", l -> true);
-        assertTrue(logs.get(0).get("exceptionDate").getAsString().contains("患者列表崩溃"));
+        String report = logs.get(0).get("exceptionDate").getAsString();
+        assertTrue(report.contains("患者列表崩溃"));
+        assertTrue(report.contains("userId:"));     // the labels are UTF-8 text, like the dump
         AppRun.waitUntil(() -> !CrashHandler.getCrashFile(saved[0]).exists());
     }
 }
