@@ -58,14 +58,14 @@ public final class DateUtil {
     }
 
     public static String formatDayOffset(SimpleDateFormat sdf, long epoch, long offset) {
-        return sdf.format(new Date(epoch + offset * 60 * 60 * 24));
+        return sdf.format(new Date(epoch + offset * 24 * 60 * 60 * 1000L));
     }
 
     public static boolean isExceeded(long epoch, int hour) {
         Date date = new Date();
         long sub = date.getTime() - epoch;
         long t = sub / 1000 / 60 / 60;
-        return t / hour >= hour ;
+        return t >= hour ;
     }
 
     /**
@@ -96,8 +96,8 @@ public final class DateUtil {
         int year = cal1.get(Calendar.YEAR) - cal.get(Calendar.YEAR);
         int day = cal1.get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR);
         for (int i = 0; i < year; i++) {
+            day += cal.getActualMaximum(Calendar.DAY_OF_YEAR);
             cal.set(Calendar.YEAR, cal.get(Calendar.YEAR) + 1);
-            day += cal.getMaximum(Calendar.DAY_OF_YEAR);
         }
         Log.i("", "--------------------------" + day);
         return day;
