@@ -145,16 +145,20 @@ public final class QRCodes {
 
     private static void saveBitmap(Bitmap bitmap, File file) {
         FileOutputStream out = null;
+        boolean saved = false;
         try {
             try {
                 out = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             } catch (Throwable e) {
                 Tags.App.error(e, "save invite QRCode ex");
             }
         } finally {
             // Runs even when opening the stream failed and out is still null.
             IOs.closeQuietly(out);
+            if (!saved) {
+                file.delete();
+            }
         }
     }
 }
