@@ -115,6 +115,7 @@ public final class BannerHandler extends GestureDetector.SimpleOnGestureListener
     }
 
     dots = new ImageView[size];
+    currentDot = 0;
     dotContainer.removeAllViews();
     for (int i = 0; i < size; i++) {
       ImageView dot = new ImageView(activity);
@@ -158,7 +159,10 @@ public final class BannerHandler extends GestureDetector.SimpleOnGestureListener
    */
   @Override
   public void run() {
-    viewPager.setCurrentItem(currentPage++);
+    if (activity.isFinishing()) {
+      return;
+    }
+    viewPager.setCurrentItem(++currentPage);
     Handlers.postDelayed(this, AUTO_SCROLL_INTERVAL);
   }
 
