@@ -60,8 +60,8 @@ public final class PmdTask implements Runnable {
             return;
         }
 
-        // Wraps from below zero back to the last item.
-        if(index < 0){
+        // Wraps from below zero, or from past the end after an update, back to the last item.
+        if(index < 0 || index >= descriptions.length){
             index = descriptions.length - 1;
         }
 
