@@ -106,6 +106,14 @@ public final class VersionUpgradeHandler extends Callback implements DownloadRec
                     handleDownloadedFile(file);
                 }
             }
+        } else {
+            if (interactive) {
+                Toasts.showLongToast(activity, Strings.isEmpty((CharSequence) result.getMessage()) ? "当前已是最新版本。" : result.getMessage());
+            }
+
+            if (triggerView != null) {
+                triggerView.setClickable(true);
+            }
         }
     }
 
