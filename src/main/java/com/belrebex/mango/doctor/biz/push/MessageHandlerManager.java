@@ -39,7 +39,7 @@ public final class MessageHandlerManager {
      * Calls getInstance during class initialization, so the manager and its handlers are built on
      * the first touch of this class.
      */
-    private static MessageHandlerManager instance = getInstance();
+    private static volatile MessageHandlerManager instance = getInstance();
 
     private final List<MessageHandler> handlers = new ArrayList<MessageHandler>();
 
@@ -51,14 +51,17 @@ public final class MessageHandlerManager {
     }
 
     public static MessageHandlerManager getInstance() {
-        if (instance == null) {
+        MessageHandlerManager result = instance;
+        if (result == null) {
             synchronized (MessageHandlerManager.class) {
-                if (instance == null) {
-                    instance = new MessageHandlerManager();
+                result = instance;
+                if (result == null) {
+                    result = new MessageHandlerManager();
+                    instance = result;
                 }
             }
         }
-        return instance;
+        return result;
     }
 
     /**
@@ -88,9 +91,11 @@ public final class MessageHandlerManager {
      * On logout the manager stops listening and drops the singleton, so the next getInstance
      * builds a new one with freshly injected handlers.
      */
-    public synchronized void onEventMainThread(LogoutEvent event) {
-        EventBus.unregister(this);
-        instance = null;
+    public void onEventMainThread(LogoutEvent event) {
+        synchronized (MessageHandlerManager.class) {
+            EventBus.unregister(this);
+            instance = null;
+        }
     }
 
 }
