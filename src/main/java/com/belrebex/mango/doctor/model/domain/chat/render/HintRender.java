@@ -23,7 +23,7 @@ public class HintRender implements IRenderer {
         // The item must be a GzhMsgEntity, or this cast throws.
         GzhMsgEntity msgEntity = (GzhMsgEntity) holder.getAdapter().getItem(position);
         TextView hintTitle = (TextView) holder.findView(R.id.hint_title);
-        // An empty body leaves hint_title untouched, so it keeps whatever text it showed before.
+        // An empty body clears hint_title, so it does not keep text from a previous item.
         if (!TextUtils.isEmpty(msgEntity.getMsgBody())) {
             JSONObject obj = null;
             try {
@@ -35,6 +35,8 @@ public class HintRender implements IRenderer {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            hintTitle.setText("");
         }
     }
 }
