@@ -136,8 +136,8 @@ public class TextRender implements IRenderer {
                 // which shows the resend icon.
                 sendState = isMyMsg ? 2 : 0;
             }
-            // 0 hides both indicators and 2 shows only the resend icon. Any other value leaves
-            // both views as they were.
+            // 0 hides both indicators and 2 shows only the resend icon. Any other value shows
+            // only the progress indicator.
             switch (sendState) {
                 case 0:
                     sendFailureImageView.setVisibility(View.GONE);
@@ -146,6 +146,10 @@ public class TextRender implements IRenderer {
                 case 2:
                     sendFailureImageView.setVisibility(View.VISIBLE);
                     sendingView.setVisibility(View.GONE);
+                    break;
+                default:
+                    sendFailureImageView.setVisibility(View.GONE);
+                    sendingView.setVisibility(View.VISIBLE);
                     break;
             }
         } else {
