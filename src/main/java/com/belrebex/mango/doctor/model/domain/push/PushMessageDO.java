@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public final class PushMessageDO implements Parcelable {
 
-    public static final byte NONE     = 0x01;
+    public static final byte NONE     = 0x00;
     public static final byte ACTIVITY = 0x01;
     
     private String pushMessage = "";
