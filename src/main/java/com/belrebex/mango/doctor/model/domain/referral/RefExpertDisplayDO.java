@@ -39,8 +39,8 @@ public class RefExpertDisplayDO implements Parcelable {
                         // Clinics of type 0 items must be DepartmentBean instances, or this cast
                         // throws.
                         red.dept = (DepartmentBean) rido.clinic;
+                        red.doctorList = new ArrayList<>(3);
                         if (rido.doctor != null) {
-                            red.doctorList = new ArrayList<>(3);
                             red.doctorList.add(rido.doctor);
                         }
 
@@ -113,7 +113,7 @@ public class RefExpertDisplayDO implements Parcelable {
                 // A ReferralItemDO counts as equal when its clinic id matches this dept's id, so
                 // list lookups work across the two types.
                 flag = (((ReferralItemDO) o).clinic.getId() == dept.getId());
-            } else if (o.getClass() == IRefClinic.class) {
+            } else if (o instanceof IRefClinic) {
                 flag = (((IRefClinic) o).getId() == dept.getId());
             } else if (o.getClass() == RefExpertDisplayDO.class) {
                 RefExpertDisplayDO red = (RefExpertDisplayDO) o;
