@@ -169,7 +169,7 @@ public final class ReferralCategoryDisplayEntity implements Parcelable {
         dest.writeInt(type);
         // data must implement Parcelable, or this cast throws ClassCastException.
         dest.writeParcelable((Parcelable) data, flags);
-        if (attach != null) {
+        if (type == Type.OUTPATIENT_EXPERT) {
             dest.writeList(attach);
         }
     }
