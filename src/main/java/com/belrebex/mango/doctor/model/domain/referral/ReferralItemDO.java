@@ -76,7 +76,7 @@ public class ReferralItemDO implements Parcelable {
                     } else {
                         if (clinic.equals(rido.clinic) && doctor != null) {
                             flag = doctor.equals(rido.doctor);
-                        } else {
+                        } else if (clinic.equals(rido.clinic)) {
                             flag = rido.doctor.equals(doctor);
                         }
                     }
