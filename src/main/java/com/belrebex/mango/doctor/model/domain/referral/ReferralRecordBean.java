@@ -222,6 +222,12 @@ public final class ReferralRecordBean implements Parcelable {
         return o != null && o.getClass() == ReferralRecordBean.class && id.equals(((ReferralRecordBean) o).getId());
     }
 
+    @Override
+    public int hashCode() {
+        // Hashes by id only, matching equals. This record's id must be non-null.
+        return id.hashCode();
+    }
+
     public String getPhoto() {
         return photo;
     }
