@@ -375,14 +375,14 @@ public class PatientEntity implements Parcelable, Cloneable, ChatMsgViewAdapter.
      * 是否付过费
      */
     public boolean isPay() {
-        return isPay == 1;
+        return isPay != null && isPay == 1;
     }
 
     /**
      * 是否建立了档案
      */
     public boolean isBuilt() {
-        return isBuilt == 1;
+        return isBuilt != null && isBuilt == 1;
     }
     public List<PatientGroupEntity> getIllnessGroups() {
         return illnessGroups;
@@ -506,13 +506,13 @@ public class PatientEntity implements Parcelable, Cloneable, ChatMsgViewAdapter.
         dest.writeString(this.noteName);
         dest.writeString(this.realName);
         dest.writeString(this.note);
-        // Boxed fields use writeValue so null is preserved. lastModifiedTime instead uses the
-        // writeLong/readLong pair.
+        // Boxed fields use writeValue so null is preserved. lastModifiedTime also uses the
+        // writeValue/readValue pair.
         dest.writeValue(this.sign);
         dest.writeValue(this.doctorUseState);
         dest.writeString(this.photoAddress);
         dest.writeString(this.createTime);
-        dest.writeLong(this.lastModifiedTime);
+        dest.writeValue(this.lastModifiedTime);
         dest.writeString(this.phoneNum);
         dest.writeString(this.idCardNum);
         dest.writeValue(this.isBuilt);
@@ -544,7 +544,7 @@ public class PatientEntity implements Parcelable, Cloneable, ChatMsgViewAdapter.
         this.doctorUseState = (Integer) in.readValue(Integer.class.getClassLoader());
         this.photoAddress = in.readString();
         this.createTime = in.readString();
-        this.lastModifiedTime = in.readLong();
+        this.lastModifiedTime = (Long) in.readValue(Long.class.getClassLoader());
         this.phoneNum = in.readString();
         this.idCardNum = in.readString();
         this.isBuilt = (Integer) in.readValue(Integer.class.getClassLoader());
