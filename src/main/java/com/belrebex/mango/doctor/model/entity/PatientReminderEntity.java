@@ -250,8 +250,13 @@ public class PatientReminderEntity implements Parcelable {
         boolean result = false;
         if (o != null && o.getClass() == PatientReminderEntity.class) {
             PatientReminderEntity other = (PatientReminderEntity) o;
-            result = id.equals(other.getId());
+            result = id != null && id.equals(other.getId());
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
     }
 }
