@@ -390,11 +390,19 @@ public final class ChatManager {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         ContentResolver cr = App.getInstance().getContentResolver();
         Cursor cursor = cr.query(uri, filePathColumn, null, null, null);
-        cursor.moveToFirst();
+        if (cursor == null) {
+            return null;
+        }
 
         // 图片在SD卡中的路径
-        String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-        cursor.close();
+        String picturePath = null;
+        try {
+            if (cursor.moveToFirst()) {
+                picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+            }
+        } finally {
+            cursor.close();
+        }
 
         return picturePath;
     }
