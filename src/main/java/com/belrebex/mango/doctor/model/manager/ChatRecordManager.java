@@ -49,12 +49,18 @@ public class ChatRecordManager {
         try {
             if (null != recorder) {// 停止录音
                 recorder.stop();
-                recorder.reset();
-                recorder.release();
             }
-            recorder = null;
         } catch (Throwable e) {
             Tags.Chat.error(e, e.getMessage());
         }
+        try {
+            if (null != recorder) {
+                recorder.reset();
+                recorder.release();
+            }
+        } catch (Throwable e) {
+            Tags.Chat.error(e, e.getMessage());
+        }
+        recorder = null;
     }
 }
