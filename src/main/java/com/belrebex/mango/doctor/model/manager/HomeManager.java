@@ -233,7 +233,7 @@ public final class HomeManager {
     }
 
     public void deleteFeed(FeedsEntity entity) {
-        feedsDao.deleteByKeyInTx(Long.parseLong(entity.getSourceId()));
+        feedsDao.deleteByKeyInTx(entity.getId());
         List<FeedsEntity> list = feedsDao.queryBuilder().where(FeedsEntityDao.Properties.DocID.eq(entity.getDocID()),
                 FeedsEntityDao.Properties.Top.eq(entity.getTop()), FeedsEntityDao.Properties.SourceId.eq(entity.getSourceId())).list();
         if (list != null && list.size() > 0) {
