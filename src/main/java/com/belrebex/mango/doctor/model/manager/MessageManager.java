@@ -176,7 +176,7 @@ public class MessageManager {
 		} else {
 			result = Apis.GET_OLD_GZH_MSGS.execute(paramsMap, Collections.<String, String>emptyMap());
 		}
-		if (result.success()) {
+		if (result.success() && result.data() != null) {
 			gzhMsgEntities = result.data();
 			// Every fetched message is set to send state 0 before saving. A row with the same key
 			// is replaced.
