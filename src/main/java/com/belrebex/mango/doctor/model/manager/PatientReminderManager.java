@@ -98,9 +98,13 @@ public final class PatientReminderManager {
     public void deleteRemindersByMirrUserId(long mirrUserId) {
         QueryBuilder<PatientReminderEntity> queryBuilder = patientReminderEntityDao.queryBuilder();
         queryBuilder.where(PatientReminderEntityDao.Properties.MirrUserId.eq(mirrUserId));
-        // Rows are deleted by SQL only. Entities already cached by the DAO are not detached, so a
-        // later load may still return them.
+        // Rows are deleted by SQL, and the matching entities are detached from the DAO cache so a
+        // later load does not return them.
+        List<PatientReminderEntity> deletedReminders = queryBuilder.list();
         queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
+        for (PatientReminderEntity deletedReminder : deletedReminders) {
+            patientReminderEntityDao.detach(deletedReminder);
+        }
     }
 
     public void deleteReminder(long reminderId) {
