@@ -150,6 +150,7 @@ public class PatientArchivePresenter extends BasePresenter {
                             } finally {
                                 IOs.closeQuietly(fileInputStream);
                                 IOs.closeQuietly(thumbInputStream);
+                                cacheFile.delete();
                             }
                             // Marks the replaced keys for saving, so this upload is not repeated
                             // even if another attachment of the same archive fails.
