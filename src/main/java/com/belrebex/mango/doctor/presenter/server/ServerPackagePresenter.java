@@ -75,6 +75,7 @@ public final class ServerPackagePresenter extends BasePresenter {
             public void run() {
                 ApiResult<List<ServerPackageEntity>> result = serverPackageManager.fetchServerPackages();
                 if (result.isSuccess()) {
+                    markNewBuyMessage(newBuyMsg, result.getData());
                     onServerPackagesLoaded(result.getData());
                 }
             }
