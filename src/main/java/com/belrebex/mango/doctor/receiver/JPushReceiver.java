@@ -42,7 +42,7 @@ public final class JPushReceiver extends BroadcastReceiver {
             // Only msg is parsed. A JSON error is swallowed and lands in the null check below, so
             // a malformed payload is logged and dropped. messageType is required, while
             // initiatorType may be null.
-            JSONObject jsonObject = new JSONObject(msg);
+            JSONObject jsonObject = new JSONObject(msg == null ? "" : msg);
 
             String messageType = jsonObject.optString("messageType", null);
             String initiatorType = jsonObject.optString("initiatorType", null);
