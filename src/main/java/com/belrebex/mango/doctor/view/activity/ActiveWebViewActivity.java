@@ -275,7 +275,7 @@ public final class ActiveWebViewActivity extends BaseActivity implements WebInte
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-            new android.support.v7.app.AlertDialog.Builder(ActiveWebViewActivity.this).setTitle(R.string.dialog_tips_title).setMessage(message)
+            new android.support.v7.app.AlertDialog.Builder(ActiveWebViewActivity.this).setTitle(R.string.dialog_tips_title).setMessage(message).setCancelable(false)
                     .setNegativeButton(getString(android.R.string.cancel), new ActiveWebViewActivity$CustomChromeClient$3(this, result))
                     .setPositiveButton(getString(android.R.string.yes), new ActiveWebViewActivity$CustomChromeClient$2(this, result)).show();
             return true;
