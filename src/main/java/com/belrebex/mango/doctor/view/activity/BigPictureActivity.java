@@ -87,7 +87,7 @@ public final class BigPictureActivity extends BaseActivity {
         });
 
         //如果是网络图片的话就进行硬盘缓存
-        boolean diskCache = displayData.path.startsWith("http://");
+        boolean diskCache = displayData.path.startsWith("http://") || displayData.path.startsWith("https://");
         DisplayOptions options = DisplayOptions.obtain()
                 .setDefaultImage(R.drawable.pic_morentupian)
                 .setErrorImage(R.drawable.pic_morentupian)
