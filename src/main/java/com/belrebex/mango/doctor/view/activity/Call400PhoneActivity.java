@@ -50,6 +50,8 @@ public final class Call400PhoneActivity extends BaseActivity {
 
     boolean callConnected = false;
 
+    boolean cancelPending = false;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_call_400_phone;
@@ -80,6 +82,10 @@ public final class Call400PhoneActivity extends BaseActivity {
 
     @OnClick(R.id.cancel_call_image)
     void cancelCall() {
+        if (doctorCallId == null && !callConnected) {
+            cancelPending = true;
+            return;
+        }
         // The page closes after the cancel request whether or not it succeeded; only a failure
         // shows its message.
         executeTask("requestCancelCallPhone", new Callback<ApiResult<Void>>() {
@@ -136,14 +142,27 @@ public final class Call400PhoneActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiResult<Call404PhoneDO> result) {
                 // Success is judged by returned data, not by result.success(). doctorCallId is set
-                // only here, so a cancel sent before this point passes a null id.
+                // only here, so a cancel tapped before this point is held until here.
                 if (result.data() != null) {
                     callConnected = true;
                     doctorCallId = result.data().getDoctorCallid();
                     EventBus.post(new CallPhoneSuccessEvent(patient));
+                    if (cancelPending) {
+                        cancelCall();
+                    }
                 } else {
+                    if (cancelPending) {
+                        finish();
+                    }
                     // An empty server message falls back to a generic retry prompt.
                     Toasts.show(Strings.isEmpty(result.msg()) ? "拨打失败，请重试" : result.msg(), App.getInstance());
+                }
+            }
+
+            @Override
+            public void onException(Throwable e) {
+                if (cancelPending) {
+                    finish();
                 }
             }
         });
