@@ -3,6 +3,7 @@ package com.belrebex.mango.doctor.view.activity;
 import com.belrebex.mango.component.SimpleCallback;
 import com.belrebex.mango.doctor.model.entity.ChatEntity;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -24,7 +25,10 @@ class ChatActivity$4 extends SimpleCallback {
     public List<ChatEntity> loadMessages() throws Exception {
         int pageSize = 10;
         List<ChatEntity> list = this.this$0.chatManager.queryLocalChats(this.this$0.groupId, this.this$0.lastMsgTime, pageSize);
-        int count = list == null ? 0 : list.size();
+        if (list == null) {
+            list = new ArrayList<ChatEntity>();
+        }
+        int count = list.size();
 
         // For example, 7 local rows leave 3 to fetch from the server, starting at the last local
         // row's time. A null or short server reply marks the top.
