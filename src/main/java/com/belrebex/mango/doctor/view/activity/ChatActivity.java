@@ -275,6 +275,7 @@ public final class ChatActivity extends BaseActivity implements ChatMsgViewAdapt
                 findViewById(R.id.pullView).setClickable(false);
             } else {
                 pullDownArrow.setVisibility(View.VISIBLE);
+                findViewById(R.id.pullView).setClickable(true);
             }
         }
     }
@@ -373,7 +374,7 @@ public final class ChatActivity extends BaseActivity implements ChatMsgViewAdapt
     @OnClick(R.id.chat_more_btn)
     void initBackButton() {
         FragmentManager manager = getSupportFragmentManager();
-        if (manager.findFragmentByTag(TAG_TOOLS) == null) {
+        if (manager.findFragmentByTag(TAG_TOOLS) != getToolsFragment()) {
             manager.beginTransaction().replace(R.id.bottomView, getToolsFragment(), TAG_TOOLS).commit();
             setBottomPanelVisible(true);
         } else {
@@ -520,12 +521,13 @@ public final class ChatActivity extends BaseActivity implements ChatMsgViewAdapt
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 recordManager.stopRecording();
                 clickToVoiceView.setBackgroundResource(R.drawable.edittext1);
                 clickToVoiceView.setText(getText(R.string.press_talk));
                 speakerDialog.dismiss();
                 speakerDialog = null;
-                if (event.getY() < 0) {
+                if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getY() < 0) {
                     Tags.Chat.log("取消发送");
                     chatManager.deleteFile(pendingVoiceId);
                 } else if (System.currentTimeMillis() - pressStartTime < 1000L) {
@@ -550,10 +552,10 @@ public final class ChatActivity extends BaseActivity implements ChatMsgViewAdapt
     }
 
     /**
-     * Jumps to the last adapter row. last is -1 when the adapter is empty.
+     * Jumps to the last list row, counting the loading header. last is -1 when the list is empty.
      */
     final void scrollToBottom() {
-        int last = adapter.getCount() - 1;
+        int last = listView.getCount() - 1;
         listView.setSelection(last);
     }
 
@@ -596,7 +598,7 @@ public final class ChatActivity extends BaseActivity implements ChatMsgViewAdapt
         }
         FragmentManager manager = getSupportFragmentManager();
 
-        if (manager.findFragmentByTag(TAG_PATIENT_DETAIL) == null) {
+        if (manager.findFragmentByTag(TAG_PATIENT_DETAIL) != patientDetailFragment) {
             manager.beginTransaction().replace(R.id.patientDetailView, patientDetailFragment, TAG_PATIENT_DETAIL).commit();
         }
 
