@@ -79,6 +79,7 @@ public final class DevSettingActivity extends BaseActivity {
             final Tags item = (Tags) getItem(position);
             holder.nameText.setText(item.title);
             holder.desText.setText(item.description);
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(item.isEnabled());
             // Each bind sets a new listener that holds this row's tag.
             holder.checkBox.setOnCheckedChangeListener(new DevSettingActivity$ItemAdapter$1(this, item));
