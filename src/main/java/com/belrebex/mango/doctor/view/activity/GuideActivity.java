@@ -146,11 +146,18 @@ public final class GuideActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        Handlers.mainHandler.removeCallbacks(goLoginTask);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back moves the task to the background, and the event is still passed on to the
-        // superclass.
+        // Back moves the task to the background and consumes the event; other keys are passed on
+        // to the superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             moveTaskToBack(true);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
