@@ -48,10 +48,10 @@ import javax.inject.Inject;
 public final class HomeNoAttestationActivity extends BaseActivity {
 
     /**
-     * These three fields are static, so they outlive any one instance of this activity. onResume
+     * examineState and feeds are static, so they outlive any one instance of this activity. onResume
      * checks adapter for null before using it.
      */
-    private static HomeMsgListAdapter adapter;
+    private HomeMsgListAdapter adapter;
     private static int examineState = 0;
     private static List<FeedsEntity> feeds = new ArrayList<>();
     ListView backlogListView;
@@ -255,9 +255,9 @@ public final class HomeNoAttestationActivity extends BaseActivity {
 
     final void refreshFeeds() {
         feeds = homePresenter.getCachedFeeds(doctor.getId());
-        // A null or empty cache leaves the adapter showing its previous data. onResume, by
+        // A null cache leaves the adapter showing its previous data. onResume, by
         // contrast, passes whatever it gets.
-        if (feeds == null || feeds.size() == 0) {
+        if (feeds == null) {
             return;
         }
         adapter.setData(feeds);
