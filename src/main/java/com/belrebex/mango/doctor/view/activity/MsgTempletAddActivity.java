@@ -131,7 +131,7 @@ public class MsgTempletAddActivity extends BaseActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             // The screen finishes only if this save succeeds; otherwise it stays
                             // open.
-                            saveTemplet(multiLineTextInputView.getText());
+                            onSaveClick();
                         }
                     })
                     .setNegativeButton("不保存", new DialogInterface.OnClickListener() {
