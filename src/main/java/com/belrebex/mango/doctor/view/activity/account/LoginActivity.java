@@ -131,10 +131,11 @@ public final class LoginActivity extends BaseActivity {
 
     @OnTextChanged( value = R.id.etPassword )
     void onPasswordChanged( CharSequence text, int start, int before, int count ){
-        // The login button is refreshed only for non-empty text. The clear button handlers refresh
+        // The login button is refreshed on every change. The clear button handlers refresh
         // it themselves.
         if(text.length() == 0){
             clearPwdIcon.setVisibility(View.GONE);
+            updateLoginButton();
         }else{
             clearPwdIcon.setVisibility(View.VISIBLE);
             updateLoginButton();
