@@ -61,8 +61,7 @@ public final class ModifyPasswordActivity extends BaseActivity {
         String errorMessage = null;
         if (TextUtils.isEmpty(oldPassword)) {
             errorMessage = "旧密码不能为空";
-        }
-        if (oldPassword.length() < 6 || oldPassword.length() > 12) {
+        } else if (oldPassword.length() < 6 || oldPassword.length() > 12) {
             errorMessage = "旧密码长度为6-12位";
         }
         return errorMessage;
@@ -76,8 +75,7 @@ public final class ModifyPasswordActivity extends BaseActivity {
         String errorMessage = null;
         if (TextUtils.isEmpty(newPassword1) || TextUtils.isEmpty(newPassword2)) {
             errorMessage = "新密码不能为空";
-        }
-        if (newPassword1.length() < 6 || newPassword1.length() > 12 || newPassword2.length() < 6 || newPassword2.length() > 12) {
+        } else if (newPassword1.length() < 6 || newPassword1.length() > 12 || newPassword2.length() < 6 || newPassword2.length() > 12) {
             errorMessage = "新密码长度为6-12位";
         }
         if (!newPassword1.equals(newPassword2)) {
