@@ -63,6 +63,11 @@ public final class ModifyPhoneNumActivity extends BaseActivity {
 	 */
 	private boolean formattingPhone = false;
 
+	/**
+	 * The countdown currently posted to the main handler, if any.
+	 */
+	private CountDown countDown;
+
 	@Override
 	public int getLayoutId() {
 		return R.layout.activity_modify_phone_num;
@@ -81,6 +86,14 @@ public final class ModifyPhoneNumActivity extends BaseActivity {
 		// Starts from the disabled state. The text argument is unused, so null is fine.
 		this.updateSubmitState(null);
 		this.contentView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener());
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (this.countDown != null) {
+			Handlers.MAIN.removeCallbacks(this.countDown);
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -192,7 +205,11 @@ public final class ModifyPhoneNumActivity extends BaseActivity {
 	 */
 	public void onEventMainThread(SendVCodeEvent event) {
 		if (event.success) {
-			Handlers.MAIN.postDelayed(new CountDown(), 0L);
+			if (this.countDown != null) {
+				Handlers.MAIN.removeCallbacks(this.countDown);
+			}
+			this.countDown = new CountDown();
+			Handlers.MAIN.postDelayed(this.countDown, 0L);
 			Toasts.showShortToast(this, "您的验证码已发送");
 		} else {
 			Toasts.showShortToast(this, event.message);
