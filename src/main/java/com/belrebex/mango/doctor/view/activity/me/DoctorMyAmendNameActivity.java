@@ -101,6 +101,7 @@ public final class DoctorMyAmendNameActivity extends BaseActivity {
 		if (result.isSuccess()) {
 			Toasts.showLongToast(DoctorMyAmendNameActivity.this, "更改信息成功！");
 		} else {
+			setResult(RESULT_CANCELED);
 			if (TextUtils.isEmpty(result.getMessage())) return;
 			ToastUtil.a(DoctorMyAmendNameActivity.this, result.getMessage());
 		}
