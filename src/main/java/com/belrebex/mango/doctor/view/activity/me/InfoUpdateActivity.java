@@ -157,7 +157,7 @@ public final class InfoUpdateActivity extends BaseActivity {
         } else if(updateType.equals(NAME)) {
             // Names are also capped at 12 characters and must pass Strings.isChinese, in addition
             // to maxLength.
-            if(result.length() > 12 || !Strings.isChinese(result)) {
+            if(result.length() < 2 || result.length() > 12 || !Strings.isChinese(result)) {
                 ToastUtil.a(this, "请输入2-12位中文字符");
             } else {
                 Intent intent = new Intent();
