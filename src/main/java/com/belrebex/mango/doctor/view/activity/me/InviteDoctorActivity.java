@@ -88,8 +88,10 @@ public final class InviteDoctorActivity extends BaseActivity {
     public void shareBtnClick() {
         ShareDO shareDO = new ShareDO();
         shareDO.customContent = false;
-        // Before any code is loaded, inviteCode may be null and is formatted into the message as
-        // it is.
+        // Before any code is loaded, inviteCode may be empty and there is nothing to share yet.
+        if (TextUtils.isEmpty(inviteCode)) {
+            return;
+        }
         shareDO.defaultContent = getString(R.string.invite_share_msg, inviteCode);
         shareDO.content = shareDO.defaultContent;
         shareDO.title = "示例诊所";
