@@ -80,13 +80,17 @@ public final class MyTaskActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ApiResult<List<MyTaskDO>> result) {
-                // A successful non-null list always hides the empty view, even when the list has
-                // no items. Only null data shows the empty state.
+                // A successful list with items hides the empty view. Null data or an empty list
+                // shows the empty state.
                 if (result.success()) {
                     if (result.data() != null) {
                         adapter.setData(result.data());
                         adapter.notifyDataSetChanged();
-                        emptyView.hide();
+                        if (result.data().isEmpty()) {
+                            emptyView.showEmpty();
+                        } else {
+                            emptyView.hide();
+                        }
                     } else {
                         emptyView.showEmpty();
                     }
