@@ -296,6 +296,9 @@ public final class ServerMainActivity extends BaseActivity {
      * The first package with a matching id wins; returns null when none matches.
      */
     private ServerPackageEntity findPackageById(String id) {
+        if (packageEntities == null) {
+            return null;
+        }
         for (ServerPackageEntity packageEntity : packageEntities) {
             if (String.valueOf(packageEntity.getId()).equals(id)) {
                 return packageEntity;
