@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -106,19 +107,23 @@ public class ServicePackageJobTest {
         shown = rows(records, 1);
         assertTrue(shown, shown.contains("钱患者") && shown.contains("慢病管理包") && shown.contains("299元") && !shown.contains("已完成"));
 
-        // past one page: 25 records show 20 on opening, the other 5 once the list is scrolled to its end, then no more
+        // past one page: exactly 20 records stay listed when the page after them comes back empty;
+        // 25 show 20 on opening, the other 5 once the list is scrolled to its end, then no more
+        PullToRefreshListView pull = (PullToRefreshListView) records.findViewById(R.id.lvRecord);
         for (int i = 0; i < 23; i++) {
             AppRun.server().store().subscribe(opened.get("id").getAsLong(), 4900 + i, 30);
+            if (i == 17 || i == 22) {
+                records.findViewById(R.id.tvAllServiceRecord).performClick();
+                rows(records, 20);
+                ListView list = pull.getRefreshableView();
+                for (int k = 0; k < 20 && list.getLastVisiblePosition() < 19; k++) {
+                    PullToRefreshTest.drag(list, 340, 300, 200, 100, 20, 20);   // scrolled up towards the end
+                }
+                rows(records, i == 17 ? 20 : 25);
+                assertEquals(View.VISIBLE, pull.getVisibility());
+                assertEquals(State.NO_MORE_DATA, pull.getFooterLoadingLayout().getState());
+            }
         }
-        records.findViewById(R.id.tvAllServiceRecord).performClick();
-        rows(records, 20);
-        PullToRefreshListView pull = (PullToRefreshListView) records.findViewById(R.id.lvRecord);
-        ListView list = pull.getRefreshableView();
-        for (int i = 0; i < 20 && list.getLastVisiblePosition() < 19; i++) {
-            PullToRefreshTest.drag(list, 340, 300, 200, 100, 20, 20);   // scrolled up towards the end
-        }
-        rows(records, 25);
-        assertEquals(State.NO_MORE_DATA, pull.getFooterLoadingLayout().getState());
 
         // call customer service: confirmed, the hotline is dialled (the idle lets ButterKnife take clicks again)
         AppRun.waitUntil(() -> true);

@@ -149,11 +149,14 @@ public final class ServiceRecordActivity extends BaseActivity {
         recordList.onReset();
         recordList.setLastUpdatedLabel(AppHelper.formatNow());
         List<ServerRecordBean> records = event.records;
-        // A null or empty page hides the list and shows emptyView, but leaves the adapter's rows
-        // in place.
+        // A null or empty page clears the more-data flag; only an empty first page hides the list
+        // and shows emptyView.
         if (records == null || records.size() == 0) {
-            recordList.setVisibility(View.GONE);
-            emptyView.setVisibility(View.VISIBLE);
+            recordList.setHasMoreData(false);
+            if (event.offset == 0) {
+                recordList.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
+            }
         }else if (Verifier.isNotEmpty(records)){
             recordList.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
