@@ -94,10 +94,12 @@ public final class SignActivity extends BaseActivity implements View.OnClickList
             refreshHome();
             setResult(RESULT_OK);
         } else {
-            // Code 612 also stores today's time, then shows the server's message like any other
-            // failure.
+            // Code 612 (signed already) stores today's time and keeps the button disabled; any
+            // other failure lets the user tap again. Both show the server's message.
             if (code == 612) {
                 AppSPrefs.setSignToday(userId, System.currentTimeMillis());
+            } else {
+                confirmBtn.setClickable(true);
             }
             Toasts.showLongToast(this, signResult.getMessage());
         }
