@@ -127,11 +127,16 @@ public class GroupManageActivity extends BaseActivity implements View.OnClickLis
     }
 
     final void refreshEmptyState() {
-        if (groupList == null || groupList.isEmpty()) {
+        if (groupList == null || allSectionsEmpty()) {
             emptyView.showEmpty();
         } else {
             emptyView.hide();
         }
+    }
+
+    private boolean allSectionsEmpty() {
+        return illGroupLayout.getGroups().isEmpty() && areaGroupLayout.getGroups().isEmpty()
+                && crowdGroupLayout.getGroups().isEmpty() && otherGroupLayout.getGroups().isEmpty();
     }
 
     ////////////////////////////////////////////////////////////////////////////////
@@ -220,6 +225,9 @@ public class GroupManageActivity extends BaseActivity implements View.OnClickLis
             case 3:
                 targetGroup.removeGroup(newGroup);
                 break;
+        }
+        if (groupList != null) {
+            refreshEmptyState();
         }
     }
 }
