@@ -127,6 +127,9 @@ public final class PatientArchiveAddEditActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 hideKeyboard();
+                if (archive == null) {
+                    return;
+                }
                 if (countList(archive.getVoiceList()) >= MAX_VOICES) {
                     Toasts.showShortToast(PatientArchiveAddEditActivity.this, "单条档案最多只能添加" + MAX_VOICES + "条语音");
                 } else {
@@ -261,6 +264,9 @@ public final class PatientArchiveAddEditActivity extends BaseActivity {
     }
 
     void showDatePicker() {
+        if (archive == null) {
+            return;
+        }
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(archive.getAppendTimeL());
         DatePickerDialog dialog = new DatePickerDialog(this, new PatientArchiveAddEditActivity$8(this),
@@ -270,6 +276,9 @@ public final class PatientArchiveAddEditActivity extends BaseActivity {
     }
 
     void showTimePicker() {
+        if (archive == null) {
+            return;
+        }
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(archive.getAppendTimeL());
         new TimePickerDialog(this, new PatientArchiveAddEditActivity$9(this),
@@ -278,6 +287,9 @@ public final class PatientArchiveAddEditActivity extends BaseActivity {
 
     boolean checkPhotoCount() {
         hideKeyboard();
+        if (archive == null) {
+            return false;
+        }
         if (countList(archive.getPhotoList()) >= MAX_PHOTOS) {
             Toasts.showShortToast(this, "单条档案最多只能添加" + MAX_PHOTOS + "张图片");
             return false;
