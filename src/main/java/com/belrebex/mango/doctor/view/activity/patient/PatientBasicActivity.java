@@ -143,13 +143,16 @@ public final class PatientBasicActivity extends BaseActivity implements View.OnC
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Object item = parent.getAdapter().getItem(position);
+                if (!(item instanceof PatientArchiveBean)) {
+                    return;
+                }
                 Intent intent =
                         new Intent(PatientBasicActivity.this, PatientArchiveDetailActivity.class);
                 intent.putExtra("PATIENT", patient);
                 // The wrapped adapter from parent is used rather than archiveAdapter so the header
                 // row is accounted for. For example, position 1 maps to archive 0.
-                intent.putExtra("PATIENT_ARCHIVE",
-                        (PatientArchiveBean) parent.getAdapter().getItem(position));
+                intent.putExtra("PATIENT_ARCHIVE", (PatientArchiveBean) item);
                 startActivity(intent);
             }
         });
