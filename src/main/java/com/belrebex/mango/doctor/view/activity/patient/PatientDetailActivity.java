@@ -526,7 +526,7 @@ public final class PatientDetailActivity extends BaseActivity {
 
                             @Override
                             public void onFinish() {
-                                if (loadingDialog != null && isFinishing()) {
+                                if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                 }
                             }
