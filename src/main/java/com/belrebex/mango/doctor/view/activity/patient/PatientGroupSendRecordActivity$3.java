@@ -70,5 +70,7 @@ class PatientGroupSendRecordActivity$3 extends SimpleCallback {
   @Override
   public void onError(Throwable error) {
     super.onError(error);
+    activity.listView.onPullDownRefreshComplete();
+    activity.listView.onPullUpRefreshComplete();
   }
 }
