@@ -514,6 +514,7 @@ public class PatientSearchActivity extends BaseActivity implements PatientSearch
                 if (resultFragment.isAdded()) {
                     resultFragment.refreshData();
                 }
+                return;
             }
         } else {
             PatientSearchTagsFragment fragment = (PatientSearchTagsFragment) getFragment(PatientSearchTagsFragment.class);
