@@ -96,11 +96,15 @@ public final class ReferralRecordDetailActivity extends BaseActivity {
         if (null != recordBean) {
             try {
                 patient = patientPresenter.getPatient(recordBean.getMirrUserId());
+            } catch (Exception ex) {
+                // If the patient lookup throws, patient keeps its earlier value (null on first
+                // open), so the patient buttons show a toast; recordId still takes the record's id.
+                Tags.Referral.log(ex, ex.getMessage());
+            }
+            try {
                 recordId = recordBean.getId();
             } catch (Exception ex) {
-                // If the patient lookup throws, recordId becomes -1 and patient keeps its earlier
-                // value (null on first open). The refresh, cancel and event paths then use -1, and
-                // the patient buttons show a toast.
+                // A record without an id gives -1.
                 Tags.Referral.log(ex, ex.getMessage());
                 recordId = -1;
             }
