@@ -82,11 +82,15 @@ public final class ReferralRecordDetailActivity2 extends BaseActivity {
         if (referralRecord != null) {
             try {
                 patient = patientPresenter.getPatient(referralRecord.getMirrUserId());
+            } catch (Exception e) {
+                Tags.Referral.error(e, e.getMessage());
+                // If the patient lookup throws, patient keeps its previous value and the id is
+                // still taken from the parcel. The record is still shown from the parcel.
+            }
+            try {
                 referralRecordId = referralRecord.getId();
             } catch (Exception e) {
                 Tags.Referral.error(e, e.getMessage());
-                // If the patient lookup throws, the id becomes -1 and patient keeps its previous
-                // value. The record is still shown from the parcel.
                 referralRecordId = -1l;
             }
             showRecord();
