@@ -186,6 +186,8 @@ public class PatientListAdapter extends BaseAdapter {
                             Servers.buildImgUrl(
                                     currentPatient.getPhotoAddress(),
                                     "weChatHead"));
+                } else {
+                    avatar.getAvatarImg().setImageResource(currentPatient.getDefaultAvatar());
                 }
                 
                 // The avatar flag shows only when getIsBuilt() is 0.
