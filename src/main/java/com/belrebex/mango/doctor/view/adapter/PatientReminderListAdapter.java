@@ -125,11 +125,14 @@ public class PatientReminderListAdapter extends BaseAdapter {
                 break;
             case TYPE_REMINDER:
                 PatientEntity patient = prdo.patient;
-                // A reminder item without a patient is not bound, so the recycled view keeps its
-                // previous content.
+                // A reminder item without a patient is not bound, and its patient view is hidden
+                // so the recycled row shows none of its previous content.
                 if (null != patient) {
+                    holder.patientInfo.setVisibility(View.VISIBLE);
                     holder.patientInfo.setDisplayRemind(prdo.reminder);
                     holder.patientInfo.setPatient(patient);
+                } else {
+                    holder.patientInfo.setVisibility(View.INVISIBLE);
                 }
                 break;
             default:
