@@ -33,7 +33,7 @@ public class PatientSearchAdapter extends RichAdapter<PatientEntity> {
 
     @Override
     public boolean isEnabled(int position) {
-        return checkInterface != null ? checkInterface.isDisabled(getItem(position)) : super.isEnabled(position);
+        return checkInterface != null ? !checkInterface.isDisabled(getItem(position)) : super.isEnabled(position);
     }
 
     @Override
