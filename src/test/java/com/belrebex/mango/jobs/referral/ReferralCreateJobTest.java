@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belrebex.mango.AppRun;
 import com.belrebex.mango.doctor.R;
@@ -20,6 +21,8 @@ import com.belrebex.mango.doctor.view.activity.referral.ReferralRecordDetailActi
 import com.belrebex.mango.doctor.view.fragment.referral.CategoryOutpatientNormalFragment;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +31,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Job 33: a referral created from the Find tab's "转诊" tile: patient, hospital, a normal outpatient
@@ -37,6 +43,19 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReferralCreateJobTest {
+
+    private final TimeZone zone = TimeZone.getDefault();
+
+    /** The doctor's clock is east of GMT, as in China: the days offered still read as local dates. */
+    @Before
+    public void inChina() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+    }
+
+    @After
+    public void back() {
+        TimeZone.setDefault(zone);
+    }
 
     @Test
     public void referralFromFindTileIsSubmittedAndShownInTheRecords() throws Throwable {
@@ -135,7 +154,11 @@ public class ReferralCreateJobTest {
         Activity dates = AppRun.open(date);
         ListView days = (ListView) dates.findViewById(R.id.listView);
         AppRun.waitUntil(() -> days.getAdapter().getCount() > 0);
-        days.getAdapter().getView(0, null, days).findViewById(R.id.amArea).performClick();
+        View first = days.getAdapter().getView(0, null, days);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(new SimpleDateFormat("MM月dd日").format(tomorrow.getTime()), ((TextView) first.findViewById(R.id.dateText)).getText().toString());
+        first.findViewById(R.id.amArea).performClick();
         Referrals.back(ref, date, dates);
     }
 }

@@ -13,6 +13,7 @@ import com.belrebex.mango.component.util.DateUtil;
 import com.belrebex.mango.doctor.R;
 import com.belrebex.mango.doctor.model.domain.referral.ReferDateEntity;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.apache.http.impl.cookie.DateUtils;
@@ -157,7 +158,7 @@ public class SelectDateAdapter extends ArrayAdapter {
             }
 
             // Formats as month and day, e.g. "03月05日".
-            String dateText = DateUtils.formatDate(cal.getTime(), "MM月dd日");
+            String dateText = new SimpleDateFormat("MM月dd日").format(cal.getTime());
 
             holder.dateText.setText(dateText);
             holder.weekText.setText(DateUtil.getWeekdayName(cal));
