@@ -111,7 +111,7 @@ public class ChatGzhViewAdapter extends RichAdapter<GzhMsgEntity> {
      * 根据消息实体的 direction 和 type 来判定是什么消息.
      */
     public RenderType getRenderType(GzhMsgEntity entity) {
-        return RenderType.resolve(entity.getMsgType(), entity.getDirection().equals(OUTBOUND));
+        return RenderType.resolve(entity.getMsgType(), OUTBOUND.equals(entity.getDirection()));
     }
 
     @Override
