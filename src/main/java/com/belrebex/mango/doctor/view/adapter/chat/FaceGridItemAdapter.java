@@ -36,8 +36,16 @@ public class FaceGridItemAdapter extends RichAdapter<FaceBean> {
                 e.printStackTrace();
             }
             if (input != null) {
-                Bitmap bitmap = BitmapFactory.decodeStream(input);
-                item_face.setImageBitmap(bitmap);
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(input);
+                    item_face.setImageBitmap(bitmap);
+                } finally {
+                    try {
+                        input.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
