@@ -42,6 +42,11 @@ public class AudioRender extends BaseRender {
      */
     private String playingFile = null;
 
+    /**
+     * View that now shows the playing clip, or null if that row is not on screen.
+     */
+    private ImageView playingView = null;
+
     private ChatPlayerManager playerManager = new ChatPlayerManager();
 
     /**
@@ -92,8 +97,12 @@ public class AudioRender extends BaseRender {
         if (playingFile != null && playingFile.equals(localFile)) {
             //正在播放
             startAnimation(chatVoiceView, right);
+            playingView = chatVoiceView;
         } else {
             //停止播放
+            if (playingView == chatVoiceView) {
+                playingView = null;
+            }
             chatVoiceView.setImageResource(getPlayingIconRes(right));
         }
 
@@ -199,23 +208,33 @@ public class AudioRender extends BaseRender {
         playingFile = null;
     }
 
+    private void stopPlayingAnimation(boolean right) {
+        if (playingView != null) {
+            stopAnimation(playingView, right);
+            playingView = null;
+        } else {
+            playingFile = null;
+        }
+    }
+
     final void playVoice(final Context context, final ImageView chatVoiceView, String path, final boolean right) {
         playerManager.stop();
         playerManager.play(path, new ChatPlayerManager.OnPlayListener() {
             @Override
             public void onError(Exception e) {
-                stopAnimation(chatVoiceView, right);
+                stopPlayingAnimation(right);
                 Toasts.showLongToast(context, "播放失败");
             }
 
             @Override
             public void onComplete() {
-                stopAnimation(chatVoiceView, right);
+                stopPlayingAnimation(right);
             }
         });
         // playingFile is set here so bindView restarts the animation when this row is rebound.
         startAnimation(chatVoiceView, right);
         playingFile = path;
+        playingView = chatVoiceView;
     }
 
 }
