@@ -74,12 +74,13 @@ public class FeedsDetailAdapter extends BaseAdapter {
         holder.titleView.setText(title);
         String subTitle = feedsEntity.getSubTitle();
         holder.summaryView.setText(subTitle);
-        // Only source ids "41" and "42" set a footer label; any other id leaves bottomTipsView
-        // with whatever text it already had.
+        // Only source ids "41" and "42" set a footer label; any other id clears bottomTipsView.
         if("41".equals(feedsEntity.getSourceId())) {
             holder.bottomTipsView.setText("查看全文");
         } else if ("42".equals(feedsEntity.getSourceId())){
             holder.bottomTipsView.setText("查看详情");
+        } else {
+            holder.bottomTipsView.setText("");
         }
         // SimpleDateFormat is not thread-safe, so a new instance per bind keeps it local to this
         // call.
@@ -91,6 +92,7 @@ public class FeedsDetailAdapter extends BaseAdapter {
         }else{
             // The first 10 characters of the "yyyy-MM-dd HH:mm:ss" text are exactly the
             // "yyyy-MM-dd" date part.
+            holder.timeView.setVisibility(View.VISIBLE);
             holder.timeView.setText(expireTime.substring(0,10));
         }
 
@@ -111,7 +113,7 @@ public class FeedsDetailAdapter extends BaseAdapter {
         String pictureUrl=feedsEntity.getPictureUrl();
         if(!TextUtils.isEmpty(pictureUrl)&&!"null".equals(pictureUrl)){
             if(!pictureUrl.startsWith("http://")){
-                pictureUrl=Servers.buildImgUrl(feedsEntity.getIcon());
+                pictureUrl=Servers.buildImgUrl(pictureUrl);
             }
             holder.pictureView.setVisibility(View.VISIBLE);
             DisplayOptions options = DisplayOptions.obtain()
@@ -119,6 +121,8 @@ public class FeedsDetailAdapter extends BaseAdapter {
                     .setDefaultImage(R.drawable.pic_morentupian);
             ImageLoaders.displayLoader.display(options,holder.pictureView,pictureUrl);
 
+        } else {
+            holder.pictureView.setVisibility(View.GONE);
         }
     }
 }
