@@ -280,6 +280,13 @@ public class PatientArchiveListAdapter extends BaseMangoAdapter<PatientArchiveEn
                 referral = item.getReferralRecord();
             }
         }
+        if(null == referral) {
+            holder.patientNameText.setText(null);
+            holder.hospitalText.setText(null);
+            holder.suggestText.setText(null);
+            holder.photoGrid.setVisibility(View.GONE);
+            holder.arrow.setOnClickListener(null);
+        }
         if(null != referral) {
             holder.patientNameText.setText(referral.userName);
             holder.hospitalText.setText(referral.hospitalName);
@@ -400,10 +407,12 @@ public class PatientArchiveListAdapter extends BaseMangoAdapter<PatientArchiveEn
         // The progress bar is hidden on every bind, because a recycled row may still show a
         // previous row's download.
         progressView.setVisibility(View.GONE);
+        audioView.setTag(R.id.item_archive_audio, null);
         if (!TextUtils.isEmpty(path)) {
             // 目前只支持显示一个麦克风音频
             String[] fileArray = path.split(",");
             path = fileArray[0];
+            audioView.setTag(R.id.item_archive_audio, path);
 
             // 设置 "播放状态改变" 监听
             audioView.setPlayListener(new AudioDisplayView.PlayListener() {
@@ -420,6 +429,7 @@ public class PatientArchiveListAdapter extends BaseMangoAdapter<PatientArchiveEn
             // 如果文件是本地文件
             if (IOs.isLocalFile(path)) {
                 setAudioFile(audioView, path);
+                audioView.setDefaultPlayClick();
             } else {
                 // 检查录音文件是否存在
                 File file;
@@ -432,6 +442,7 @@ public class PatientArchiveListAdapter extends BaseMangoAdapter<PatientArchiveEn
                 }
                 if (null != file && file.exists()) {
                     setAudioFile(audioView, path);
+                    audioView.setDefaultPlayClick();
                 } else {
                     // 需要下载录音文件的按钮事件
                     final File finalFile = file;
@@ -460,6 +471,8 @@ public class PatientArchiveListAdapter extends BaseMangoAdapter<PatientArchiveEn
                                     }
 
                                     public void onDownloadSuccess(DownloadResult downloadResult) {
+                                        // The row may have been rebound to another record while downloading.
+                                        if (!finalPath.equals(audioView.getTag(R.id.item_archive_audio))) return;
 
                                         progressView.setVisibility(View.GONE);
                                         setAudioFile(audioView, finalPath);
