@@ -211,6 +211,27 @@ public class ReferralDoctorDetailAdapter extends
 		// measured width. This applies to expanded and collapsed rows alike.
 		boolean textOverflow = isTextOverflowing(expert,
 				holder.expertView.getMeasuredWidth());
+		if (holder.expertView.getMeasuredWidth() == 0) {
+			textOverflow = false;
+			final ViewHolder pendingHolder = holder;
+			final ReferralDoctorBean pendingDoctor = doctor;
+			final String pendingExpert = expert;
+			holder.expertView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+
+				@Override
+				public boolean onPreDraw() {
+					pendingHolder.expertView.getViewTreeObserver().removeOnPreDrawListener(this);
+					if (pendingHolder.item != pendingDoctor) {
+						return true;
+					}
+					boolean overflow = isTextOverflowing(pendingExpert,
+							pendingHolder.expertView.getMeasuredWidth());
+					pendingHolder.expandView.setVisibility(overflow ? View.VISIBLE
+							: View.GONE);
+					return false;
+				}
+			});
+		}
 		holder.expandView.setVisibility(textOverflow ? View.VISIBLE
 				: View.GONE);
 	}
