@@ -64,7 +64,11 @@ public class ReferralHospitalAdapter extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 		ReferralHospitalEntity entity = getEntity(position);
-		return entity == null ? 0 : entity.getType();
+		if (entity == null) {
+			return 0;
+		}
+		int type = entity.getType();
+		return type == 0 || type == 1 ? type : 2;
 	}
 
 	@Override
