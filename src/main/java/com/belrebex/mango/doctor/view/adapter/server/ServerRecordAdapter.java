@@ -64,6 +64,8 @@ public class ServerRecordAdapter extends BaseAdapter {
          PatientEntity    patient = patientManager.queryPatientByUserId(Long.parseLong(bean.getUserId()), false );
             if(patient != null) {
                 holder.nameView.setText(patient.getPatientName());
+            } else {
+                holder.nameView.setText("");
             }
             String  createTime = bean.getCreateTime();
             // createTime is epoch milliseconds held as a string, shown as "yyyy-MM-dd HH:mm:ss".
