@@ -78,7 +78,7 @@ public class ServiceSubscribeAdapter extends BaseAdapter {
                 endTime = record.getServicePackageUserBean().getEndTime();
                 // The end time must match "yyyy-MM-dd HH:mm:ss". If parsing fails, endDate stays
                 // null and the row shows "--".
-                endDate = format.parse(endTime);
+                endDate = endTime == null ? null : format.parse(endTime);
 
 
             } catch (ParseException e) {
