@@ -51,6 +51,9 @@ public class LoadingDialog extends DialogFragment implements IDialog {
 		public LoadingDialog show() {
 			LoadingDialog newFragment = new LoadingDialog();
 			newFragment.builder = this;
+			Bundle args = new Bundle();
+			args.putString("message", message);
+			newFragment.setArguments(args);
 			newFragment.show(activity.getSupportFragmentManager(), "loading_dialog");
 			return newFragment;
 		}
@@ -70,7 +73,7 @@ public class LoadingDialog extends DialogFragment implements IDialog {
 		TextView dialogContent = (TextView) view.findViewById(R.id.textView1);
 		// The text is set without an emptiness check, so the default "" leaves the view shown with
 		// no text.
-		dialogContent.setText(builder.message);
+		dialogContent.setText(builder != null ? builder.message : getArguments().getString("message"));
 
 		return view;
 	}
