@@ -302,7 +302,7 @@ public final class HomeFragment extends BaseFragment implements View.OnTouchList
 
             // 上层View
             ViewGroup.LayoutParams authAvatarParams = avatarLayoutAuth.getLayoutParams();
-            authAvatarParams.height = oldLayHeight;
+            authAvatarParams.height = change;
             avatarLayoutAuth.setLayoutParams(authAvatarParams);
             avatarLayoutAuth.setGravity(Gravity.CENTER);
 
