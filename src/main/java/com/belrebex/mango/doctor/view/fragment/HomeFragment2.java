@@ -224,7 +224,9 @@ public final class HomeFragment2 extends BaseFragment {
                     }
                     backlogAdapter.setData(feedsEntityList);
                     backlogAdapter.notifyDataSetChanged();
-                    newMsgCallBack.onNewMessage();
+                    if (newMsgCallBack != null) {
+                        newMsgCallBack.onNewMessage();
+                    }
 
 
 
