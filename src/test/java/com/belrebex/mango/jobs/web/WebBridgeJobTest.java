@@ -188,6 +188,12 @@ public class WebBridgeJobTest {
         Activity searchScreen = AppRun.open(search.intent);
         ListView rows = (ListView) searchScreen.findViewById(R.id.listView);
         AppRun.waitUntil(() -> rows.getChildCount() > 0);
+        // a keyword that matches nobody empties the list; clearing it lists everyone again
+        TextView keyword = (TextView) searchScreen.findViewById(R.id.keyWordText);
+        keyword.setText("王五");
+        AppRun.waitUntil(() -> rows.getChildCount() == 0);
+        keyword.setText("");
+        AppRun.waitUntil(() -> rows.getChildCount() == 2);
         View choice = searchScreen.findViewById(R.id.choiceView);
         rows.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, choice.getVisibility());

@@ -16,6 +16,7 @@ import com.belrebex.mango.doctor.presenter.patient.PatientPresenter;
 import com.belrebex.mango.doctor.view.adapter.PatientSearchAdapter;
 import com.belrebex.mango.doctor.view.widget.EmptyView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -128,13 +129,15 @@ public final class PatientSearchResultFragment extends BaseFragment {
             }
 
             public void showResults(List<PatientEntity> results) {
-                // Null and empty results both show the empty view and leave the adapter's previous
-                // patients in place.
+                // Null and empty results both show the empty view and clear the adapter's previous
+                // patients.
                 if (null != results && !results.isEmpty()) {
                     patientSearchAdapter.setPatients(results);
                     patientSearchAdapter.notifyDataSetChanged();
                     emptyView.hide();
                 } else {
+                    patientSearchAdapter.setPatients(new ArrayList<PatientEntity>());
+                    patientSearchAdapter.notifyDataSetChanged();
                     emptyView.showEmpty();
                 }
             }
