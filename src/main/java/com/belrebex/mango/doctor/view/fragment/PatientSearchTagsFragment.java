@@ -193,7 +193,18 @@ public class PatientSearchTagsFragment extends BaseFragment {
         if (null != conditionLayout) {
             CompoundButton hasSelectedView = (CompoundButton) conditionLayout.findViewWithTag(entity);
             if (null != hasSelectedView) {
-                hasSelectedView.setChecked(false);
+                if (hasSelectedView instanceof RadioButton && hasSelectedView.isChecked()
+                        && hasSelectedView.getParent() instanceof RadioGroup) {
+                    RadioGroup radioGroup = (RadioGroup) hasSelectedView.getParent();
+                    radioGroup.setOnCheckedChangeListener(null);
+                    radioGroup.clearCheck();
+                    radioGroup.setOnCheckedChangeListener(onRadioCheckedChangeListener);
+                    if (null != onTagSelectChange) {
+                        onTagSelectChange.onTagChanged(entity, false, true);
+                    }
+                } else {
+                    hasSelectedView.setChecked(false);
+                }
             }
         }
     }
