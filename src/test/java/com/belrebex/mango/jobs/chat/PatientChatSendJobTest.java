@@ -3,6 +3,7 @@ package com.belrebex.mango.jobs.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,10 +22,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,6 +94,11 @@ public class PatientChatSendJobTest {
             }
             return true;
         });
+
+        // the chat rebuilt from its saved state (after a rotation, say) restores its face pages
+        Bundle saved = new Bundle();
+        ReflectionHelpers.callInstanceMethod(chat, "onSaveInstanceState", ReflectionHelpers.ClassParameter.from(Bundle.class, saved));
+        Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup(saved).pause().stop().destroy();
     }
 
     /** The finger lifts off the talk button, inside it. */

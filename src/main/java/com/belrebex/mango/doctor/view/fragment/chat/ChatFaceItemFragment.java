@@ -13,6 +13,7 @@ import com.belrebex.mango.doctor.R;
 import com.belrebex.mango.doctor.model.domain.FaceBean;
 import com.belrebex.mango.doctor.view.adapter.chat.FaceGridItemAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,6 +32,10 @@ import java.util.List;
 	 */
 	public ChatFaceItemFragment(List<FaceBean> faces) {
 		this.faces = faces;
+	}
+
+	public ChatFaceItemFragment() {
+		this(new ArrayList<FaceBean>());
 	}
 
 	@Override public int getContentViewId() {
