@@ -77,7 +77,7 @@ public final class ChatFacesFragment extends BaseFragment {
             face.setKey("[DELETE_ICON]");
             face.setImageName("face_delete");
             faceList2.add(face);
-            if (pageFaceList != null && pageFaceList.size() > 1) {
+            if (pageFaceList != null && pageFaceList.size() > 0) {
 
                 ChatFaceItemFragment fragment = new ChatFaceItemFragment(faceList2);
                 fragment.setOnFaceItemClickListener(onFaceItemClickListener);
