@@ -62,6 +62,15 @@ public final class ChatToolsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Injection runs in onCreate, so chatManager is set before any view callback.
         CDI.getDefaultComponent().inject(this);
+        if (savedInstanceState != null) {
+            localFilePath = savedInstanceState.getString("localFilePath");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("localFilePath", localFilePath);
     }
 
     @Override
