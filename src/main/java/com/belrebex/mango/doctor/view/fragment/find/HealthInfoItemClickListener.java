@@ -20,7 +20,11 @@ class HealthInfoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         // The page URL is built from the clicked item's id. The title is the category name, not
         // the item's own title. Every article is opened with WEB_NEED_TOKEN set to true.
-        HealthTitleBean bean = (HealthTitleBean) adapterView.getItemAtPosition(position);
+        Object item = adapterView.getItemAtPosition(position);
+        if (!(item instanceof HealthTitleBean)) {
+            return;
+        }
+        HealthTitleBean bean = (HealthTitleBean) item;
         Intent intent = new Intent(this.fragment.getActivity(), ActiveWebViewActivity.class);
         intent.putExtra("WEB_URL", H5Urls.HEALTH_HEALTHPROPAGANDA.getUrl(bean.getId()));
         intent.putExtra("WEB_TITLE", this.fragment.categoryName);
