@@ -85,6 +85,7 @@ public class PatientAddByCodeFragment extends BaseFragment {
 
     @OnClick(R.id.shareYIMIView)
     void click_share() {
+        if (null == doctor) return;
 
         ShareDO sdo = new ShareDO();
         sdo.customContent = true;
