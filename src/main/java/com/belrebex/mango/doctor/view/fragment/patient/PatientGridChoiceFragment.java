@@ -72,7 +72,7 @@ public final class PatientGridChoiceFragment extends BaseFragment {
                         callBack.onPatientRemoved(m.pat);
                     }
                     if (patients.isEmpty()) {
-                        adapter.setChoiceMode(false);
+                        leaveChoiceMode();
                     }
                     refreshGrid();
                 }
