@@ -142,6 +142,11 @@ public final class CategoryExaminationFragment extends BaseCategoryFragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        if (adapter == null) {
+            outState.putAll(getArguments());
+            outState.putBoolean(IS_INIT, getArguments().getBoolean(IS_INIT, true));
+            return;
+        }
         outState.putBoolean(IS_INIT, isInit);
         outState.putLong(HOSPITAL_ID, hospitalId);
         outState.putParcelableArrayList(CATEGORY_LIST_INIT, (ArrayList) adapter.getSelectedItems());
