@@ -101,7 +101,7 @@ public class HospitalSearchFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                requestData(++page, true);
+                requestData(page + 1, true);
             }
         });
         // The first load goes through the pull-down path, so it runs with refresh=true and shows
@@ -223,6 +223,7 @@ public class HospitalSearchFragment extends BaseFragment {
 
                 HospitalListDO hospitalListDO = result.data();
                 if (result.success()) {
+                    HospitalSearchFragment.this.page = page;
                     // An empty page stops scroll loading. Only page 1 clears the list, so an empty
                     // later page keeps the rows already loaded.
                     if (hospitalListDO == null || !Verifier.isNotEmpty(hospitalListDO.data)) {
