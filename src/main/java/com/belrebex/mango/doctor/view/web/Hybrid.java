@@ -51,10 +51,13 @@ public class Hybrid {
                             u.setCallback(value);
                         } else if ("data".equals(key)) {
                             try {
-                                // A "callback" inside the JSON data replaces any earlier callback,
-                                // and is empty if absent; invalid JSON keeps the previous
-                                // callback.
-                                u.setCallback(new JSONObject(value).optString("callback"));
+                                // A "callback" inside the JSON data replaces any earlier callback;
+                                // if absent, or the JSON is invalid, the previous callback is
+                                // kept.
+                                JSONObject json = new JSONObject(value);
+                                if (json.has("callback")) {
+                                    u.setCallback(json.optString("callback"));
+                                }
                             } catch (Throwable e) {}
                             u.setParams(value);
                         }
