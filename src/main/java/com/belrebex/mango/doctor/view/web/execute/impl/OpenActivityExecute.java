@@ -18,15 +18,10 @@ public final class OpenActivityExecute extends ActivityAsyncExecute<OpenActivity
 	@Override
 	protected Intent createIntent(Context context, OpenActivityParams params) {
 		// An empty viewId, or one outside the app's own action prefix, opens nothing.
-		if (Strings.isEmpty(params.viewId)) {
+		if (params == null || Strings.isEmpty(params.viewId)) {
 			return null;
 		} else if (!params.viewId.startsWith("com.belrebex.mango.doctor")) {
 			return null;
-		}
-
-		// Any value other than 1 keeps the calling screen open; the context must be an Activity.
-		if (params.closeSrcView == 1) {
-			((Activity)context).finish();
 		}
 
 		Intent intent = new Intent(params.viewId);
@@ -56,6 +51,10 @@ public final class OpenActivityExecute extends ActivityAsyncExecute<OpenActivity
 				default:
 					break;
 			}
+		}
+		// Any value other than 1 keeps the calling screen open; the context must be an Activity.
+		if (params.closeSrcView == 1) {
+			((Activity)context).finish();
 		}
 		return intent;
 	}
