@@ -94,6 +94,10 @@ public class AudioRecordView extends FrameLayout implements
                 break;
             case R.id.doneAudioView:
                 // 录制完成
+                this.stopTimer();
+                if (playing) {
+                    PhoneMedia.c();
+                }
                 if (completeListener != null) {
                     completeListener.onComplete(PhoneMedia.f()); // 回调录制完成
                 }
@@ -102,6 +106,14 @@ public class AudioRecordView extends FrameLayout implements
             case R.id.cancelBtn:
                 // 取消
                 this.stopTimer();
+                if (recording) {
+                    recording = false;
+                    PhoneMedia.b();
+                }
+                if (playing) {
+                    playing = false;
+                    PhoneMedia.c();
+                }
                 if (cancelListener != null) {
                     cancelListener.onCancel();
                 }
