@@ -42,14 +42,23 @@ public class AutoWrapLayout extends ViewGroup {
 
 		int index = 0;
 		int count=getChildCount();
+		int visible=0;
 		View child;
 		while(index < count){
 			child=getChildAt(index);
 			child.measure(widthSpec, heightSpec);
+			if(child.getVisibility()!=View.GONE){
+				visible++;
+			}
 			index++;
 		}
-		// columns and rows come from the previous onLayout, so the first measure asks for 0 by 0.
-		setMeasuredDimension(resolveSize(cellWidth * columns, widthMeasureSpec), resolveSize(cellHeight * rows, heightMeasureSpec));
+		// columns and rows are worked out from the offered width, the same way onLayout does.
+		int cols = cellWidth > 0 ? MeasureSpec.getSize(widthMeasureSpec) / cellWidth : 1;
+		if(cols<=0){
+			cols=1;
+		}
+		int rws = (visible + cols - 1) / cols;
+		setMeasuredDimension(resolveSize(cellWidth * cols, widthMeasureSpec), resolveSize(cellHeight * rws, heightMeasureSpec));
 		
 	}
 
