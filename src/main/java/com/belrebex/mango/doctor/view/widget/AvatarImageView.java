@@ -60,7 +60,7 @@ public class AvatarImageView extends ImageView {
     private boolean pendingSetup;
 
     public AvatarImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AvatarImageView(Context context, AttributeSet attrs) {
@@ -173,7 +173,7 @@ public class AvatarImageView extends ImageView {
                 if (drawable instanceof ColorDrawable) {
                     bitmap = Bitmap.createBitmap(DEFAULT_SIZE, DEFAULT_SIZE, BITMAP_CONFIG);
                 } else {
-                    bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
+                    bitmap = Bitmap.createBitmap(Math.max(DEFAULT_SIZE, drawable.getIntrinsicWidth()), Math.max(DEFAULT_SIZE, drawable.getIntrinsicHeight()), BITMAP_CONFIG);
                 }
 
                 Canvas canvas = new Canvas(bitmap);
