@@ -47,11 +47,10 @@ public class CircleImageView extends ImageView {
 	private boolean pendingUpdate;
 
 	/**
-	 * This constructor never sets initialized, so updateShader only records pendingUpdate and no
-	 * shader is applied.
+	 * This constructor forwards without attributes, so the defaults are used.
 	 */
 	public CircleImageView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public CircleImageView(Context context, AttributeSet attrs) {
@@ -102,6 +101,9 @@ public class CircleImageView extends ImageView {
 		Drawable drawable = getDrawable();
 		if (drawable == null) {
 			return;
+		}
+		if (borderWidth > 0) {
+			canvas.drawCircle(getWidth() / 2, getHeight() / 2, drawRadius + borderWidth, borderPaint);
 		}
 		canvas.drawCircle(getWidth() / 2, getHeight() / 2, drawRadius, bitmapPaint);
 
@@ -174,9 +176,9 @@ public class CircleImageView extends ImageView {
 			// An allocation failure leaves the result null, and updateShader then does nothing.
 			try {
 				Bitmap created;
-				if (drawable instanceof ColorDrawable) {
-					// A color has no intrinsic size; one pixel is enough because the shader matrix
-					// stretches it.
+				if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+					// A color, or a drawable without intrinsic size, gets one pixel because the
+					// shader matrix stretches it.
 					created = Bitmap.createBitmap(DEFAULT_INDEX_ONE, DEFAULT_INDEX_ONE, BITMAP_CONFIG);
 				} else {
 					created = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
@@ -207,6 +209,8 @@ public class CircleImageView extends ImageView {
 		bitmapPaint.setAntiAlias(true);
 		bitmapPaint.setShader(shader);
 
+		borderPaint.setAntiAlias(true);
+		borderPaint.setColor(borderColor);
 		borderPaint.setShadowLayer(borderWidth,5f,7.0f,0xFF28873B);
 
 		imageHeight = image.getHeight();
