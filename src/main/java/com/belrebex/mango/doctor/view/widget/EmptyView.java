@@ -54,6 +54,7 @@ public class EmptyView extends FrameLayout {
      */
     private Boolean showMainBtn;
     private int state = STATE_CONTENT;
+    private boolean networkError;
 
     public EmptyView(Context context) {
         this(context, null);
@@ -177,6 +178,7 @@ public class EmptyView extends FrameLayout {
                 break;
             case STATE_ERROR:
                 errorText = title;
+                networkError = false;
                 break;
             case STATE_EXPECT:
                 expectText = title;
@@ -206,6 +208,7 @@ public class EmptyView extends FrameLayout {
 
     public void setErrorText(CharSequence text) {
         this.errorText = text;
+        this.networkError = false;
         updateViews();
     }
 
@@ -244,8 +247,9 @@ public class EmptyView extends FrameLayout {
      * The error state with the network error text ("网络不给力").
      */
     public void showNetworkError() {
-        errorText = DEFAULT_NETWORK_ERROR_TEXT;
         showError();
+        networkError = true;
+        updateViews();
     }
 
     /**
@@ -275,6 +279,7 @@ public class EmptyView extends FrameLayout {
 
     private void setState(int state) {
         this.state = state;
+        this.networkError = false;
         updateViews();
     }
 
@@ -295,7 +300,7 @@ public class EmptyView extends FrameLayout {
                 showMessage(expectText, false);
                 break;
             case STATE_ERROR:
-                showMessage(errorText, mainBtnListener != null);
+                showMessage(networkError ? DEFAULT_NETWORK_ERROR_TEXT : errorText, mainBtnListener != null);
                 break;
             case STATE_CONTENT:
             default:
