@@ -76,7 +76,7 @@ public class FilePickGridLayout extends GridLayout {
     private void updateAddItemView() {
         if (showAddItem) {
             if (itemList == null) {
-                itemList = new ArrayList<ItemData>(maxCount);
+                itemList = new ArrayList<ItemData>();
             }
             // "+" is shown only when a limit is set and not yet reached.
             if (maxCount != -1 && itemList.size() < maxCount) {
@@ -192,7 +192,7 @@ public class FilePickGridLayout extends GridLayout {
         }
 
         //添加到文件列表的末尾
-        int pos = showAddItem ? getChildCount() - 1 : getChildCount();
+        int pos = (addItemView != null && addItemView.getParent() == this) ? getChildCount() - 1 : getChildCount();
         pos = Math.max(0, pos);
         ViewGroup.LayoutParams layoutParams = file.getLayoutParams();
         if (layoutParams == null) {
