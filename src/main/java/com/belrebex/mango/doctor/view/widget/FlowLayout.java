@@ -78,7 +78,7 @@ public class FlowLayout extends ViewGroup {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int sizeWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingRight() - getPaddingLeft();
-		int sizeHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingRight() - getPaddingLeft();
+		int sizeHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 		int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
 		int modeHeight = MeasureSpec.getMode(heightMeasureSpec);
 
@@ -182,11 +182,11 @@ public class FlowLayout extends ViewGroup {
 		// resolveSize keeps the content size under AT_MOST, capped by the spec, and uses the spec
 		// size under EXACTLY.
 		if (this.orientation == HORIZONTAL) {
-			setMeasuredDimension(resolveSize(controlMaxLength, widthMeasureSpec),
-					resolveSize(controlMaxThickness, heightMeasureSpec));
+			setMeasuredDimension(resolveSize(controlMaxLength + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+					resolveSize(controlMaxThickness + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
 		} else {
-			setMeasuredDimension(resolveSize(controlMaxThickness, widthMeasureSpec),
-					resolveSize(controlMaxLength, heightMeasureSpec));
+			setMeasuredDimension(resolveSize(controlMaxThickness + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+					resolveSize(controlMaxLength + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
 		}
 	}
 
