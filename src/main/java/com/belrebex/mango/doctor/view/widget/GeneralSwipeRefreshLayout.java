@@ -29,6 +29,16 @@ public class GeneralSwipeRefreshLayout extends SwipeRefreshLayout
         this.childScrollUpListener = childScrollUpListener;
     }
 
+    @Override
+    public boolean canChildScrollUp()
+    {
+        if (childScrollUpListener != null)
+        {
+            return childScrollUpListener.canScrollUp();
+        }
+        return super.canChildScrollUp();
+    }
+
     /**
      * Callback to check if a given child/view can scroll up.
      */
