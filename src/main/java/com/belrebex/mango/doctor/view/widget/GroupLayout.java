@@ -50,6 +50,7 @@ public class GroupLayout extends FrameLayout {
     public GroupLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.group_layout, this, true);
+        flowLayout = (FlowLayout) findViewById(R.id.flow_layout);
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.GroupLayout);
         collapsible = a.getBoolean(1, true);
@@ -83,7 +84,7 @@ public class GroupLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // flowLayout is only found here, so setGroups and the other updates need this to have run.
+        // flowLayout is also found in the constructor, so updates work for views built in code.
         flowLayout = (FlowLayout) findViewById(R.id.flow_layout);
     }
 
