@@ -65,6 +65,7 @@ public class GroupLayout2 extends FrameLayout {
 	public GroupLayout2(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.group_layout, this, true);
+        flowLayout = (FlowLayout) findViewById(R.id.flow_layout);
 
 		// Styleable indices 0-3, 6 and 7 are read; a missing layout id falls back to -1.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GroupLayout);
@@ -104,8 +105,7 @@ public class GroupLayout2 extends FrameLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		// flowLayout is only assigned here, so the view must be inflated from XML before any
-		// method that refreshes.
+		// flowLayout is also assigned in the constructor, right after the layout is inflated.
 		flowLayout = (FlowLayout) findViewById(R.id.flow_layout);
 	}
 
@@ -211,9 +211,8 @@ public class GroupLayout2 extends FrameLayout {
             View contentView;
 			if (i < existViewCount) {
 				contentView = flowLayout.getChildAt(i);
-                // A child here that is not a group view (an old operate view) is left in place,
-                // and a new group view is inserted before it; the trim loop removes the shifted
-                // view later.
+                // A child here that is not a group view (an old operate view) is replaced by a
+                // new group view at the same index.
                 if (!(contentView.getTag() instanceof PatientGroupEntity)) {
                     contentView = LayoutInflater.from(getContext()).inflate(itemLayoutId, flowLayout, false);
                     if (contentView.getId() == R.id.group_item_text) {
@@ -223,6 +222,7 @@ public class GroupLayout2 extends FrameLayout {
                         countTextView = (TextView) contentView.findViewById(R.id.group_item_count);
                     }
                     textView.setHeight(textView.getLayoutParams().height);
+                    flowLayout.removeViewAt(i);
                     flowLayout.addView(contentView, i);
                 } else {
                     if (contentView.getId() == R.id.group_item_text) {
