@@ -55,7 +55,7 @@ public class ListScrollHelper {
         View v;
         int count = listview.getHeaderViewsCount();
         for (int i = 0; i < count; i++) {
-            v = listview.getChildAt(i);
+            v = listview.getChildAt(i - pos);
             if (v != null) {
                 // Existing heights are kept and only missing ones are recorded.
                 if (headerHeights.get(i) == null) {
@@ -72,7 +72,7 @@ public class ListScrollHelper {
             if (height != null)
                 scrollY += headerHeights.get(position);
         }
-        v = listview.getChildAt(pos);
+        v = listview.getChildAt(0);
         if (v != null) {
             int height = v.getHeight();
             Log.d(TAG, "firstPos: " + height);
@@ -91,7 +91,7 @@ public class ListScrollHelper {
         int ret = 0;
         int count = listview.getHeaderViewsCount();
         for (int i = 0; i < count; i++) {
-            v = listview.getChildAt(i);
+            v = listview.getChildAt(i - listview.getFirstVisiblePosition());
             if (v != null) {
                 ret += v.getHeight();
             }
