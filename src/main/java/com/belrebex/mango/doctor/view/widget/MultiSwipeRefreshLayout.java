@@ -61,6 +61,11 @@ public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
 		}
 	}
 
+	@Override
+	protected boolean verifyDrawable(Drawable who) {
+		return who == drawable || super.verifyDrawable(who);
+	}
+
 	public void setCanChildScrollUpCallback(CanChildScrollUpCallback callback) {
 		this.callback = callback;
 	}
