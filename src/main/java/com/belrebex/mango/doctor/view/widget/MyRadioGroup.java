@@ -69,7 +69,7 @@ public class MyRadioGroup extends RadioGroup {
             // wraps.
             if(i==0) {
                 lineHeight = childHeight;
-                wholeHeight = childHeight;
+                wholeHeight = 0;
             } else if(clildWidth + lineWidth >= widthSize) {
                 wholeHeight += lineHeight;
                 if(i!=count)
@@ -85,6 +85,7 @@ public class MyRadioGroup extends RadioGroup {
 
             lineWidth += clildWidth + horizontalSpacing;
         }
+        wholeHeight += lineHeight;
         Log.d(TAG, "wholeWidth = " + widthSize + " wholeHeight" + wholeHeight);
         // The measured width is always the spec size, however narrow the children are.
         wholeWidth = widthSize;
