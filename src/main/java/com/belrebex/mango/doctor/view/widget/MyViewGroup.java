@@ -72,7 +72,7 @@ public class MyViewGroup extends ViewGroup {
             // spacing), a 100-wide child starts a new row.
             if(i==0) {
                 lineHeight = childHeight;
-                wholeHeight = childHeight;
+                wholeHeight = 0;
             } else if(clildWidth + lineWidth >= widthSize) {
                 wholeHeight += lineHeight;
                 if(i!=count)
@@ -88,6 +88,7 @@ public class MyViewGroup extends ViewGroup {
 
             lineWidth += clildWidth + horizontalSpacing;
         }
+        wholeHeight += lineHeight;
         Log.d(TAG, "wholeWidth = " + widthSize + " wholeHeight" + wholeHeight);
         // Width is always taken from the spec, never from the children.
         wholeWidth = widthSize;
