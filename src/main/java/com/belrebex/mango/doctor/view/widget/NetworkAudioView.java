@@ -101,7 +101,7 @@ public class NetworkAudioView extends NetworkView {
 
 				case 0: {
 					if (pendingCopy) {
-						File audioFile = FileManager.getAudioFile(path);
+						File audioFile = new File(localPath);
 						if (IOs.copyFile(new File(path), new File(localPath))) {
 							pendingCopy = false;
 							showDuration(audioFile.getAbsolutePath());
