@@ -18,6 +18,7 @@ public class OperateItemView extends FrameLayout {
     private CharSequence nameText;
     private CharSequence iconText;
     private ColorStateList iconColor;
+    private ColorStateList defaultIconColor;
     boolean enabled = true;
 
     private FontIcon iconView;
@@ -60,6 +61,7 @@ public class OperateItemView extends FrameLayout {
         // this to have run.
         iconView = (FontIcon) findViewById(R.id.widget_img_fi);
         nameView = (TextView) findViewById(R.id.widget_name_tv);
+        defaultIconColor = iconView.getTextColors();
         updateViews();
     }
 
@@ -67,9 +69,7 @@ public class OperateItemView extends FrameLayout {
         iconView.setText(iconText);
         nameView.setText(nameText);
         if (enabled) {
-            if (iconColor != null) {
-                iconView.setTextColor(iconColor);
-            }
+            iconView.setTextColor(iconColor != null ? iconColor : defaultIconColor);
             nameView.setTextColor(Color.parseColor("#6b7391"));
         } else {
             // The disabled state paints both views grey and ignores iconColor. iconColor is kept
