@@ -93,6 +93,12 @@ public class PatientAvatarView extends FrameLayout {
         if (lastWidth != width || lastHeight != height) {
 
             if (widthMode == MeasureSpec.EXACTLY || heightMode == MeasureSpec.EXACTLY) {
+                // An unspecified side follows the exact one, keeping the frame square.
+                if (heightMode == MeasureSpec.UNSPECIFIED) {
+                    height = width;
+                } else if (widthMode == MeasureSpec.UNSPECIFIED) {
+                    width = height;
+                }
                 // The avatar takes maxRatio of the smaller side, e.g. 100 x 80 at 0.9 gives 72 px
                 // and, at ratio 0.5, a 36 px flag.
                 avatarSize = (int) ( maxRatio * Math.min(width, height));
