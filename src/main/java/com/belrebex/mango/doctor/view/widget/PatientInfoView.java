@@ -100,22 +100,28 @@ public class PatientInfoView extends FrameLayout {
             sexText.setText(patient.getSex());
             ageText.setText(patient.getAge());
 
-            // A null group list leaves that text view's earlier text in place; only the combined
+            // A null group list clears that text view; only the combined
             // count controls the second line.
             int groupSize = 0;
             if (patient.getIllnessGroups() != null) {
                 groupSize += patient.getIllnessGroups().size();
                 illnessText.setText(patient.getGroupStr(patient.getIllnessGroups()));
+            } else {
+                illnessText.setText("");
             }
 
             if (patient.getAreaGroups() != null) {
                 groupSize += patient.getAreaGroups().size();
                 areaText.setText(patient.getGroupStr(patient.getAreaGroups()));
+            } else {
+                areaText.setText("");
             }
 
             if (patient.getCrowGroups() != null) {
                 groupSize += patient.getCrowGroups().size();
                 crowdText.setText(patient.getGroupStr(patient.getCrowGroups()));
+            } else {
+                crowdText.setText("");
             }
 
             if (groupSize > 0) {
