@@ -107,6 +107,11 @@ public class PullScrollView extends ScrollView {
         if (getScrollY() == 0) {
             wasAtTop = true;
         }
+        // Restarts polling when the position moves with no poll pending, e.g. once a fling
+        // advances after the first poll already stopped.
+        if (!scrollHandler.hasMessages(0)) {
+            scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 5);
+        }
     }
 
     @Override
@@ -166,6 +171,7 @@ public class PullScrollView extends ScrollView {
 
     private void dispatchTouch(MotionEvent e) {
         switch (e.getAction()) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (isPulling()) {
                     resetPosition();
@@ -267,8 +273,8 @@ public class PullScrollView extends ScrollView {
         TranslateAnimation contentAnim = new TranslateAnimation(
                 0,
                 0,
-                content.getTop(),
-                originalContentRect.top
+                content.getTop() - originalContentRect.top,
+                0
         );
         contentAnim.setDuration(200);
         content.startAnimation(contentAnim);
