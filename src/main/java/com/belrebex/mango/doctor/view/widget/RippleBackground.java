@@ -93,6 +93,7 @@ public class RippleBackground extends RelativeLayout {
             paint.setStyle(Paint.Style.FILL);
         } else {
             paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(rippleStrokeWidth);
         }
         paint.setColor(rippleColor);
 
