@@ -210,13 +210,19 @@ public class SingleLineTextInputView extends LinearLayout implements IInputEditV
             }
 
             int sbLength = sb.length();
+            int digitsBeforeCursor = Strings.removeSpaces(s.subSequence(0, start + count)).length();
+            int cursor = 0;
+            for (int seen = 0; cursor < sbLength && seen < digitsBeforeCursor; cursor++) {
+                if (sb.charAt(cursor) != ' ') {
+                    seen++;
+                }
+            }
             // While the flag is set, the onTextChanged fired by setText returns at once, so the
             // rewrite does not recurse.
             formatting = true;
             inputView.editText.setText(sb);
-            // The cursor always goes to the end of the rewritten text, including after an edit in
-            // the middle.
-            inputView.editText.setSelection(sbLength);
+            // The cursor stays after the same characters it followed before the rewrite.
+            inputView.editText.setSelection(cursor);
             formatting = false;
 
             // The clear button is shown only while the field holds text.
@@ -268,11 +274,17 @@ public class SingleLineTextInputView extends LinearLayout implements IInputEditV
             }
 
             int sbLength = sb.length();
+            int digitsBeforeCursor = Strings.removeSpaces(s.subSequence(0, start + count)).length();
+            int cursor = 0;
+            for (int seen = 0; cursor < sbLength && seen < digitsBeforeCursor; cursor++) {
+                if (sb.charAt(cursor) != ' ') {
+                    seen++;
+                }
+            }
             formatting = true;
             inputView.editText.setText(sb);
-            // The cursor is moved after setText because the new text can be longer than the old
-            // one.
-            inputView.editText.setSelection(sbLength);
+            // The cursor is moved after setText, after the same characters it followed before.
+            inputView.editText.setSelection(cursor);
             formatting = false;
 
             if (sbLength == 0) {
