@@ -183,9 +183,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tabStrip.addView(tabView);
         }
 
-        int selected = viewPager.getCurrentItem();
+        int selected = current;
         if (selected < 0 || selected >= tabStrip.getChildCount()) {
-            selected = Math.max(0, Math.min(current, tabStrip.getChildCount() - 1));
+            selected = Math.max(0, Math.min(viewPager.getCurrentItem(), tabStrip.getChildCount() - 1));
         }
         updateSelection(selected);
         tabStrip.setIndicatorPosition(selected, 0f);
