@@ -129,6 +129,9 @@ public class TabLayout extends HorizontalScrollView {
             selectTab(tab);
         } else {
             tab.updateView();
+            if (selectedTab != null) {
+                tabStrip.setIndicatorPosition(selectedTab.position, 0f);
+            }
         }
     }
 
@@ -152,6 +155,8 @@ public class TabLayout extends HorizontalScrollView {
             if (!tabs.isEmpty()) {
                 selectTab(tabs.get(Math.max(0, selectedPosition - 1)));
             }
+        } else if (selectedTab != null) {
+            tabStrip.setIndicatorPosition(selectedTab.position, 0f);
         }
     }
 
