@@ -104,6 +104,7 @@ public class YMPreferenceView extends FrameLayout {
 
     public YMPreferenceView(Context context) {
         this(context, null);
+        onFinishInflate();
     }
 
     public YMPreferenceView(Context context, AttributeSet attrs) {
@@ -191,7 +192,7 @@ public class YMPreferenceView extends FrameLayout {
     private void updateTitleMargin() {
         float leftMargin = 0;
         if (leftIcon.getVisibility() != View.VISIBLE) {
-            if (useTitleMarginWithoutIcon) {
+            if (useTitleMarginWithoutIcon && titleMarginLeft != -1) {
                 leftMargin = titleMarginLeft;
             }
         } else {
