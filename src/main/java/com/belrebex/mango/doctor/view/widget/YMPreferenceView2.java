@@ -44,6 +44,8 @@ public final class YMPreferenceView2 extends FrameLayout {
 	private String tip;
 	private int titleColor;
 	private int tipColor;
+	private boolean hasTitleColor;
+	private boolean hasTipColor;
 	private boolean showBottomLine;
 
 	private int leftIconSize;
@@ -79,6 +81,8 @@ public final class YMPreferenceView2 extends FrameLayout {
 		tip = a.getString(5);
 		titleColor = a.getColor(3, -1);
 		tipColor = a.getColor(6, -1);
+		hasTitleColor = a.hasValue(3);
+		hasTipColor = a.hasValue(6);
 		showBottomLine = a.getBoolean(11, false);
 		leftIconSize = a.getDimensionPixelSize(12, -1);
 		rightIconSize = a.getDimensionPixelSize(13, -1);
@@ -99,6 +103,7 @@ public final class YMPreferenceView2 extends FrameLayout {
 
 	public YMPreferenceView2(Context context) {
 		this(context, null);
+		onFinishInflate();
 	}
 
 	public YMPreferenceView2(Context context, AttributeSet attrs) {
@@ -152,10 +157,10 @@ public final class YMPreferenceView2 extends FrameLayout {
 		} else {
 			bubblingIcon.setVisibility(View.GONE);
 		}
-		if (titleColor != -1) {
+		if (hasTitleColor) {
 			titleView.setTextColor(titleColor);
 		}
-		if (tipColor != -1) {
+		if (hasTipColor) {
 			tipView.setTextColor(tipColor);
 		}
 
@@ -300,7 +305,7 @@ public final class YMPreferenceView2 extends FrameLayout {
 	public void setRightIconColorRes(int colorRes) {
 		// Values of 0 or below are ignored and leave the current color in place.
 		if (colorRes > 0) {
-			rightIcon.setTextColor(colorRes);
+			rightIcon.setTextColor(getResources().getColor(colorRes));
 		}
 	}
 
