@@ -53,13 +53,14 @@ public final class CombineGridView extends RelativeLayout {
         super.onDetachedFromWindow();
         if (adapter != null) {
             adapter.unregisterDataSetObserver(observer);
+            observer = null;
         }
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (adapter != null) {
+        if (adapter != null && observer == null) {
             observer = new MyDataSetObserver(this);
             adapter.registerDataSetObserver(observer);
         }
