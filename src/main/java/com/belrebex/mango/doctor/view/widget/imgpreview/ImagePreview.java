@@ -128,6 +128,9 @@ public final class ImagePreview {
                 loadImageWithMode(thumbnailUrl, imageView, new ImageLoadListener() {
                     @Override
                     public void onLoadingComplete(String url, View view, Bitmap bitmap) {
+                        if (ImagePreviewActivity.current == null) {
+                            return;
+                        }
                         loadImageWithMode(originalUrl, imageView, listener, 2);
                     }
                 }, 1);
