@@ -37,9 +37,9 @@ public class SaveToAlbumMenuAction implements ApiCallback, MenuAction {
             return;
         }
 
-        // Second resolution, so saves within the same second get the same file name, e.g.
-        // IMG_20240101_120000.jpg.
-        final String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        // Millisecond resolution, so saves within the same second get distinct file names, e.g.
+        // IMG_20240101_120000_123.jpg.
+        final String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS").format(new Date());
         String fileName = picDir.getAbsolutePath() + "/IMG_" + timeStamp + ".jpg";
 
         String url = urls[position];
