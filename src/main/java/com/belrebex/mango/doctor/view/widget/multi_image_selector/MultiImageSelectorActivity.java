@@ -91,8 +91,9 @@ public class MultiImageSelectorActivity extends BaseActivity implements MultiIma
         multiSelect = intent.getBooleanExtra("multi_select", true);
 
         // Preselection is honoured only in multi-select mode.
-        if (multiSelect && intent.hasExtra("default_result")) {
-            selectedPaths.addAll(intent.getStringArrayListExtra("default_result"));
+        ArrayList<String> defaultResult = intent.getStringArrayListExtra("default_result");
+        if (multiSelect && defaultResult != null) {
+            selectedPaths.addAll(defaultResult);
         }
 
         if (Strings.isEmpty(rightBtnText)) {
