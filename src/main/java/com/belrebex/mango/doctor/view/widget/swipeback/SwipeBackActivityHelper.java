@@ -144,6 +144,9 @@ public class SwipeBackActivityHelper {
         @Override
         public boolean onTouchEvent(MotionEvent ev) {
             if (!dragging) {
+                if (tracking && ev.getActionMasked() == MotionEvent.ACTION_MOVE && onInterceptTouchEvent(ev)) {
+                    return true;
+                }
                 return tracking || super.onTouchEvent(ev);
             }
             obtainTracker().addMovement(ev);
