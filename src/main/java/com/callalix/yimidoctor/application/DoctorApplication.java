@@ -62,9 +62,14 @@ public class DoctorApplication extends Application {
 
         // getDeviceId needs the READ_PHONE_STATE permission; without it the call throws
         // SecurityException.
-        String deviceNumber =
-                ((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE))
-                        .getDeviceId();
+        String deviceNumber = null;
+        try {
+            deviceNumber =
+                    ((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE))
+                            .getDeviceId();
+        } catch (SecurityException e) {
+            Log.e("", "an error occured when collect device id", e);
+        }
 
         ReportParams param = new ReportParams();
         param.put("versionNum", info);
