@@ -263,10 +263,10 @@ public class CustomerChatActivity2 extends BaseFragmentActivity {
      * 消息分回不同类型进行处理。
      */
     private void dispatchMessage(ChatEntityBean chatEntity, ChatEventType eventType) {
-        // Every outgoing message is stamped with the room's group id, initiator type "doctor" and
-        // the customer id. Types other than text, image, voice and news are stamped but neither
-        // sent nor shown.
-        chatEntity.setgId(chatRoom.getGroupId());
+        // Every outgoing message is stamped with the room's group id (the customer's group when
+        // no room was passed), initiator type "doctor" and the customer id. Types other than
+        // text, image, voice and news are stamped but neither sent nor shown.
+        chatEntity.setgId(chatRoom != null ? chatRoom.getGroupId() : customer.getGid());
         chatEntity.setInitiatorType("doctor");
         chatEntity.setInitiatorId(customer.getId());
         if (TextUtils.equals(chatEntity.getType(), "text")) {// text message deal
