@@ -317,20 +317,21 @@ public class ChatEntityBean implements Parcelable, Comparable<ChatEntityBean> {
             return -1;
         Long f = another.getCreateTime();
         if (createTime == null)
-            return 1;
+            return f == null ? 0 : 1;
         if (f == null)
             return -1;
         // Ties on createTime go to type: a "time" entity sorts first. For example, both at 1000
-        // with this one of type "time" returns -1.
+        // with only this one of type "time" returns -1.
         if (createTime > f) {
             return 1;
         } else if (createTime < f) {
             return -1;
         } else {
+            boolean otherIsTime = TextUtils.equals("time", another.getType());
             if (TextUtils.equals("time", type)) {
-                return -1;
+                return otherIsTime ? 0 : -1;
             } else {
-                return 0;
+                return otherIsTime ? 1 : 0;
             }
         }
     }
