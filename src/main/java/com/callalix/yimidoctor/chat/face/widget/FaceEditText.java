@@ -41,7 +41,9 @@ public class FaceEditText extends EditText {
 			ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 			String copyStr =  clipboard.getText().toString();
 			CharSequence text = FaceTextParser.parse(getContext(), copyStr);
-			getEditableText().insert(getSelectionStart(), text);
+			int start = Math.min(getSelectionStart(), getSelectionEnd());
+			int end = Math.max(getSelectionStart(), getSelectionEnd());
+			getEditableText().replace(start, end, text);
 			ret = true;
 		} else {
 			ret = super.onTextContextMenuItem(id);
