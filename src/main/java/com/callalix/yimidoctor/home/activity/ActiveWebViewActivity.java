@@ -79,6 +79,15 @@ public class ActiveWebViewActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
+    }
+
 
     //======================================分割线以下设置固定项========================================
 
