@@ -99,6 +99,12 @@ public class HomeActivity extends BaseActivity {
         super.onDestroy();
         Log.i("", "---------关闭homeActivity");
         releaseResources();
+        if (instance == this) {
+            instance = null;
+        }
+        if (serverNewMsgView == findViewById(R.id.server_new_msg)) {
+            serverNewMsgView = null;
+        }
 
     }
 
@@ -308,7 +314,6 @@ public class HomeActivity extends BaseActivity {
     public static void finishApp() {
         if (instance != null) {
             instance.finish();
-            instance.onDestroy();
             instance = null;
         }
     }
