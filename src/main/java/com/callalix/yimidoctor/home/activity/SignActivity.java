@@ -68,6 +68,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 	 * sign-in.
 	 */
 	final void setSignState(String signDays, boolean hasSigned) {
+		this.hasSigned = hasSigned;
 		signDaysText.setText(signDays);
 		signButton.setBackgroundResource(hasSigned ? R.drawable.sign_done_btn : R.drawable.sign_btn);
 		signButton.setClickable(!hasSigned);
@@ -164,6 +165,14 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 		if (requestQueue != null) {
 			requestQueue.a(this);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 }
