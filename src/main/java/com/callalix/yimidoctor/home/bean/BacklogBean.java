@@ -37,7 +37,7 @@ public class BacklogBean {
 			ReminderInformation reminderInformation1 = backlogBean.getReminderInformation();
 			
 			// Equal only when both the type and the reminder information match.
-			if (type == backlogBean.getType() && reminderInformation1.equals(reminderInformation)) {
+			if (type == backlogBean.getType() && (reminderInformation1 == null ? reminderInformation == null : reminderInformation1.equals(reminderInformation))) {
 				result = true;
 			}
 		} 
