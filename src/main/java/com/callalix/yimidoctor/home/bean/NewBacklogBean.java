@@ -53,12 +53,12 @@ public class NewBacklogBean {
 	@Override
 	public boolean equals(Object o) {
 		boolean result = false;
-		if (o != null && o.getClass() == BacklogBean.class) {
-			BacklogBean backlogBean = (BacklogBean) o;
+		if (o != null && o.getClass() == NewBacklogBean.class) {
+			NewBacklogBean backlogBean = (NewBacklogBean) o;
 			
 			ReminderInformation reminderInformation1 = backlogBean.getReminderInformation();
 			
-			if (type == backlogBean.getType() && reminderInformation1.equals(reminderInformation)) {
+			if (type == backlogBean.getType() && (reminderInformation1 == null ? reminderInformation == null : reminderInformation1.equals(reminderInformation))) {
 				result = true;
 			}
 		} 
