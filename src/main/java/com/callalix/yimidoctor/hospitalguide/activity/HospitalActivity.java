@@ -17,9 +17,9 @@ import com.callalix.yimidoctor.util.activity.BaseFragmentActivity;
 public class HospitalActivity extends BaseFragmentActivity implements View.OnClickListener {
     public static final String EXTRA_HOSPITAL_ID = "hospital_id";
     private final int pageCount=3;
-    private final int outpatientPage=1;
-    private final int checkupPage=2;
-    private final int examinationPage=3;
+    private final int outpatientPage=0;
+    private final int checkupPage=1;
+    private final int examinationPage=2;
     private ViewPager viewPager;
     private ImageLoader imageLoader;
 
