@@ -155,10 +155,17 @@ public class ReferralCancelRecordIntroActivity extends BaseActivity implements V
 		}
 	}
 
-	private boolean	running	= true;
+	private volatile boolean	running	= true;
 
 	final void stopCountdown() {
 		running = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		stopCountdown();
+		handler.removeMessages(MSG_COUNTDOWN);
+		super.onDestroy();
 	}
 
 	@Override
