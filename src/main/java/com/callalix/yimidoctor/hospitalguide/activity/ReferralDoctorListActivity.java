@@ -77,7 +77,7 @@ public class ReferralDoctorListActivity extends BaseReferralPageListActivity<Ref
 				int adjustPosition = position - listView.getHeaderViewsCount();
 				ReferralDoctorBean doctor = doctorAdapter.getDoctor(adjustPosition);
 
-				// Null only while no page has been delivered to the adapter.
+				// Null while no page has been delivered to the adapter, or for header and footer rows.
 				if (doctor != null) {// 选择专家后跳转专家详情界面
 					Intent toDoctorDetailPage = new Intent(ReferralDoctorListActivity.this, ReferralDoctorDetailActivity.class);
 					toDoctorDetailPage.putExtra(ReferralDoctorDetailActivity.DOCTOR_ID, doctor.getId());
@@ -129,7 +129,7 @@ public class ReferralDoctorListActivity extends BaseReferralPageListActivity<Ref
 		}
 
 		public ReferralDoctorBean getDoctor(int position) {
-			return doctors == null ? null : doctors.get(position);
+			return doctors == null || position < 0 || position >= doctors.size() ? null : doctors.get(position);
 		}
 
 		@Override
