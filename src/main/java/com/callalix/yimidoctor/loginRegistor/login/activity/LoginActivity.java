@@ -176,11 +176,12 @@ public class LoginActivity extends BaseActivity {
 
     public void experienceEvent(View view) {
         EventTracker.onEvent(this, "experienceButton");
+        boolean hasExperienceStatus = DoctorSharepreferenceBean.isExpericeneStatus(this);
         enterExperienceMode();
 
         // Without a stored experience status it auto-logs in; with one it opens the home page with
         // the "home" tag and closes this screen.
-        if(!DoctorSharepreferenceBean.isExpericeneStatus(this)){
+        if(!hasExperienceStatus){
             startAutoLogin();
         }else{
             Intent intent = new Intent(this, HomeActivity.class);
