@@ -199,6 +199,11 @@ public final class CategoryOutpatientExpertFragment extends BaseCategoryFragment
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        if (adapter == null) {
+            outState.putAll(getArguments());
+            outState.putBoolean(IS_INIT, getArguments().getBoolean(IS_INIT, true));
+            return;
+        }
         outState.putBoolean(IS_INIT, isInit);
         outState.putLong(CLINIC_ID, clinicId);
         outState.putParcelableArrayList(CATEGORY_LIST_INIT, (ArrayList<ReferralCategoryDisplayEntity>) adapter.getSelectedItems());
