@@ -214,12 +214,12 @@ public final class HomeFragment2 extends BaseFragment {
     }
 
     /**
-     * A null or empty cache leaves the current list and adapter untouched and sends no new-message
-     * callback. The callback fires only when cached feeds exist.
+     * A null cache leaves the current list and adapter untouched and sends no new-message
+     * callback. An empty cache clears the list, so a deleted last feed goes.
      */
     final void refreshFeedsData() {
                     feedsEntityList = homePresenter.getCachedFeeds(doctorID);
-                    if (feedsEntityList == null || feedsEntityList.size() == 0) {
+                    if (feedsEntityList == null) {
                         return;
                     }
                     backlogAdapter.setData(feedsEntityList);
