@@ -325,11 +325,13 @@ public final class HomeFragment extends BaseFragment implements View.OnTouchList
 
     final void refreshFeedsData() {
         feedsEntityList = this.homePresenter.getCachedFeeds(doctorID);
-        // A null or empty cache keeps whatever the adapter already shows.
-        if (feedsEntityList != null && feedsEntityList.size() != 0) {
+        // A null cache keeps whatever the adapter already shows; an empty one clears it.
+        if (feedsEntityList != null) {
             backlogAdapter.setData(feedsEntityList);
             backlogAdapter.notifyDataSetChanged();
-            newMsgCallBack.notifyNewMsg();
+            if (newMsgCallBack != null) {
+                newMsgCallBack.notifyNewMsg();
+            }
         }
     }
 
