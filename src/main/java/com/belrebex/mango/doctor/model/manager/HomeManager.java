@@ -119,7 +119,7 @@ public final class HomeManager {
         } else {
             result = Apis.GET_FEEDS.execute(lastId);
         }
-        if (result.isSuccess()) {
+        if (result.isSuccess() && result.getData() != null) {
             List<Long> stickyIds = new ArrayList<>();
             List<FeedsEntity> feeds = result.getData();
             for (FeedsEntity feed : feeds) {
