@@ -30,7 +30,7 @@ public class MsgTemplateManager {
     public List<MsgTemplateEntity> syncTemplates() {
         List<MsgTemplateEntity> list = null;
         ApiResult<List<MsgTemplateEntity>> result = Apis.GET_MSG_TEMPLATES.execute();
-        if (result.success()) {
+        if (result.success() && result.data() != null) {
             // The local table is replaced only after a successful fetch. It is cleared first, and
             // plain insert is used, so duplicate keys in the server list throw.
             msgTemplateEntityDao.deleteAll();
