@@ -112,7 +112,7 @@ public class FeedsDetailAdapter extends BaseAdapter {
         }
         String pictureUrl=feedsEntity.getPictureUrl();
         if(!TextUtils.isEmpty(pictureUrl)&&!"null".equals(pictureUrl)){
-            if(!pictureUrl.startsWith("http://")){
+            if(!pictureUrl.startsWith("http://")&&!pictureUrl.startsWith("https://")){
                 pictureUrl=Servers.buildImgUrl(pictureUrl);
             }
             holder.pictureView.setVisibility(View.VISIBLE);
