@@ -84,7 +84,7 @@ public class HomeMsgListAdapter extends BaseAdapter<HomeMsgListAdapter.ViewHolde
         String imgUrl = entity.getIcon();
         if (imgUrl == null) imgUrl = "";
 
-        if (!imgUrl.startsWith("http://"))
+        if (!imgUrl.startsWith("http://") && !imgUrl.startsWith("https://"))
             imgUrl = Servers.buildImgUrl(imgUrl, "weChatHead");
 
         // Each branch sets only a placeholder; a non-empty imgUrl is loaded over it further down
