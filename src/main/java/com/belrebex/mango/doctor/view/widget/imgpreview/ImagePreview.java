@@ -95,7 +95,7 @@ public final class ImagePreview {
 
 
     static String resolveUrl(String url) {
-        if (!url.startsWith("http://") && !url.startsWith("/")) {
+        if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("/")) {
             if (ImagePreviewActivity.current != null && ImagePreviewActivity.current.referer != null) {
                 url = Servers.toUrlWithReferer(url, ImagePreviewActivity.current.referer);
             } else {
@@ -145,7 +145,7 @@ public final class ImagePreview {
      */
     static void loadImageWithMode(String url, ImageView imageView, ImageLoadListener listener, int mode) {
         final ImagePreview current = ImagePreviewActivity.current;
-        boolean isRemote = url.startsWith("http://");
+        boolean isRemote = url.startsWith("http://") || url.startsWith("https://");
         if (!isRemote && !url.startsWith("/")) {
             // current is dereferenced only on this branch, so relative urls need an active
             // preview.
