@@ -321,7 +321,7 @@ public final class ChatSMSActivity extends BaseActivity implements ChatMsgViewAd
     }
 
     private void scrollToBottom() {
-        int pos = messageAdapter.getCount() - 1;
+        int pos = listView.getCount() - 1;
         listView.setSelection(pos);
     }
 
