@@ -503,10 +503,11 @@ public class ChatBottomFragment extends BaseFragment implements View.OnClickList
 	boolean OnTouch_chat_input_voice(View v, MotionEvent event) {
 		if (inRecording) {
 			switch (event.getAction()) {
-				// A negative y means the finger is above the button's top edge; releasing there
-				// discards the recording.
+				// A negative y means the finger is above the button's top edge; releasing there,
+				// or a gesture the system cancels, discards the recording.
 				case MotionEvent.ACTION_UP:
-					stopRecord(event.getY() >= 0 ? true : false);
+				case MotionEvent.ACTION_CANCEL:
+					stopRecord(event.getAction() == MotionEvent.ACTION_UP && event.getY() >= 0);
 					Handlers.removeCallbacks(autoStopRunable);
 					break;
 				case MotionEvent.ACTION_MOVE:
