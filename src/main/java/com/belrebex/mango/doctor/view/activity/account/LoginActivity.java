@@ -353,9 +353,9 @@ public final class LoginActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back sends the whole task to the background. The event is still passed to the
-            // superclass afterwards.
+            // Back sends the whole task to the background and consumes the event.
             moveTaskToBack(true);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
