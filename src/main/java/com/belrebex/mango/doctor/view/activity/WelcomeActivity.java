@@ -117,6 +117,7 @@ public final class WelcomeActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back moves the task to the background instead of leaving the splash.
             moveTaskToBack(true);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
