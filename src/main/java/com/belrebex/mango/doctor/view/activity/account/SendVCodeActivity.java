@@ -64,6 +64,19 @@ public final class SendVCodeActivity extends BaseActivity {
      */
     private byte action;
 
+    /**
+     * The countdown currently posted to the main handler, if any.
+     */
+    private CountDown countDown;
+
+    @Override
+    protected void onDestroy() {
+        if (countDown != null) {
+            Handlers.main.removeCallbacks(countDown);
+        }
+        super.onDestroy();
+    }
+
     @Override
     public String getIdentifier() {
         return accountPresenter.getTag();
@@ -211,7 +224,11 @@ public final class SendVCodeActivity extends BaseActivity {
     public void onEventMainThread(SendVCodeEvent event) {
         if (event.success) {
             // A zero delay makes the first tick run at once and show 59 seconds.
-            Handlers.main.postDelayed(new CountDown(), 0);
+            if (countDown != null) {
+                Handlers.main.removeCallbacks(countDown);
+            }
+            countDown = new CountDown();
+            Handlers.main.postDelayed(countDown, 0);
             Toasts.showShortToast(this, "您的验证码已发送");
         } else {
             Toasts.showShortToast(this, event.message);
