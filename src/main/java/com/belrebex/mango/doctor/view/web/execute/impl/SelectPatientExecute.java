@@ -23,7 +23,11 @@ public final class SelectPatientExecute extends ActivityAsyncExecute<SelectPatie
 
 	@Override
 	protected Intent createIntent(Context context, SelectPatientParams params) {
-		// Any selectType other than TYPE_MUTILE leaves the search in single choice.
+		// Any selectType other than TYPE_MUTILE leaves the search in single choice. Without params
+		// nothing opens.
+		if (params == null) {
+			return null;
+		}
 		Intent intent = new Intent(context, PatientSearchActivity.class);
 		if (params.patientType == 3) {
 			intent.putExtra("PATIENT_SEARCH_PARAM_DATA_ONLY_WECHAT", true);
