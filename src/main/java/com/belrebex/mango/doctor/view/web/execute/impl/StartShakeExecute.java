@@ -17,7 +17,9 @@ public class StartShakeExecute extends SyncExecute<ShakeParam> {
 
 	@Override
 	protected WebResult handle(Context context, ShakeParam params) {
-		((WebInterface)context).startShake(params.timeInterval);
+		if (params != null) {
+			((WebInterface)context).startShake(params.timeInterval);
+		}
 		return null;
 	}
 }
