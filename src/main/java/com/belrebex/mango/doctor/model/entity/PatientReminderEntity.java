@@ -141,7 +141,7 @@ public class PatientReminderEntity implements Parcelable {
     }
 
     public boolean isOpen() {
-        return isOpen == 1;
+        return isOpen != null && isOpen == 1;
     }
 
     public void setIsOpen(boolean isOpen) {
@@ -153,7 +153,7 @@ public class PatientReminderEntity implements Parcelable {
     }
 
     public boolean isSingleReminder() {
-        return isSingleReminder == 1;
+        return isSingleReminder != null && isSingleReminder == 1;
     }
 
     public void setIsSingleReminder(boolean isSingleReminder) {
