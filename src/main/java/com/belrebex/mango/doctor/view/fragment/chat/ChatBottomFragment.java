@@ -900,6 +900,7 @@ public class ChatBottomFragment extends BaseFragment implements View.OnClickList
 		// through their usual show and hide steps.
 		outState.putInt(CHAT_ACT_TYPE, viewFlipper.getDisplayedChild());
 		outState.putInt(CHAT_INPUT_STATE, inputMethodViewFlipper.getDisplayedChild());
+		outState.putString("localFilePath", localFilePath);
 		Log.e("e", "onSaveInstanceState");
 	}
 
@@ -909,6 +910,7 @@ public class ChatBottomFragment extends BaseFragment implements View.OnClickList
 		if(savedInstanceState != null){
 			setActType(savedInstanceState.getInt(CHAT_ACT_TYPE));
 			setInputMethodState(savedInstanceState.getInt(CHAT_INPUT_STATE));
+			localFilePath = savedInstanceState.getString("localFilePath");
 		}
 		Log.e("e", "onViewStateRestored");
 	}
