@@ -11,7 +11,7 @@ public class AdapterViewScrollDistanceHelper {
     /**
      * One process-wide instance; call clear when switching lists or stale heights remain.
      */
-    private static AdapterViewScrollDistanceHelper instance;
+    private static volatile AdapterViewScrollDistanceHelper instance;
     private SparseIntArray heights;
     
     private AdapterViewScrollDistanceHelper() {
