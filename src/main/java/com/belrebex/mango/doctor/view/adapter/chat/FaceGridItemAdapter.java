@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import com.belrebex.mango.common.util.IOs;
 import com.belrebex.mango.component.base.RichAdapter;
 import com.belrebex.mango.doctor.R;
 import com.belrebex.mango.doctor.model.domain.FaceBean;
@@ -40,11 +41,7 @@ public class FaceGridItemAdapter extends RichAdapter<FaceBean> {
                     Bitmap bitmap = BitmapFactory.decodeStream(input);
                     item_face.setImageBitmap(bitmap);
                 } finally {
-                    try {
-                        input.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    IOs.closeQuietly(input);
                 }
             }
         }
