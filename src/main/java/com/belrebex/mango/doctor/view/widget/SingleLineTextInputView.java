@@ -177,6 +177,21 @@ public class SingleLineTextInputView extends LinearLayout implements IInputEditV
     /**
      * Formats an id card number by inserting a space after the 3rd, 6th and 14th characters.
      */
+    /**
+     * The place in the rewritten text sb that follows the same non-space characters as position
+     * end of the edited text s.
+     */
+    private static int cursorAfter(CharSequence s, int end, StringBuilder sb) {
+        int charsBeforeCursor = Strings.removeSpaces(s.subSequence(0, end)).length();
+        int cursor = 0;
+        for (int seen = 0; cursor < sb.length() && seen < charsBeforeCursor; cursor++) {
+            if (sb.charAt(cursor) != ' ') {
+                seen++;
+            }
+        }
+        return cursor;
+    }
+
     public static class IdCardTextWatcher implements TextWatcher {
         // guards against re-entry while the text is rewritten
         boolean formatting = false;
@@ -210,13 +225,7 @@ public class SingleLineTextInputView extends LinearLayout implements IInputEditV
             }
 
             int sbLength = sb.length();
-            int digitsBeforeCursor = Strings.removeSpaces(s.subSequence(0, start + count)).length();
-            int cursor = 0;
-            for (int seen = 0; cursor < sbLength && seen < digitsBeforeCursor; cursor++) {
-                if (sb.charAt(cursor) != ' ') {
-                    seen++;
-                }
-            }
+            int cursor = cursorAfter(s, start + count, sb);
             // While the flag is set, the onTextChanged fired by setText returns at once, so the
             // rewrite does not recurse.
             formatting = true;
@@ -274,13 +283,7 @@ public class SingleLineTextInputView extends LinearLayout implements IInputEditV
             }
 
             int sbLength = sb.length();
-            int digitsBeforeCursor = Strings.removeSpaces(s.subSequence(0, start + count)).length();
-            int cursor = 0;
-            for (int seen = 0; cursor < sbLength && seen < digitsBeforeCursor; cursor++) {
-                if (sb.charAt(cursor) != ' ') {
-                    seen++;
-                }
-            }
+            int cursor = cursorAfter(s, start + count, sb);
             formatting = true;
             inputView.editText.setText(sb);
             // The cursor is moved after setText, after the same characters it followed before.
