@@ -619,28 +619,22 @@ public final class PatientPresenter extends BasePresenter {
             // String.compareTo, so it is case-sensitive.
             String l = lpa.getNamePinYinHeader();
             String r = rpa.getNamePinYinHeader();
-            boolean lDigit = false;
-            for (int i = 0, length = l.length(); i < length; i++) {
-                char c = l.charAt(i);
-                if ('0' <= c && c <= '9') {
-                    lDigit = true;
-                    break;
-                }
-            }
-
-            boolean rDigit = false;
-            for (int i = 0, length = r.length(); i < length; i++) {
-                char c = r.charAt(i);
-                if ('0' <= c && c <= '9') {
-                    rDigit = true;
-                    break;
-                }
-            }
-
+            boolean lDigit = hasDigit(l);
+            boolean rDigit = hasDigit(r);
             if (lDigit != rDigit) {
                 return lDigit ? 1 : -1;
             }
             return l.compareTo(r);
+        }
+
+        private static boolean hasDigit(String s) {
+            for (int i = 0, length = s.length(); i < length; i++) {
+                char c = s.charAt(i);
+                if ('0' <= c && c <= '9') {
+                    return true;
+                }
+            }
+            return false;
         }
 
     }
