@@ -209,10 +209,12 @@ public class ReferralDoctorDetailAdapter extends
 		
 		// The toggle appears only when the text needs more than two lines at the expert view's
 		// measured width. This applies to expanded and collapsed rows alike.
-		boolean textOverflow = isTextOverflowing(expert,
-				holder.expertView.getMeasuredWidth());
-		if (holder.expertView.getMeasuredWidth() == 0) {
-			textOverflow = false;
+		// A row not yet measured is checked once it is, just before it is drawn.
+		boolean textOverflow = false;
+		int width = holder.expertView.getMeasuredWidth();
+		if (width != 0) {
+			textOverflow = isTextOverflowing(expert, width);
+		} else {
 			final ViewHolder pendingHolder = holder;
 			final ReferralDoctorBean pendingDoctor = doctor;
 			final String pendingExpert = expert;
