@@ -280,13 +280,6 @@ public class PatientArchiveListAdapter extends BaseMangoAdapter<PatientArchiveEn
                 referral = item.getReferralRecord();
             }
         }
-        if(null == referral) {
-            holder.patientNameText.setText(null);
-            holder.hospitalText.setText(null);
-            holder.suggestText.setText(null);
-            holder.photoGrid.setVisibility(View.GONE);
-            holder.arrow.setOnClickListener(null);
-        }
         if(null != referral) {
             holder.patientNameText.setText(referral.userName);
             holder.hospitalText.setText(referral.hospitalName);
@@ -346,6 +339,12 @@ public class PatientArchiveListAdapter extends BaseMangoAdapter<PatientArchiveEn
 
             // 设置底部间距线左边距
             updateItemMargin(holder.divider, position);
+        } else {
+            holder.patientNameText.setText(null);
+            holder.hospitalText.setText(null);
+            holder.suggestText.setText(null);
+            holder.photoGrid.setVisibility(View.GONE);
+            holder.arrow.setOnClickListener(null);
         }
     }
 
