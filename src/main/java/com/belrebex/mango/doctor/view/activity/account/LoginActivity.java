@@ -135,11 +135,10 @@ public final class LoginActivity extends BaseActivity {
         // it themselves.
         if(text.length() == 0){
             clearPwdIcon.setVisibility(View.GONE);
-            updateLoginButton();
         }else{
             clearPwdIcon.setVisibility(View.VISIBLE);
-            updateLoginButton();
         }
+        updateLoginButton();
     }
 
     private boolean updatingPhoneText = false;
