@@ -16,8 +16,6 @@ import com.belrebex.mango.doctor.model.domain.referral.ReferDateEntity;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import org.apache.http.impl.cookie.DateUtils;
-
 /**
  * Lists ReferDateEntity days, each with selectable AM and PM halves. The selection is one
  * Calendar, whose AM_PM field records which half was picked.
