@@ -55,8 +55,8 @@ public class DoctorMyAmendPhoneNumThirdActivity extends BaseActivity {
         newPhoneNumText.setText(newPhoneNum);
         // 设置下划线
         TextView noGetCode = (TextView) findViewById(R.id.tvNoGetCode);
-        // setFlags replaces every existing paint flag with just the underline flag.
-        noGetCode.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the existing paint flags.
+        noGetCode.getPaint().setFlags(noGetCode.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override
