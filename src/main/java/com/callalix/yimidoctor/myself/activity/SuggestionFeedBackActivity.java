@@ -98,6 +98,10 @@ public class SuggestionFeedBackActivity extends BaseActivity {
 
 		// Only the sent text is trimmed. The counter and the 200 limit use the untrimmed length.
 		feedback = feedback.trim();
+		// Text that is empty or only spaces is not sent.
+		if (feedback.length() == 0) {
+			return;
+		}
 		DoctorInfoApi.submitFeedback(this, feedback, true);
 
 	}
