@@ -105,7 +105,9 @@ public class BasePatientChoiceActivity extends BaseFragmentActivity implements O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        imageLoader.closeCache();
+        if (imageLoader != null) {
+            imageLoader.closeCache();
+        }
     }
 
 }
