@@ -195,7 +195,7 @@ public class PatientMainActivity extends com.callalix.yimidoctor.util.activity.B
         // 按首字母分组,获取每个分组的第一个姓名开头的位置
         letterPositions.clear();
         for (int i = 0; i < patientList.size(); i++) {
-            android.util.Log.i("", "-----病患的名字：" + patientList.get(i).getPatientName());
+            android.util.Log.i("", "-----病患的序号：" + i);
             String temp = com.callalix.yimidoctor.util.PinyinUtil.toPinyin(patientList.get(i).getPatientName()).toUpperCase();
             if (android.text.TextUtils.isEmpty(temp)) {
                 // Names with empty pinyin share the key "". With no containsKey check here, it
@@ -228,6 +228,9 @@ public class PatientMainActivity extends com.callalix.yimidoctor.util.activity.B
             // 显示空视图
             setEmptyViewVisible(true);
             indexScroll.setVisibility(View.VISIBLE);
+        } else {
+            listView.setVisibility(View.VISIBLE);
+            setEmptyViewVisible(false);
         }
         android.util.Log.e("god", "总时间为:" + (com.callalix.yimidoctor.util.DateUtil.currentTime() - time0));
     }
@@ -418,6 +421,9 @@ public class PatientMainActivity extends com.callalix.yimidoctor.util.activity.B
             listView.setVisibility(View.GONE);
             // 显示空视图
             setEmptyViewVisible(true);
+        } else {
+            listView.setVisibility(View.VISIBLE);
+            setEmptyViewVisible(false);
         }
         android.util.Log.i("", "-----------查找病患的任务完成,填充UI完成");
     }
