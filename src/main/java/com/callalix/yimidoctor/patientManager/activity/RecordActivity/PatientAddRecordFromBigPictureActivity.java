@@ -180,6 +180,7 @@ public class PatientAddRecordFromBigPictureActivity extends BaseActivity {
 		if (new File(picturePath).exists())
 			addPicture(picturePath);
 		else{
+			pictureCount++;
 			pictureLayout.addView(itemLayout,
 					0);
 			RecordAddTypeBean bean = new RecordAddTypeBean();
@@ -371,7 +372,7 @@ public class PatientAddRecordFromBigPictureActivity extends BaseActivity {
 						.getTag();
 				savepicturepath = typeBean.getPath();
 				if (typeBean.getType().equals("pic")){
-					if (picturecount != 0) {
+					if (!TextUtils.isEmpty(picturepath)) {
 						if (!TextUtils.isEmpty(savepicturepath))
 							picturepath += ",";
 					}
@@ -379,9 +380,9 @@ public class PatientAddRecordFromBigPictureActivity extends BaseActivity {
 					picturecount++;
 				}
 				if (typeBean.getType().equals("audio")) {
-					if (audiocount != 0) {
-						// A comma is added only before a non-empty path that is not the first of
-						// its kind.
+					if (!TextUtils.isEmpty(audiopath)) {
+						// A comma is added only before a non-empty path that follows a non-empty
+						// path of its kind.
 						if (!TextUtils.isEmpty(savepicturepath))
 							audiopath += ",";
 					}
