@@ -611,10 +611,10 @@ public class PatientRecordInfoActivity extends BaseActivity {
 			audioPaths.clear();
 			int tmpPicIndex = 0;
 			int tmpAudioIndex = 0;
-			// Children are read front to back, so both lists are rebuilt in the order they are
-			// displayed. A comma is added only before a non-empty path after the first one; for
-			// example, pic paths "a", "", "b" give "a,b".
-			for (int i = 0; i < childCount; i++) {
+			// Children are read back to front, undoing the insertion at index 0, so both lists are
+			// rebuilt in their stored order. A comma is added only before a non-empty path after the
+			// first one; for example, pic paths "a", "", "b" give "a,b".
+			for (int i = childCount - 1; i >= 0; i--) {
 				View view = flowLayout.getChildAt(i); 
 				RecordAddTypeBean recordAddTypeBean =  (RecordAddTypeBean) view.getTag();
 				String path = recordAddTypeBean.getPath();
