@@ -33,11 +33,9 @@ public class GroupSendRecord {
 
     public void setBuiltIds(String builtIds) {
         this.builtIds = builtIds;
-        // Null or empty input leaves the cached array as it was. Splitting on "," drops trailing
+        // Null or empty input clears the cached array. Splitting on "," drops trailing
         // empties, so "1,2," gives two ids.
-        if (!TextUtils.isEmpty(builtIds)) {
-            builtIdsList = builtIds.split(",");
-        }
+        builtIdsList = TextUtils.isEmpty(builtIds) ? null : builtIds.split(",");
     }
 
     public String getCreateTime() {
@@ -78,9 +76,7 @@ public class GroupSendRecord {
 
     public void setWeChatIds(String weChatIds) {
         this.weChatIds = weChatIds;
-        if (!TextUtils.isEmpty(weChatIds)) {
-            weChatIdsList = weChatIds.split(",");
-        }
+        weChatIdsList = TextUtils.isEmpty(weChatIds) ? null : weChatIds.split(",");
     }
 
     public String[] getBuiltIdsList() {
