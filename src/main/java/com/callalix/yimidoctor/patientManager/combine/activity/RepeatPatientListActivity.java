@@ -32,10 +32,10 @@ public class RepeatPatientListActivity extends BaseActivity {
 		List<NewInformLoader> repeatList = NewInformLoader.load(this);
 		ListView listView = (ListView) findViewById(R.id.combineListView);
 		// The old adapter must be read before it is replaced below. The toast shows only when the
-		// reloaded list is larger than the one shown before. On the first resume the adapter is
+		// reloaded list is smaller than the one shown before. On the first resume the adapter is
 		// null, so no toast appears.
 		BaseAdapter adapter = (BaseAdapter) listView.getAdapter();
-		if (adapter != null && adapter.getCount() < repeatList.size()) {
+		if (adapter != null && adapter.getCount() > repeatList.size()) {
 			ToastUtil.show("合并成功", this);
 		}
 		TextView tv = (TextView) findViewById(R.id.repeatCountView);
