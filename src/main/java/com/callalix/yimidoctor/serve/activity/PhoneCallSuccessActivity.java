@@ -44,6 +44,14 @@ public class PhoneCallSuccessActivity extends BaseActivity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (picAnimator != null) {
+			picAnimator.stop();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 初始化数据
 	 */
