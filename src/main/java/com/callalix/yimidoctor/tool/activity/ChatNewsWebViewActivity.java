@@ -71,6 +71,14 @@ public class ChatNewsWebViewActivity extends BaseFragmentActivity {
         webView.loadUrl(url);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+
     private class BackClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
