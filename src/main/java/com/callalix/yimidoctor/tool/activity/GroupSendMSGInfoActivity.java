@@ -106,6 +106,7 @@ public class GroupSendMSGInfoActivity extends BaseFragmentActivity {
         messageEdit = (EditText) findViewById(R.id.msgInfoView);
         messageEdit.addTextChangedListener(new MessageTextWatcher());
         messageEdit.setKeyListener(null);
+        messageEdit.setText(sendMessage);
         sendButton = (Button) findViewById(R.id.sendBtn);
         sendButton.setText(getString(R.string.sendagain));
         sendButton.setBackgroundColor(getResources()
