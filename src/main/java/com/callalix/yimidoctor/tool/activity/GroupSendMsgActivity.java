@@ -108,8 +108,7 @@ public class GroupSendMsgActivity extends BaseFragmentActivity{
 	 * 更新所选择的病人
 	 */
 	private void refreshPatients() {
-		// With an empty list nothing is rebuilt, so the existing chips and send button state stay
-		// as they were.
+		// With an empty list only the two fixed buttons are rebuilt, and sending is disabled.
 		if (patients.size() != 0) {
 			// 选择病人列表不为0，则需要将病人的头像和姓名添加到flayout上并显示一些按钮
 			patientFlowLayout.removeAllViews();
@@ -127,6 +126,12 @@ public class GroupSendMsgActivity extends BaseFragmentActivity{
 				sendButton.setBackgroundResource(R.drawable.circle_btn_5_blue_pressed);
 			}
 
+		} else {
+			patientFlowLayout.removeAllViews();
+			addDeleteToggle();
+			addAddButton();
+			sendButton.setClickable(false);
+			sendButton.setBackgroundResource(R.drawable.circle_btn_5_nomal);
 		}
 	}
 
@@ -152,6 +157,7 @@ public class GroupSendMsgActivity extends BaseFragmentActivity{
 		// 如果最开始传递过来的就是病人列表,则更新患者头像列表
 		if (patients != null && patients.size() != 0) {
 			addPatientViews();
+			deleteToggleView.setVisibility(View.VISIBLE);
 		}
 	}
 
