@@ -172,8 +172,8 @@ public class ToolDrugQueryActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The history manager is closed whenever the screen is destroyed. This includes the manual
-        // call from onBackEvent.
+        // The history manager is closed whenever the screen is destroyed. This includes leaving
+        // through onBackEvent.
         historyManager.close();
         finish();
         super.onDestroy();
@@ -185,8 +185,8 @@ public class ToolDrugQueryActivity extends BaseActivity {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // The keyboard is hidden with the clicked view's window token before leaving.
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-        // onDestroy closes the history manager and calls finish, so back leaves through it.
-        onDestroy();
+        // finish lets the system run onDestroy, which closes the history manager.
+        finish();
     }
 
     /**
