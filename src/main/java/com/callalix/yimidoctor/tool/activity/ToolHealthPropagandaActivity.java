@@ -113,6 +113,10 @@ public class ToolHealthPropagandaActivity extends BaseActivity {
         public void onClick(View arg0) {
             // At least one title must be loaded, because get(0) on an empty list throws.
             List<HealthTitleBean> adapterBeans = adapter.getBeans();
+            if (adapterBeans.isEmpty()) {
+                titleList.onBottomComplete();
+                return;
+            }
             String lastCategory = adapterBeans.get(0).getCategoryId();
             // The item count is sent as the next index. With 20 titles shown, the request passes
             // "20".
