@@ -160,8 +160,8 @@ public class ToolTestValuesQueryActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The history manager is closed on every destroy, including the manual call from
-        // onBackEvent.
+        // The history manager is closed on every destroy, including the one that follows
+        // finish from onBackEvent.
         historyManager.close();
         finish();
         super.onDestroy();
@@ -169,9 +169,9 @@ public class ToolTestValuesQueryActivity extends BaseActivity {
 
     @Override
     public void onBackEvent(View v) {
-        // Back goes through onDestroy, which closes history and finishes. The keyboard is not
+        // Back finishes the screen, and the system's onDestroy then closes history. The keyboard is not
         // hidden here.
-        onDestroy();
+        finish();
     }
 
     /**
