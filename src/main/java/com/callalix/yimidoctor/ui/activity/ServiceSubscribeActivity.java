@@ -374,7 +374,10 @@ public class ServiceSubscribeActivity extends BaseFragmentActivity implements
                     // text in yyyy-MM-dd HH:mm:ss form, parsed by sdf.
                     String millis = item.getUserBean().getCreateTime();
                     createTime = new Date(Long.parseLong(millis));
-                    endTime = sdf.parse(item.getUserBean().getEndTime());
+                    String end = item.getUserBean().getEndTime();
+                    if (end != null) {
+                        endTime = sdf.parse(end);
+                    }
                 } catch (ParseException e) {
                     Log.e(TAG15, e.getMessage(), e);
                 }
@@ -390,8 +393,8 @@ public class ServiceSubscribeActivity extends BaseFragmentActivity implements
                 holder.createTimeView.setText(getResources().getString(R.string.service_subscribe_time,
                                 DateUtil.formatDate(context, createTime)));
                 // 到期日期
-                String timeStr = DateUtil.useShortFormat(endTime.getTime()) ? DateUtil.formatShort(endTime)
-                        : DateUtil.formatFull(endTime);
+                String timeStr = endTime == null ? "" : (DateUtil.useShortFormat(endTime.getTime()) ? DateUtil.formatShort(endTime)
+                        : DateUtil.formatFull(endTime));
                 holder.overdueTimeView.setText(getResources().getString(R.string.service_subscribe_overdue,
                         timeStr));
 
@@ -474,6 +477,9 @@ public class ServiceSubscribeActivity extends BaseFragmentActivity implements
         super.onDestroy();
         if (imageLoader != null) {
             imageLoader.closeCache();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
     }
 }
