@@ -22,6 +22,14 @@ public class GeneralSwipeRefreshLayout extends SwipeRefreshLayout {
 	public void setOnChildScrollUpListener(ChildScrollUpCallback childScrollUpCallback) {
 		this.childScrollUpCallback  = childScrollUpCallback;
 	}
+
+	@Override
+	public boolean canChildScrollUp() {
+		if (childScrollUpCallback != null) {
+			return childScrollUpCallback.canChildScrollUp();
+		}
+		return super.canChildScrollUp();
+	}
 	
 	
 	/**
