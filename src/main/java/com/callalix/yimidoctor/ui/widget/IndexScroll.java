@@ -91,7 +91,7 @@ public class IndexScroll extends View{
 		boolean result=super.onTouchEvent(event);
 		if (indexList != null && indexList.size()>0) {
 		    // Y is clamped to the view's height before being divided into a slot index.
-		    int position = (int) (Math.min(Math.max(event.getY(), 0), getHeight()) / itemHeight);
+		    int position = Math.min((int) (Math.min(Math.max(event.getY(), 0), getHeight()) / itemHeight), indexList.size() - 1);
     		switch (event.getAction()) {
     		case MotionEvent.ACTION_DOWN:
                 if (indexChangeListener != null) {
@@ -141,8 +141,11 @@ public class IndexScroll extends View{
 	}
 	
 	public void setIndexList(List<String> indexList){
-		// itemHeight is not recalculated here; it changes on the next measure or size change.
+		// itemHeight is recalculated here from the current height, and again on the next measure or size change.
 		this.indexList=indexList;
+		if (indexList != null && indexList.size()>0) {
+		    itemHeight = getHeight() / indexList.size();
+		}
         invalidate();
 	}
 	
