@@ -49,6 +49,8 @@ public class PatientAvatarView extends FrameLayout {
     public PatientAvatarView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.patient_avatar, this, true);
+        avatarImg = (ImageView) findViewById(R.id.patient_avatar);
+        flagImg = (ImageView) findViewById(R.id.flag_img);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PatientAvatarStyle);
         avatarSize = (int) ta.getDimension(0, -1);
         flagSize = (int) ta.getDimension(1, -1);
@@ -76,9 +78,11 @@ public class PatientAvatarView extends FrameLayout {
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
-        // Sizes are recomputed only when the offered spec size changes, since resizing the
-        // children requests another layout.
-        if(lastWidth != widthSpecSize || lastHeight != heightSpecSize) {
+        // The square for specs with no exact dimension is computed on every pass. Otherwise sizes
+        // are recomputed only when the offered spec size changes, since resizing the children
+        // requests another layout.
+        if(widthSpecMode != MeasureSpec.EXACTLY && heightSpecMode != MeasureSpec.EXACTLY
+                || lastWidth != widthSpecSize || lastHeight != heightSpecSize) {
             //宽高都不是确定值的情况
             if (widthSpecMode != MeasureSpec.EXACTLY && heightSpecMode != MeasureSpec.EXACTLY) {
                 // With no exact dimension, the view becomes a square around the current avatar.
