@@ -51,6 +51,9 @@ public class NewsRenderView extends BaseRenderView {
         super.bind(bean, patient, context);
         //处理内容为JSON
         JSONArray jsonArray = null;
+        titleView.setText("");
+        summaryView.setText("");
+        setOnClickListener(null);
         try {
             jsonArray = new JSONArray(bean.getContent());
             JSONObject jsonObject = (JSONObject) jsonArray.get(0);
