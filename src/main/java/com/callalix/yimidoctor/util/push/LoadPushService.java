@@ -54,7 +54,7 @@ public class LoadPushService extends Service {
             if (extras != null) {
                 pushMessage = extras.getString("pushMessage");
                 notificationId = extras.getString("notificationId");
-                messageType = extras.getString("messageType");
+                messageType = extras.getString("messageType", "");
                 isCall = extras.getString("isCall");
                 // A missing hint becomes "", so showHintDialog then shows nothing.
                 hintMsg = extras.getString("hintMsg", "");
