@@ -86,7 +86,7 @@ public class PushReceiver extends BroadcastReceiver {
 		// On a parse failure the service still starts, with messageType "", isCall "", hintMsg ""
 		// and notificationId null.
 		try {
-			JSONObject extraJson = new JSONObject(extras);
+			JSONObject extraJson = new JSONObject(extras == null ? "" : extras);
 			messageType = extraJson.optString("messageType", "");
 			// Without a default, optString returns "" for a missing key.
 			notificationId = extraJson.optString("notificationId");
