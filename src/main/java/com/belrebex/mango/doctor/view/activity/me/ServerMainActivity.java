@@ -417,7 +417,7 @@ public final class ServerMainActivity extends BaseActivity {
      */
     private void bindCallPhoneLink(View view) {
         TextView callPhoneView = (TextView) view.findViewById(R.id.callPhoneView);
-        callPhoneView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        callPhoneView.getPaint().setFlags(callPhoneView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         callPhoneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
