@@ -136,14 +136,14 @@ public class DoctorMySettingActivity extends BaseActivity {
 		tvTitle.setText("设置");
 		TextView tvCallPhoneNum = (TextView) findViewById(R.id.tvNumber);
 
-		tvCallPhoneNum.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		tvCallPhoneNum.getPaint().setFlags(tvCallPhoneNum.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		String phoneNum = getString(R.string.customerphonenum);
 		// The number comes from a string resource and is held by the listener until the user
 		// confirms the call.
 		CallServiceClickListener callServiceClickListener = new CallServiceClickListener(phoneNum);
 		tvCallPhoneNum.setOnClickListener(callServiceClickListener);
 		// 客服电话下方的那条横线
-		tvCallPhoneNum.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		tvCallPhoneNum.getPaint().setFlags(tvCallPhoneNum.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 		// 邀请码的这个view
 		inviteView = findViewById(R.id.invite_view);
