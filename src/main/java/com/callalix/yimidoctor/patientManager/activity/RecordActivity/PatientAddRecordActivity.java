@@ -362,14 +362,14 @@ public class PatientAddRecordActivity extends BaseActivity {
                 RecordAddTypeBean recordTpyeBean = (RecordAddTypeBean) thumbLayout.getTag();
                 String resultPath = recordTpyeBean.getPath();
                 if (recordTpyeBean.getType().equals("pic")) {
-                    if (tempCount != 0 && !TextUtils.isEmpty(resultPath)) {
+                    if (!TextUtils.isEmpty(picturePath) && !TextUtils.isEmpty(resultPath)) {
                         picturePath += ",";
                     }
                     tempCount++;
                     picturePath += resultPath;
                 }
                 if (recordTpyeBean.getType().equals("audio")) {
-                    if (AudioTempCount != 0 && !TextUtils.isEmpty(resultPath)) {
+                    if (!TextUtils.isEmpty(audioPath) && !TextUtils.isEmpty(resultPath)) {
                         audioPath += ",";
                     }
                     AudioTempCount++;
