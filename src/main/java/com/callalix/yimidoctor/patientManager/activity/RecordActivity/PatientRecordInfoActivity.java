@@ -612,15 +612,15 @@ public class PatientRecordInfoActivity extends BaseActivity {
 			int tmpPicIndex = 0;
 			int tmpAudioIndex = 0;
 			// Children are read back to front, undoing the insertion at index 0, so both lists are
-			// rebuilt in their stored order. A comma is added only before a non-empty path after the
-			// first one; for example, pic paths "a", "", "b" give "a,b".
+			// rebuilt in their stored order. A comma is added only before a non-empty path that follows
+			// a non-empty one; for example, pic paths "a", "", "b" give "a,b", and "", "b" give "b".
 			for (int i = childCount - 1; i >= 0; i--) {
 				View view = flowLayout.getChildAt(i); 
 				RecordAddTypeBean recordAddTypeBean =  (RecordAddTypeBean) view.getTag();
 				String path = recordAddTypeBean.getPath();
 				//图片地址拼接
 				if (recordAddTypeBean.getType().equals("pic")) {
-					if (tmpPicIndex != 0 && ! TextUtils.isEmpty(path)) {
+					if (! TextUtils.isEmpty(picPathList) && ! TextUtils.isEmpty(path)) {
 						picPathList += ",";
 					}
 					tmpPicIndex ++;
@@ -629,7 +629,7 @@ public class PatientRecordInfoActivity extends BaseActivity {
 				}
 				//语音地址拼接
 				if (recordAddTypeBean.getType().equals("audio")) {
-					if (tmpAudioIndex != 0  && ! TextUtils.isEmpty(path)) {
+					if (! TextUtils.isEmpty(audioPathList) && ! TextUtils.isEmpty(path)) {
 						audioPathList += ",";
 					}
 					tmpAudioIndex ++;
