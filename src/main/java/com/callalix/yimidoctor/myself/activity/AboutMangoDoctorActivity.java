@@ -38,6 +38,12 @@ public class AboutMangoDoctorActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		((WebView) findViewById(R.id.helpWebView)).destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackEvent(View view) {
 		finish();
 	}
