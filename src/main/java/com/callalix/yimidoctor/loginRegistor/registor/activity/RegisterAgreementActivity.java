@@ -32,6 +32,12 @@ public class RegisterAgreementActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        ((WebView) findViewById(R.id.helpWebView)).destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackEvent(View v) {
         finish();
     }
