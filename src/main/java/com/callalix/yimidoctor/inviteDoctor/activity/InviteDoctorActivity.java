@@ -140,8 +140,6 @@ public class InviteDoctorActivity extends BaseActivity implements OnClickListene
 				String phone = data.getStringExtra("phone");
 				String name = data.getStringExtra("name");
 				String doctorId = DoctorSharepreferenceBean.getToken(this);
-				Log.e("share", "分享短信  手机号码=============" + phone);
-				Log.e("share", name + "");
 				if (StringValidator.isPhoneNumber(phone) && doctorId != null) {
 					String InviteUrl = MyselfUrls.getInviteSmsUrl();
 					Log.i("", InviteUrl + "");
