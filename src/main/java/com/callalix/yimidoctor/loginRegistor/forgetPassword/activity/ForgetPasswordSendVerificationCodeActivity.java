@@ -2,7 +2,6 @@ package com.callalix.yimidoctor.loginRegistor.forgetPassword.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -98,7 +97,6 @@ public class ForgetPasswordSendVerificationCodeActivity extends BaseActivity {
     {
         TextView verificationCodeTextView = (TextView) findViewById(R.id.tvVerificationCode);
         final String phone = phoneInput.getText().toString().replaceAll(" ", "");
-        Log.i("",phone);
         // The empty check comes first so a blank field gets its own message instead of the format
         // error.
         if(TextUtils.isEmpty(phone))
