@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -91,7 +90,6 @@ public class LoginActivity extends BaseActivity {
         EditText passwordText = (EditText) findViewById(R.id.etLoginPassword);
         // Spaces added by the phone formatting are removed before the account is used.
         String account = accountText.getText().toString().trim().replaceAll(" ", "");
-        Log.i("",account);
         String password = passwordText.getText().toString().trim();
         if (TextUtils.isEmpty(account)) {
             ToastUtil.show("手机号不能为空", this);
