@@ -9,7 +9,6 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -88,7 +87,6 @@ public class RegisterSendVerificationCodeActivity extends BaseActivity {
         // Spaces are removed because the field can show a grouped number. Digits split by spaces
         // are joined back into one run before validation.
         String phone = phoneInput.getText().toString().replaceAll(" ", "");
-        Log.i("", phone);
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.show("手机号不能为空", this);
         } else if (!ListUtil.isMobileNumber(phone)) {
