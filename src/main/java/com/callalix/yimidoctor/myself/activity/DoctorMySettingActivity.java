@@ -286,8 +286,6 @@ public class DoctorMySettingActivity extends BaseActivity {
 				String telNumber = data.getStringExtra("phone");
 				String name = data.getStringExtra("name");
 				String token = DoctorSharepreferenceBean.getToken(this);
-				Log.e("share", "分享短信  手机号码=============" + telNumber);
-				Log.e("share", "分享短信  名字=============" + name);
 
 				// The request is sent only with a valid number and a token. A bad number with a
 				// token gets a toast, and no token gets the "not logged in" toast.
