@@ -182,7 +182,6 @@ public class UpdatePatientActivity extends BaseActivity {
             }
             //填充手机号
             String phoneNum = patient.getPhoneNum();
-            Log.i("god", "phoneNum:" + phoneNum);
             this.phoneText = (TextView) findViewById(R.id.phoneView);
             phoneText.setText(phoneNum);
             //填充身份证号
