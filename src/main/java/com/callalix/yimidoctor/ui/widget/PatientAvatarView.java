@@ -81,10 +81,10 @@ public class PatientAvatarView extends FrameLayout {
         // The square for specs with no exact dimension is computed on every pass. Otherwise sizes
         // are recomputed only when the offered spec size changes, since resizing the children
         // requests another layout.
-        if(widthSpecMode != MeasureSpec.EXACTLY && heightSpecMode != MeasureSpec.EXACTLY
-                || lastWidth != widthSpecSize || lastHeight != heightSpecSize) {
+        boolean noExactSide = widthSpecMode != MeasureSpec.EXACTLY && heightSpecMode != MeasureSpec.EXACTLY;
+        if(noExactSide || lastWidth != widthSpecSize || lastHeight != heightSpecSize) {
             //宽高都不是确定值的情况
-            if (widthSpecMode != MeasureSpec.EXACTLY && heightSpecMode != MeasureSpec.EXACTLY) {
+            if (noExactSide) {
                 // With no exact dimension, the view becomes a square around the current avatar.
                 // For example, 192px / 0.9 gives 213px. The children keep their sizes.
                 widthSpecSize = heightSpecSize = (int) (avatarSize / avatarScale);
