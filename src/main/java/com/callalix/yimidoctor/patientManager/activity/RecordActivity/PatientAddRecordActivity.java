@@ -353,8 +353,6 @@ public class PatientAddRecordActivity extends BaseActivity {
         } else if (!StringValidator.isLengthInRange(recordName, 1, 50)) {
             ToastUtil.show("档案名称请输入1-50个字符", this);
         } else {
-            int tempCount = 0;
-            int AudioTempCount = 0;
             int childCount = mediaContainer.getChildCount();
             // 将所有的图片和音频路径分别用逗号拼接起来，然后再提交服务器
             for (int i = 0; i < childCount; i++) {
@@ -365,14 +363,12 @@ public class PatientAddRecordActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(picturePath) && !TextUtils.isEmpty(resultPath)) {
                         picturePath += ",";
                     }
-                    tempCount++;
                     picturePath += resultPath;
                 }
                 if (recordTpyeBean.getType().equals("audio")) {
                     if (!TextUtils.isEmpty(audioPath) && !TextUtils.isEmpty(resultPath)) {
                         audioPath += ",";
                     }
-                    AudioTempCount++;
                     audioPath += resultPath;
                 }
 

@@ -364,8 +364,6 @@ public class PatientAddRecordFromBigPictureActivity extends BaseActivity {
 			String picturepath = "";
 			String savepicturepath = "";
 			String audiopath = "";
-			int picturecount = 0;
-			int audiocount = 0;
 			for (int i = 0; i < size; i++) {
 				View view1 = pictureLayout.getChildAt(i);
 				RecordAddTypeBean typeBean = (RecordAddTypeBean) view1
@@ -377,7 +375,6 @@ public class PatientAddRecordFromBigPictureActivity extends BaseActivity {
 							picturepath += ",";
 					}
 					picturepath += savepicturepath;
-					picturecount++;
 				}
 				if (typeBean.getType().equals("audio")) {
 					if (!TextUtils.isEmpty(audiopath)) {
@@ -387,7 +384,6 @@ public class PatientAddRecordFromBigPictureActivity extends BaseActivity {
 							audiopath += ",";
 					}
 					audiopath += savepicturepath;
-					audiocount++;
 				}
 
 			}

@@ -609,8 +609,6 @@ public class PatientRecordInfoActivity extends BaseActivity {
 			// still hold the new contents and edit mode stays on.
 			photoPaths.clear();
 			audioPaths.clear();
-			int tmpPicIndex = 0;
-			int tmpAudioIndex = 0;
 			// Children are read back to front, undoing the insertion at index 0, so both lists are
 			// rebuilt in their stored order. A comma is added only before a non-empty path that follows
 			// a non-empty one; for example, pic paths "a", "", "b" give "a,b", and "", "b" give "b".
@@ -623,7 +621,6 @@ public class PatientRecordInfoActivity extends BaseActivity {
 					if (! TextUtils.isEmpty(picPathList) && ! TextUtils.isEmpty(path)) {
 						picPathList += ",";
 					}
-					tmpPicIndex ++;
 					picPathList += path;
 					photoPaths.add(path);
 				}
@@ -632,7 +629,6 @@ public class PatientRecordInfoActivity extends BaseActivity {
 					if (! TextUtils.isEmpty(audioPathList) && ! TextUtils.isEmpty(path)) {
 						audioPathList += ",";
 					}
-					tmpAudioIndex ++;
 					audioPathList += path;
 					audioPaths.add(path);
 				}
