@@ -17,11 +17,4 @@ public final class Verifier {
     public static boolean isEmpty(Collection<?> collection) {
         return !isNotEmpty(collection);
     }
-
-    /**
-     * Same as isNotEmpty(collection); the name older callers use.
-     */
-    public static boolean a(Collection<?> collection) {
-        return isNotEmpty(collection);
-    }
 }

@@ -63,7 +63,7 @@ public class FilePickGridLayout extends GridLayout {
         removeAllViews();
         updateAddItemView();
 
-        if (Verifier.a(itemList)) {
+        if (Verifier.isNotEmpty(itemList)) {
             for (ItemData data : itemList) {
                 createItemView(data);
             }
@@ -310,7 +310,7 @@ public class FilePickGridLayout extends GridLayout {
      */
     public List<String> getFilePaths(int fileType) {
         List<String> filePaths = new ArrayList<String>();
-        if (Verifier.a(itemList)) {
+        if (Verifier.isNotEmpty(itemList)) {
             for (ItemData item : itemList) {
                 String path = item.remoteUrl;
                 // The path comes from remoteUrl, and the argument is compared with displayType, not
@@ -328,7 +328,7 @@ public class FilePickGridLayout extends GridLayout {
      */
     public int countItemsOfType(int fileType) {
         int count = 0;
-        if (Verifier.a(itemList)) {
+        if (Verifier.isNotEmpty(itemList)) {
             for (ItemData item : itemList) {
                 // The argument is compared with displayType.
                 count = fileType == item.displayType ? count + 1 : count;

@@ -406,7 +406,7 @@ public class GroupLayout2 extends FrameLayout {
 	}
 
 	public void setSelect(PatientGroupEntity group) {
-		if (Verifier.a(groups) && groups.contains(group)) {
+		if (Verifier.isNotEmpty(groups) && groups.contains(group)) {
 			if (!selectedGroups.contains(group)) {
 				setSel(group);
 				refresh();
@@ -415,7 +415,7 @@ public class GroupLayout2 extends FrameLayout {
 	}
 	
 	public void deselectGroup(PatientGroupEntity group) {
-		if (Verifier.a(selectedGroups)) {
+		if (Verifier.isNotEmpty(selectedGroups)) {
 			if (selectedGroups.contains(group)) {
 				selectedGroups.remove(group);
 				refresh();

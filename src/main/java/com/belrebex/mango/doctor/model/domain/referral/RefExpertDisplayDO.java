@@ -14,11 +14,11 @@ public class RefExpertDisplayDO implements Parcelable {
 
     /**
      * Groups items by clinic in first-seen order. Type 0 items [A/d1, B/d2, A/d3] give A:[d1, d3]
-     * and B:[d2]. When Verifier.a rejects the input, an empty list is returned.
+     * and B:[d2]. When Verifier.isNotEmpty rejects the input, an empty list is returned.
      */
     public static List<RefExpertDisplayDO> parseRefItemList(List<ReferralItemDO> refItemList) {
         List<RefExpertDisplayDO> result;
-        if (!Verifier.a(refItemList)) {
+        if (!Verifier.isNotEmpty(refItemList)) {
             result = new ArrayList<>(0);
         } else {
             // hasDeptList and result grow together, so an index into one finds the matching group
@@ -61,7 +61,7 @@ public class RefExpertDisplayDO implements Parcelable {
      */
     public static List<ReferralItemDO> parseRefExpertList(List<RefExpertDisplayDO> expertDisplayList) {
         List<ReferralItemDO> result;
-        if (!Verifier.a(expertDisplayList)) {
+        if (!Verifier.isNotEmpty(expertDisplayList)) {
             result = new ArrayList<>(0);
         } else {
             result = new ArrayList<>();

@@ -103,7 +103,7 @@ public final class ReferralCategoryDisplayEntity implements Parcelable {
                 buffer.append("专家号：").append(getTitle());
 
                 List attach = getAttach();
-                if (Verifier.a(attach)) {
+                if (Verifier.isNotEmpty(attach)) {
                     StringBuffer docs = new StringBuffer();
                     for (Object bean : attach) {
                         // Every attach item must be a ReferralDoctorBean here, or the cast throws

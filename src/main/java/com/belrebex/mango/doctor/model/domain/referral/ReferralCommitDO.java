@@ -19,12 +19,12 @@ public final class ReferralCommitDO {
      */
     public ReferralCommitDO(List<ReferralCategoryDisplayEntity> referralDOList) {
         // If the list check fails, referralEntry stays null.
-        if (Verifier.a(referralDOList)) {
+        if (Verifier.isNotEmpty(referralDOList)) {
             referralEntry = new ArrayList<>(referralDOList.size());
             List attach;
             for (ReferralCategoryDisplayEntity referralDO : referralDOList) {
                 attach = referralDO.getAttach();
-                if (Verifier.a(attach)) {
+                if (Verifier.isNotEmpty(attach)) {
                     for (Object bean : attach) {
                         // Items that are not ReferralDoctorBean are skipped and produce no entry.
                         if (bean instanceof ReferralDoctorBean) {
