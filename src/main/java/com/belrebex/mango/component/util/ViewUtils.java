@@ -30,13 +30,6 @@ public final class ViewUtils {
     }
 
     /**
-     * Same as dpToPx; the name older callers use.
-     */
-    public static int a(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    /**
      * Hides the soft keyboard shown for the view (or, with no view, for the activity's focused
      * view).
      */

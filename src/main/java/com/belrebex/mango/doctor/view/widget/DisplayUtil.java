@@ -35,16 +35,9 @@ public final class DisplayUtil {
     }
 
     /**
-     * Same as {@link #dip2px(Context, float)}.
-     */
-    public static int b(Context context, float dp) {
-        return dip2px(context, dp);
-    }
-
-    /**
      * dp to pixels without rounding, for text sizes and margins given in pixels.
      */
-    public static float d(Context context, float dp) {
+    public static float dip2pxExact(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 

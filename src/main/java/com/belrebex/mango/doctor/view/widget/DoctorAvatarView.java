@@ -41,7 +41,7 @@ public class DoctorAvatarView extends RelativeLayout {
         float size = ta.getDimension(0, DEFAULT_SIZE);
         ta.recycle();
 
-        avatarSize = ViewUtils.a(context, size);
+        avatarSize = ViewUtils.dpToPx(context, size);
         // Example: avatarSize 100 px gives badge width (int)69.5 = 69 and height (int)(69 / 3.2) =
         // 21.
         attestationWidth = (int)(avatarSize * attestationRatio);

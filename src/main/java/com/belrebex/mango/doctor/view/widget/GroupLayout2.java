@@ -90,9 +90,9 @@ public class GroupLayout2 extends FrameLayout {
 		// Starts collapsed, so the first refresh shows at most maxShowCount groups.
 		expanded = true;
 
-        itemWidth = DisplayUtil.b(getContext(), 30.0F);
-        itemHeight = DisplayUtil.b(getContext(), 30.0F);
-        itemSpacing = DisplayUtil.b(getContext(), 5.0F);
+        itemWidth = DisplayUtil.dip2px(getContext(), 30.0F);
+        itemHeight = DisplayUtil.dip2px(getContext(), 30.0F);
+        itemSpacing = DisplayUtil.dip2px(getContext(), 5.0F);
     }
 	public GroupLayout2(Context context) {
 		this(context, null);

@@ -125,11 +125,11 @@ public class YMPreferenceView extends FrameLayout {
         // A missing or non-positive size falls back to the default. getDimension already returns
         // pixels, so the size is applied as COMPLEX_UNIT_PX.
         if (titleTextSize <= 0f) {
-            titleTextSize = DisplayUtil.d(getContext(), DEFAULT_TITLE_TEXT_SIZE_DP);
+            titleTextSize = DisplayUtil.dip2pxExact(getContext(), DEFAULT_TITLE_TEXT_SIZE_DP);
         }
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         if (tipTextSize <= 0f) {
-            tipTextSize = DisplayUtil.d(getContext(), DEFAULT_TIP_TEXT_SIZE_DP);
+            tipTextSize = DisplayUtil.dip2pxExact(getContext(), DEFAULT_TIP_TEXT_SIZE_DP);
         }
         tipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipTextSize);
         if (leftIconRes != NO_RESOURCE) {
@@ -187,7 +187,7 @@ public class YMPreferenceView extends FrameLayout {
     /**
      * Without a visible left icon, the margin is titleMarginLeft only if useTitleMarginWithoutIcon
      * is set, and 0 otherwise. With a visible icon, an unset (-1) titleMarginLeft falls back to
-     * DEFAULT_LEFT_MARGIN_DP through DisplayUtil.d.
+     * DEFAULT_LEFT_MARGIN_DP through DisplayUtil.dip2pxExact.
      */
     private void updateTitleMargin() {
         float leftMargin = 0;
@@ -196,7 +196,7 @@ public class YMPreferenceView extends FrameLayout {
                 leftMargin = titleMarginLeft;
             }
         } else {
-            int defaultMargin = (int) DisplayUtil.d(getContext(), DEFAULT_LEFT_MARGIN_DP);
+            int defaultMargin = (int) DisplayUtil.dip2pxExact(getContext(), DEFAULT_LEFT_MARGIN_DP);
             leftMargin = titleMarginLeft == -1 ? defaultMargin : titleMarginLeft;
         }
         ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) titleView.getLayoutParams();

@@ -123,11 +123,11 @@ public final class YMPreferenceView2 extends FrameLayout {
 		titleView.setText(title);
 		tipView.setText(tip);
 		if (titleTextSize <= 0f) {
-			titleTextSize = DisplayUtil.d(getContext(), DEFAULT_TITLE_TEXT_SIZE_DP);
+			titleTextSize = DisplayUtil.dip2pxExact(getContext(), DEFAULT_TITLE_TEXT_SIZE_DP);
 		}
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
 		if (tipTextSize <= 0f) {
-			tipTextSize = DisplayUtil.d(getContext(), DEFAULT_TIP_TEXT_SIZE_DP);
+			tipTextSize = DisplayUtil.dip2pxExact(getContext(), DEFAULT_TIP_TEXT_SIZE_DP);
 		}
 		tipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipTextSize);
 		if (leftIconText != NO_RESOURCE) {
@@ -202,7 +202,7 @@ public final class YMPreferenceView2 extends FrameLayout {
 				leftMargin = titleMarginLeft;
 			}
 		} else {
-			int defaultMargin = (int) DisplayUtil.d(getContext(), DEFAULT_LEFT_MARGIN_DP);
+			int defaultMargin = (int) DisplayUtil.dip2pxExact(getContext(), DEFAULT_LEFT_MARGIN_DP);
 			leftMargin = titleMarginLeft == -1 ? defaultMargin : titleMarginLeft;
 		}
 		ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) titleView.getLayoutParams();

@@ -41,9 +41,9 @@ public class VoiceRender extends BaseRender {
 
 	private ChatEntityDao chatEntityDao = DaoManager.getSession().getChatEntityDao();
 
-	private int minWidthPx = ViewUtils.a(App.getInstance(), 40);// 是最短的宽度
-	private int maxWidthPx = ViewUtils.a(App.getInstance(), 140);// 对应11秒的宽度
-	private int widthPerSecondPx = ViewUtils.a(App.getInstance(), 10);// 平均一秒的宽度
+	private int minWidthPx = ViewUtils.dpToPx(App.getInstance(), 40);// 是最短的宽度
+	private int maxWidthPx = ViewUtils.dpToPx(App.getInstance(), 140);// 对应11秒的宽度
+	private int widthPerSecondPx = ViewUtils.dpToPx(App.getInstance(), 10);// 平均一秒的宽度
 
 	@Override
 	public int getViewType(boolean rightSide) {
