@@ -81,13 +81,6 @@ public final class PhoneMedia {
     }
 
     /**
-     * Same as play(path, onCompletion); the name older callers use.
-     */
-    public static void a(String path, MediaPlayer.OnCompletionListener onCompletion) {
-        play(path, onCompletion, null);
-    }
-
-    /**
      * Stops the playback, if any, and tells its stop listener.
      */
     public static void stop() {
@@ -196,33 +189,5 @@ public final class PhoneMedia {
     public static void stopAll() {
         stop();
         stopRecord();
-    }
-
-    /**
-     * Same as startRecord; the name older callers use.
-     */
-    public static void a() {
-        startRecord();
-    }
-
-    /**
-     * Same as stopRecord; the name older callers use.
-     */
-    public static void b() {
-        stopRecord();
-    }
-
-    /**
-     * Same as stopAll; the name older callers use.
-     */
-    public static void c() {
-        stopAll();
-    }
-
-    /**
-     * Same as getRecordPath; the name older callers use.
-     */
-    public static String f() {
-        return recordPath;
     }
 }

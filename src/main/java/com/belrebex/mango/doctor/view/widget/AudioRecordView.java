@@ -89,17 +89,17 @@ public class AudioRecordView extends FrameLayout implements
             case R.id.reAudioBtn:
                 // 重录
                 this.stopTimer();
-                PhoneMedia.c();
+                PhoneMedia.stopAll();
                 this.resetView();
                 break;
             case R.id.doneAudioView:
                 // 录制完成
                 this.stopTimer();
                 if (playing) {
-                    PhoneMedia.c();
+                    PhoneMedia.stopAll();
                 }
                 if (completeListener != null) {
-                    completeListener.onComplete(PhoneMedia.f()); // 回调录制完成
+                    completeListener.onComplete(PhoneMedia.getRecordPath()); // 回调录制完成
                 }
                 this.resetView();
                 break;
@@ -108,11 +108,11 @@ public class AudioRecordView extends FrameLayout implements
                 this.stopTimer();
                 if (recording) {
                     recording = false;
-                    PhoneMedia.b();
+                    PhoneMedia.stopRecord();
                 }
                 if (playing) {
                     playing = false;
-                    PhoneMedia.c();
+                    PhoneMedia.stopAll();
                 }
                 if (cancelListener != null) {
                     cancelListener.onCancel();
@@ -142,8 +142,8 @@ public class AudioRecordView extends FrameLayout implements
                         duration = position;
                         String time = this.formatTime(duration);
                         timeText.setText(time);
-                        PhoneMedia.b();
-                        audioPath = PhoneMedia.f();
+                        PhoneMedia.stopRecord();
+                        audioPath = PhoneMedia.getRecordPath();
                     }
                 } else {
                     if (!playing) {
@@ -157,7 +157,7 @@ public class AudioRecordView extends FrameLayout implements
                         statusText.setText("点击播放录音");
                         String time = this.formatTime(duration);
                         timeText.setText(time);
-                        PhoneMedia.c();
+                        PhoneMedia.stopAll();
                         statusView.setBackgroundResource(R.drawable.icons_audiobegin);
                     }
                 }
@@ -180,7 +180,7 @@ public class AudioRecordView extends FrameLayout implements
         // Reset after setMax so the task counts up from 0 to duration.
         position = 0;
         statusView.setBackgroundResource(R.drawable.icons_audiostop);
-        PhoneMedia.a(audioPath, null);
+        PhoneMedia.play(audioPath, null, null);
     }
 
     private void startRecord() {
@@ -194,7 +194,7 @@ public class AudioRecordView extends FrameLayout implements
         position = 0;
         statusView.setBackgroundResource(R.drawable.icons_audiostop);
 
-        PhoneMedia.a();
+        PhoneMedia.startRecord();
     }
 
     private void stopTimer() {
@@ -248,9 +248,9 @@ public class AudioRecordView extends FrameLayout implements
                 doneView.setVisibility(VISIBLE);
                 duration = position;
                 statusText.setText("点击播放录音");
-                PhoneMedia.b();
+                PhoneMedia.stopRecord();
                 removeCallbacks(this);
-                audioPath = PhoneMedia.f();
+                audioPath = PhoneMedia.getRecordPath();
             }
             // Incremented after display, so the first tick shows 00:00 and position 60 is reached
             // 60 seconds later.
@@ -271,7 +271,7 @@ public class AudioRecordView extends FrameLayout implements
             if (position == duration) {
                 timing = false;
                 removeCallbacks(this);
-                PhoneMedia.c();
+                PhoneMedia.stopAll();
                 playing = false;
                 String times = formatTime(duration);
                 timeText.setText(times);
