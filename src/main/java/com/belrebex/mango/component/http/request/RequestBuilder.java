@@ -35,7 +35,7 @@ public final class RequestBuilder<T> implements ApiRequest<T> {
      * 3000 and 30000 are the fallbacks.
      */
     public static final int DEFAULT_CONNECT_TIMEOUT = ConfigCenter.getInt("api.connect.timeout", 3000);
-    public static final int DEFAULT_UPLOAD_TIMEOUT = ConfigCenter.getInt("img.upload.timeout", (int) 30 * 1000);//30s
+    public static final int DEFAULT_UPLOAD_TIMEOUT = ConfigCenter.getInt("img.upload.timeout", 30 * 1000);//30s
 
     /**
      * The file and bitmap body setters raise this to the upload default only while it still equals

@@ -143,7 +143,7 @@ public final class VolleyApiProxy implements HttpApiProxy {
     @Override
     public <T> ApiResponse<T> getAsync(String url, Map<String, String> headers, ResultParser<T> parser, ApiCallback<T> callback) {
         ApiRequest<T> request = RequestBuilder.create((byte) 0, url).setHeaders(headers).setParser(parser).setCallback(callback);
-        return (ApiResponse<T>) execute(request);
+        return execute(request);
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class VolleyApiProxy implements HttpApiProxy {
     @Override
     public <T> ApiResponse<T> postAsync(String url, Map<String, String> headers, Map<String, String> body, ResultParser<T> parser, ApiCallback<T> callback) {
         ApiRequest<T> request = RequestBuilder.create((byte) 1, url).setHeaders(headers).setJsonMapBody(body).setParser(parser).setCallback(callback);
-        return (ApiResponse<T>) execute(request);
+        return execute(request);
     }
 
     /*

@@ -40,7 +40,7 @@ class ChatActivity$4 extends SimpleCallback {
                     this.this$0.lastMsgTime = new Date();
                 }
             } else {
-                this.this$0.lastMsgTime = ((ChatEntity) list.get(count - 1)).getCreateTime();
+                this.this$0.lastMsgTime = list.get(count - 1).getCreateTime();
             }
             if (this.this$0.lastMsgTime != null) {
                 int pageSize2 = pageSize - count;
@@ -62,7 +62,7 @@ class ChatActivity$4 extends SimpleCallback {
         if (list.size() > 0) {
             // The cursor moves to the last row of the combined page. An empty page leaves it
             // unchanged and returns null.
-            this.this$0.lastMsgTime = ((ChatEntity) list.get(list.size() - 1)).getCreateTime();
+            this.this$0.lastMsgTime = list.get(list.size() - 1).getCreateTime();
             chatItems = this.this$0.chatManager.addTimeSeparators(list);
             // A hint row is put first once the oldest page has been reached.
             if (this.this$0.reachedTop) {

@@ -63,7 +63,7 @@ public class PatientWithLabelListAdapter extends BaseAdapter {
     
     @Override
     public int getItemViewType(int position) {
-        PatientWithLabelDO prdo = (PatientWithLabelDO) getItemAt(position);
+        PatientWithLabelDO prdo = getItemAt(position);
         // A null item counts as a label, keeping the type inside the range getViewTypeCount
         // declares.
         return prdo == null || prdo.isLabel ? TYPE_LABEL : TYPE_PATIENT;
@@ -71,7 +71,7 @@ public class PatientWithLabelListAdapter extends BaseAdapter {
     
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        PatientWithLabelDO prdo = (PatientWithLabelDO) getItemAt(position);
+        PatientWithLabelDO prdo = getItemAt(position);
         // With no item, whatever convertView was passed comes back unchanged, possibly null.
         if (prdo == null) {
             return convertView;

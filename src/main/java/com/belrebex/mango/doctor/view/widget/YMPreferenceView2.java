@@ -185,7 +185,7 @@ public final class YMPreferenceView2 extends FrameLayout {
 				if (null == params) {
 					// FrameLayout's default params are FrameLayout.LayoutParams, so this cast
 					// holds.
-					params = (FrameLayout.LayoutParams) generateDefaultLayoutParams();
+					params = generateDefaultLayoutParams();
 				}
 				params.gravity = Gravity.BOTTOM;
 				bottomLine.setLayoutParams(params);

@@ -65,7 +65,7 @@ public class FileH5Resource extends H5Resource {
             // The stored int is the byte count written before it, so adding its own 4 bytes gives
             // the content offset. Example: etag "" (2), "utf-8" (7), "text/html" (11) and two
             // longs (16) store 36, giving headerLength 40.
-            headerLength = 4 + (int) dis.readInt();
+            headerLength = 4 + dis.readInt();
             return true;
         } catch (IOException ex) {
             return false;

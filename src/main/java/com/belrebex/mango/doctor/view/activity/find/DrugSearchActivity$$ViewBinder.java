@@ -27,7 +27,7 @@ public class DrugSearchActivity$$ViewBinder<T extends DrugSearchActivity> implem
         target.emptyView = (View) finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
         target.emptyView2 = (View) finder.findRequiredView(source, R.id.emptyView2, "field 'emptyView2'");
         view = (View) finder.findRequiredView(source, R.id.cancleBtn, "field 'cancleBtn' and method 'onClick_cancleBtn'");
-        target.cancelButton = (View) view;
+        target.cancelButton = view;
         view.setOnClickListener(new DrugSearchActivity$$ViewBinder$2(this, target));
         target.loadingView = (View) finder.findRequiredView(source, R.id.loadingView, "field 'loadingView'");
     }

@@ -68,6 +68,6 @@ class DrugSearchActivity$3 extends SimpleCallback<List<DrugSearchEntity>> {
   public List<DrugSearchEntity> fetchDrugs() throws Exception {
     // The keyword is UTF-8 encoded before it goes to searchDrugs.
     String encodeKeyword = AppHelper.encodeUtf8(activity.keyword);
-    return (List<DrugSearchEntity>) activity.drugManager.searchDrugs(encodeKeyword, page).getData();
+    return activity.drugManager.searchDrugs(encodeKeyword, page).getData();
   }
 }

@@ -32,6 +32,6 @@ class HealthPropagandaActivity$1 extends SimpleCallback<List<HealthCategoryBean>
   }
 
   public List<HealthCategoryBean> fetchCategories() throws Exception {
-    return (List<HealthCategoryBean>) activity.healthManager.listHealthCategories().getData();
+    return activity.healthManager.listHealthCategories().getData();
   }
 }

@@ -28,15 +28,15 @@ public class TestValuesSearchActivity$$ViewBinder<T extends com.belrebex.mango.d
     view = finder.castView((View) finder.findRequiredView(source, R.id.historyListView, "field 'historyListView'"), R.id.historyListView, "field 'historyListView'");
     target.historyListView = (ListView) view;
     view = (View) finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
-    target.emptyView = (View) view;
+    target.emptyView = view;
     view = (View) finder.findRequiredView(source, R.id.emptyView2, "field 'emptyView2'");
-    target.emptyView2 = (View) view;
+    target.emptyView2 = view;
     // The clear button is both stored as a field and given the click listener below.
     view = (View) finder.findRequiredView(source, R.id.cancleBtn, "field 'cancleBtn' and method 'onClick_cancleBtn'");
-    target.cancelButton = (View) view;
+    target.cancelButton = view;
     view.setOnClickListener(new TestValuesSearchActivity$$ViewBinder$2(this, target));
     view = (View) finder.findRequiredView(source, R.id.loadingView, "field 'loadingView'");
-    target.loadingView = (View) view;
+    target.loadingView = view;
   }
 
   /**

@@ -41,7 +41,7 @@ class TestValuesSearchActivity$3 extends SimpleCallback {
   public List<TestValuesSearchEntity> queryResults() throws Exception {
     // The keyword is UTF-8 encoded before being sent as the search key.
     String key = AppHelper.encodeUtf8(activity.keyword);
-    return (List<TestValuesSearchEntity>) activity.testValuesManager.searchTestValues(key, page).getData();
+    return activity.testValuesManager.searchTestValues(key, page).getData();
   }
   public void showResults(List<TestValuesSearchEntity> data) {
     activity.loadingView.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public final class ServiceSubscribeActivity_MembersInjector
     // Base-class members are injected first, then the presenter, which comes from the provider on
     // each call.
     this.parentInjector.injectMembers(activity);
-    activity.serverPackagePresenter = ((ServerPackagePresenter)this.presenterProvider.get());
+    activity.serverPackagePresenter = this.presenterProvider.get();
   }
 
   @Override

@@ -30,7 +30,7 @@ class PatientGroupSendRecordActivity$3 extends SimpleCallback {
   }
   
   public List<PatientGroupSendRecordBean> fetchRecords() throws Exception {
-    return (List<PatientGroupSendRecordBean>) activity.groupSendManager.fetchSendRecords(offeset).getData();
+    return activity.groupSendManager.fetchSendRecords(offeset).getData();
   }
   
   @Override

@@ -40,8 +40,8 @@ public final class RemindDetailActivity_MembersInjector
     this.parentInjector.injectMembers(instance);
     // get() is called on every injection. Whether it returns a shared instance depends on the
     // provider.
-    instance.patientPresenter = ((PatientPresenter)this.patientPresenterProvider.get());
-    instance.reminderManager = ((PatientReminderManager)this.reminderManagerProvider.get());
+    instance.patientPresenter = this.patientPresenterProvider.get();
+    instance.reminderManager = this.reminderManagerProvider.get();
   }
   
   /**

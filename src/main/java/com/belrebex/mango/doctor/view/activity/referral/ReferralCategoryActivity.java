@@ -458,26 +458,26 @@ public final class ReferralCategoryActivity extends BaseActivity
                 // use getHid.
                 case 1:
                     CategoryOutpatientNormalFragment normalFragment = CategoryOutpatientNormalFragment.create(labelBean.getId
-                            (), (ArrayList<ReferralCategoryDisplayEntity>) categoriesByType.get(1));
+                            (), categoriesByType.get(1));
                     normalFragment.setCallBack(ReferralCategoryActivity.this);
                     fragment = normalFragment;
                     break;
                 case 0:
                     CategoryOutpatientExpertFragment expertFragment = CategoryOutpatientExpertFragment.create(labelBean.getId(),
-                            (ArrayList<ReferralCategoryDisplayEntity>) categoriesByType.get(0));
+                            categoriesByType.get(0));
                     expertFragment.setCallBack(ReferralCategoryActivity.this);
                     fragment = expertFragment;
                     break;
                 case 2:
                     CategoryCheckupFragment checkupFragment = CategoryCheckupFragment.create
-                            (labelBean.getHid(), (ArrayList<ReferralCategoryDisplayEntity>) categoriesByType.get
+                            (labelBean.getHid(), categoriesByType.get
                                     (2));
                     checkupFragment.setCallBack(ReferralCategoryActivity.this);
                     fragment = checkupFragment;
                     break;
                 case 3:
                     CategoryExaminationFragment examinationFragment = CategoryExaminationFragment.create
-                            (labelBean.getHid(), (ArrayList<ReferralCategoryDisplayEntity>) categoriesByType.get
+                            (labelBean.getHid(), categoriesByType.get
                                     (3));
                     examinationFragment.setCallBack(ReferralCategoryActivity.this);
                     fragment = examinationFragment;

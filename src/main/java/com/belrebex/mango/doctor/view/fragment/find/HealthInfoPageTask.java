@@ -59,7 +59,7 @@ class HealthInfoPageTask extends SimpleCallback {
      * 根据健康资讯的分类id,获取资讯的列表
      */
     public List<HealthTitleBean> fetchTitles() throws Exception {
-        return (List<HealthTitleBean>) fragment.healthManager.searchHealthTitles(fragment
+        return fragment.healthManager.searchHealthTitles(fragment
                 .categoryId, pageNumber).getValue();
     }
 

@@ -38,7 +38,7 @@ public class TextRender extends BaseRender {
 				new RichAdapter.InitViewListener() {
 					@Override
 					public void firstInitView(View view) {
-						((View) view).setOnClickListener(new View.OnClickListener() {
+						view.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {
 								ChatEntity entity = (ChatEntity) view.getTag();
