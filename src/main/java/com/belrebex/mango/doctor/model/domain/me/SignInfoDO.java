@@ -7,7 +7,7 @@ import com.belrebex.mango.common.util.Dates;
  */
 public final class SignInfoDO {
     /**
-     * Sign-in time that isSignedToday passes to Dates.a.
+     * Sign-in time that isSignedToday passes to Dates.isToday.
      */
     public long signDownTime;
 
@@ -42,7 +42,7 @@ public final class SignInfoDO {
     public String tomorrowIntegral;
 
     /**
-     * The result comes entirely from Dates.a applied to signDownTime; no other field is consulted.
+     * The result comes entirely from Dates.isToday applied to signDownTime; no other field is consulted.
      */
     public boolean isSignedToday() {
         return Dates.isToday(signDownTime);
