@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job 2: log in with phone and password; a wrong password shows the server's message. */
+/** Log in with phone and password; a wrong password shows the server's message. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

@@ -36,7 +36,7 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 /**
- * Job 45: attestation from the home before it: the example, two photos from the gallery uploaded,
+ * Attestation from the home before it: the example, two photos from the gallery uploaded,
  * the review state; the doctorReview push shows a refusal, and after the server attests leads to Home.
  */
 @RunWith(RobolectricTestRunner.class)

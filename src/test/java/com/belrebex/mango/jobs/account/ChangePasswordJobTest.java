@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: change the password from Settings → 账号安全; a wrong old password shows the server's message. */
+/** Change the password from Settings → 账号安全; a wrong old password shows the server's message. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordJobTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8: change the phone number: a code to the new number, then Login, where the new number logs
+ * Change the phone number: a code to the new number, then Login, where the new number logs
  * in; a number already registered is refused.
  */
 @RunWith(RobolectricTestRunner.class)

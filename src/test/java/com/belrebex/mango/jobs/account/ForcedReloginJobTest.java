@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 5: logged in elsewhere (a loginOther push) or a token the server no longer knows (600): a
+ * Logged in elsewhere (a loginOther push) or a token the server no longer knows (600): a
  * dialog says so and leads to Login, with the session ended.
  */
 @RunWith(RobolectricTestRunner.class)

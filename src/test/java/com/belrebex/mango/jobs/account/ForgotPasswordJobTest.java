@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** Job 4: forgot password: a code to the phone, a new password, then logged in with it. */
+/** Forgot password: a code to the phone, a new password, then logged in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordJobTest {
 

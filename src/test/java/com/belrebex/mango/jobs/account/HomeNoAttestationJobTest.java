@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 13 and the not-attested route of job 2: a doctor not yet attested logs in to the home before
+ * The home before attestation and the not-attested route of login: a doctor not yet attested logs in to the home before
  * attestation, which shows the server's feeds from the local cache and leads to attestation,
  * customer service and exit.
  */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: log out from Settings: Login opens and the account's local data is gone. */
+/** Log out from Settings: Login opens and the account's local data is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: register with an SMS code, a password, an invitation code and the doctor's details; then logged in. */
+/** Register with an SMS code, a password, an invitation code and the doctor's details; then logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
 

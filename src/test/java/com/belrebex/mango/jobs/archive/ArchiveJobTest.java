@@ -38,7 +38,7 @@ import java.io.OutputStream;
 import java.util.List;
 
 /**
- * Job 28: an examination record with a gallery photo, a camera photo and a voice note is uploaded
+ * An examination record with a gallery photo, a camera photo and a voice note is uploaded
  * and saved; it then opens read-only and is edited; a referral record links to its referral.
  */
 @RunWith(RobolectricTestRunner.class)

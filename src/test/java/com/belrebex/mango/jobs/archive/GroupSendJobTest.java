@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Job 31: one message to picked patients from the Patients tab; the patient the doctor built gets an
+ * One message to picked patients from the Patients tab; the patient the doctor built gets an
  * SMS from the server, the WeChat follower an app message; "返回" leads back to the Patients tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 32: the group-send history lists the doctor's sends; a record resends its message to the same patients. */
+/** The group-send history lists the doctor's sends; a record resends its message to the same patients. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSendRecordJobTest {
 

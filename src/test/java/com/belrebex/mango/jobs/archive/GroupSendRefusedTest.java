@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Group send (jobs 31, 32): a send the server refuses shows the server's message and records nothing. */
+/** Group send: a send the server refuses shows the server's message and records nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSendRefusedTest {
 

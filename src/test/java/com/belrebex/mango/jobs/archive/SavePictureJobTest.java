@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-/** Job 29: a picture a WeChat patient sent in chat is opened full size and saved into a new archive record. */
+/** A picture a WeChat patient sent in chat is opened full size and saved into a new archive record. */
 @RunWith(RobolectricTestRunner.class)
 public class SavePictureJobTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 54: the customer-service chat from the not-yet-attested home: a message to the service, an empty one refused, the hotline. */
+/** The customer-service chat from the not-yet-attested home: a message to the service, an empty one refused, the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceChatJobTest {
 

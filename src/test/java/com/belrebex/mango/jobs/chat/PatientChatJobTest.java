@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Job 55: chat with a WeChat patient, opened from the patient's page: the latest messages, a text
+ * Chat with a WeChat patient, opened from the patient's page: the latest messages, a text
  * sent, the patient panel, a new message brought by a `talk` push, older history on scrolling up;
  * the 点击完善 link in the chat of a patient whose details are not complete.
  */

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 55: a page shared "inside" reaches the picked WeChat patient's chat as a news card. */
+/** A page shared "inside" reaches the picked WeChat patient's chat as a news card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingWebView.class)
 public class PatientChatNewsJobTest {

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 55: in the patient chat, a photo taken with the camera and one picked from the gallery go to the patient;
+ * In the patient chat, a photo taken with the camera and one picked from the gallery go to the patient;
  * a camera closed without a photo shows the send failure.
  */
 @RunWith(RobolectricTestRunner.class)

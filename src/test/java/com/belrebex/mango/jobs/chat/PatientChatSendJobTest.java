@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Job 55: in the patient chat, a face put into a text, hold-to-talk voice, and the resend of a failed message. */
+/** In the patient chat, a face put into a text, hold-to-talk voice, and the resend of a failed message. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientChatSendJobTest {
 

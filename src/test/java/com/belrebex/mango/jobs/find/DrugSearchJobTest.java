@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 37: drug lookup from the Find tab: search, more pages on scroll, the drug's page, six recent searches. */
+/** Drug lookup from the Find tab: search, more pages on scroll, the drug's page, six recent searches. */
 @RunWith(RobolectricTestRunner.class)
 public class DrugSearchJobTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 39: health articles from the Find tab: categories, a category's titles, an article's page. */
+/** Health articles from the Find tab: categories, a category's titles, an article's page. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthArticlesJobTest {
 

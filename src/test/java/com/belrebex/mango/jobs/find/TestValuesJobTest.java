@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 38: lab-value lookup from the Find tab: search, next page on scroll, the value's page, recent searches and their clearing. */
+/** Lab-value lookup from the Find tab: search, next page on scroll, the value's page, recent searches and their clearing. */
 @RunWith(RobolectricTestRunner.class)
 public class TestValuesJobTest {
 

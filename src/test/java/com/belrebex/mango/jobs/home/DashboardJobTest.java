@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the home dashboard: doctor header, operation cards, the feed stream, tab badge, pull to refresh. */
+/** The home dashboard: doctor header, operation cards, the feed stream, tab badge, pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobTest {
 

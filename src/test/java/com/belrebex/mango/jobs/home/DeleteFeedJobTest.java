@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Job 11: delete a feed by a long press; a pinned one refuses; deleted feeds stay deleted, new ones still arrive. */
+/** Delete a feed by a long press; a pinned one refuses; deleted feeds stay deleted, new ones still arrive. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteFeedJobTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLEncoder;
 import java.util.List;
 
-/** Job 14: on home the app uploads the location, syncs patients, shows today's reminders, warns when offline. */
+/** On home the app uploads the location, syncs patients, shows today's reminders, warns when offline. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeBackgroundJobTest {
 

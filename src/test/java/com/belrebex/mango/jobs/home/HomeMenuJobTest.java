@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Job 12 and the cards of job 9: the "+" menu (contact a patient, customer service; it closes after each) and the operation cards open their screens. */
+/** The "+" menu (contact a patient, customer service; it closes after each) and the operation cards open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuJobTest {
 

@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Job 10: a feed on home opens the screen its action names; H5 feeds the web container; type 4 the detail;
+ * A feed on home opens the screen its action names; H5 feeds the web container; type 4 the detail;
  * a WeChat patient's feed the chat with that patient.
  */
 @RunWith(RobolectricTestRunner.class)

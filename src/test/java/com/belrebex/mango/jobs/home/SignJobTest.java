@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 49: the daily sign-in from the home sign view; the server's points and days. */
+/** The daily sign-in from the home sign view; the server's points and days. */
 @RunWith(RobolectricTestRunner.class)
 public class SignJobTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 49: a second sign-in the same day (signed meanwhile on another device) gets the server's 612 answer. */
+/** A second sign-in the same day (signed meanwhile on another device) gets the server's 612 answer. */
 @RunWith(RobolectricTestRunner.class)
 public class SignTwiceJobTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 59: a crash that CrashHandler saved is uploaded at the next start, and its file removed. */
+/** A crash that CrashHandler saved is uploaded at the next start, and its file removed. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportJobTest {
 

@@ -39,9 +39,9 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 /**
- * Job 43: on the profile, a new avatar from the camera (cropped by the system's crop screen) and seen
+ * On the profile, a new avatar from the camera (cropped by the system's crop screen) and seen
  * full size, then the hospital, department and title picked from the server's lists; the mobile row
- * leads to the phone change (job 8).
+ * leads to the phone change.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 43 and 44: edit the name from the profile (an empty one is refused, the row shows the new one); the profile opens my QR code, which scans. */
+/** Edit the name from the profile (an empty one is refused, the row shows the new one); the profile opens my QR code, which scans. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
 
@@ -62,7 +62,7 @@ public class EditProfileJobTest {
         assertEquals(DoctorMyCodeActivity.class, code.getClass());
         String shown = AppRun.text(code);
         assertTrue(shown, shown.contains("我的二维码") && shown.contains(doctor.get("cardNum").getAsString()));
-        // job 44: the doctor has no code yet, so the app asks for it and shows the image the server made
+        // the QR code: the doctor has no code yet, so the app asks for it and shows the image the server made
         ImageView qr = (ImageView) code.findViewById(R.id.codeView);
         AppRun.waitUntil(() -> qr.getDrawable() instanceof BitmapDrawable && doctor.has("_qr"));
         assertTrue(DoctorManager.INSTANCE.getDoctor().getCodeUrl().contains(doctor.get("_qr").getAsString()));

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 47: invite colleagues: the server's code, its QR code, and a share to WeChat. */
+/** Invite colleagues: the server's code, its QR code, and a share to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteJobTest {
 

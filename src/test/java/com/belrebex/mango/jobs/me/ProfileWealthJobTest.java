@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 41 and 42: the profile card on the Me tab, the wealth page with its record button; the tab's rows. */
+/** The profile card on the Me tab, the wealth page with its record button; the tab's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileWealthJobTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 /**
- * Job 48: service packages: open a package from its intro (stored on the server, shown as opened), a patient's
+ * Service packages: open a package from its intro (stored on the server, shown as opened), a patient's
  * purchase comes by a buyComplete push, the subscribers lead to the patient's home, the records, the hotline.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Job 48's error path: a package the server has withdrawn since the list was loaded is refused with its message. */
+/** The service packages' error path: a package the server has withdrawn since the list was loaded is refused with its message. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePackageRefusedTest {
 

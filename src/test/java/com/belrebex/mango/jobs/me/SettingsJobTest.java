@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 50, 51, 52 and 58: the settings hub, the reminder switch, about with check update, feedback. */
+/** The settings hub, the reminder switch, about with check update, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
@@ -46,7 +46,7 @@ public class SettingsJobTest {
         assertEquals(SafeSettingActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
-        // 51: the switch shows the server's setting and a tap stores the new one there.
+        // the reminder switch shows the server's setting and a tap stores the new one there.
         doctor.addProperty("_infStatus", 1);
         AppRun.waitUntil(() -> true);
         settings.findViewById(R.id.messageRemind).performClick();
@@ -59,7 +59,7 @@ public class SettingsJobTest {
         AppRun.waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, doctor.get("_infStatus").getAsInt());
 
-        // 52, 58: about; check update says "already latest" on the server's 725.
+        // about; check update says "already latest" on the server's 725.
         AppRun.waitUntil(() -> true);
         settings.findViewById(R.id.aboutView).performClick();
         Activity about = AppRun.next(settings);
@@ -67,7 +67,7 @@ public class SettingsJobTest {
         about.findViewById(R.id.checkVersion).performClick();
         AppRun.waitUntil(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
-        // 58: a newer version on the server: the dialog, then the download of the server's APK.
+        // a newer version on the server: the dialog, then the download of the server's APK.
         AppRun.server().store().catalog.getAsJsonObject("version").addProperty("version", "99.0.0");
         AppRun.waitUntil(() -> about.findViewById(R.id.checkVersion).isClickable());
         about.findViewById(R.id.checkVersion).performClick();
@@ -81,7 +81,7 @@ public class SettingsJobTest {
         assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString()
                 .endsWith("/apk/mango-doctor-99.0.0.apk"));
 
-        // 52: feedback; empty text is not sent, a text reaches the server.
+        // feedback; empty text is not sent, a text reaches the server.
         AppRun.waitUntil(() -> true);
         ViewGroup aboutRows = (ViewGroup) about.findViewById(R.id.checkVersion).getParent();
         aboutRows.getChildAt(aboutRows.getChildCount() - 1).performClick(); // "意见反馈" (android:onClick)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 21: a free call from the patient home: the server rings both parties while the doctor waits. */
+/** A free call from the patient home: the server rings both parties while the doctor waits. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeCallJobTest {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: add a patient by name and phone (typed or picked from contacts), with sex and groups. */
+/** Add a patient by name and phone (typed or picked from contacts), with sex and groups. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientAddJobTest {
 
@@ -64,7 +64,7 @@ public class PatientAddJobTest {
         Activity add = AppRun.follow(select);
         assertTrue(AppRun.text(add).contains("李四\n女\n13700000002"));
 
-        // job 23: a group made inline is offered at once and picked
+        // a group made inline is offered at once and picked
         View illness = add.findViewById(R.id.illnessView);
         Seed.click(illness, "新增分组");
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 19 and 20: the patient home (profile, archives, actions), editing a patient and his groups, deleting him. */
+/** The patient home (profile, archives, actions), editing a patient and his groups, deleting him. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientHomeJobTest {
 
@@ -76,7 +76,7 @@ public class PatientHomeJobTest {
         Seed.tap(basic.findViewById(R.id.pat_operate_chat_layout));
         assertNull(shadowOf(basic).getNextStartedActivity());
 
-        // job 20: edit name (a wrong one first), sex and groups, with a group made inline
+        // edit name (a wrong one first), sex and groups, with a group made inline
         Seed.tap(basic.findViewById(R.id.pat_basic_info));
         final Activity detail = AppRun.next(basic);
         assertEquals(PatientDetailActivity.class, detail.getClass());

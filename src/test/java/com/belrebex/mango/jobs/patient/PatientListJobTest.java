@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 17: the patient list with its A–Z index, shortcuts and today's reminder count. */
+/** The patient list with its A–Z index, shortcuts and today's reminder count. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientListJobTest {
 

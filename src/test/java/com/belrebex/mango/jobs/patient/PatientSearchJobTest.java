@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: search patients from the Patients tab by name, phone or group, and open one found. */
+/** Search patients from the Patients tab by name, phone or group, and open one found. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientSearchJobTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: add a patient by QR code: the doctor's card and QR for the patient to scan, and sharing it. */
+/** Add a patient by QR code: the doctor's card and QR for the patient to scan, and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeAddJobTest {
 

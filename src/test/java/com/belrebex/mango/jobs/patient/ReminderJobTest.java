@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 25, 26 and 27: today's to-do, a reminder sent by SMS and marked done, its schedule closed and started. */
+/** Today's to-do, a reminder sent by SMS and marked done, its schedule closed and started. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobTest {
 
@@ -60,7 +60,7 @@ public class ReminderJobTest {
         assertTrue(reminder.get("lastFinishTime").getAsLong() > reminder.get("beginTime").getAsLong());
         AppRun.waitUntil(() -> ((PatientRemindDO) list.getItemAtPosition(0)).isEmpty);
 
-        // job 27: the schedule is closed, then started again
+        // the schedule is closed, then started again
         Seed.tap(detail.findViewById(R.id.remind_time_set_btn));
         Intent pickIntent = shadowOf(detail).getNextStartedActivity();
         final Activity pick = AppRun.open(pickIntent);

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 26: a follow-up reminder's text picked from the presets, the reminder done by a free call, the text
+ * A follow-up reminder's text picked from the presets, the reminder done by a free call, the text
  * sent as a chat draft; a health-education reminder offers the health articles instead of presets.
  */
 @RunWith(RobolectricTestRunner.class)

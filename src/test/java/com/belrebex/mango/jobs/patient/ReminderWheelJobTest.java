@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 27: a new reminder's schedule set on the wheels (period and repeat) and saved; a change refused by the server. */
+/** A new reminder's schedule set on the wheels (period and repeat) and saved; a change refused by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderWheelJobTest {
 

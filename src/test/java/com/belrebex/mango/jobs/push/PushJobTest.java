@@ -36,7 +36,7 @@ import java.util.concurrent.Callable;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Job 60: push messages, sent as JPush delivers them, reach their handlers through the dispatcher service. */
+/** Push messages, sent as JPush delivers them, reach their handlers through the dispatcher service. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 

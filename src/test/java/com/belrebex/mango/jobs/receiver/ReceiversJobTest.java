@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
 
-/** Job 61: the manifest's receivers: a lost connection is told at home; a finished download is installed. */
+/** The manifest's receivers: a lost connection is told at home; a finished download is installed. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversJobTest {
 

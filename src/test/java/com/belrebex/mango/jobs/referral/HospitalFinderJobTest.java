@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 36: the hospital finder as the app's ActionHandler("search_hospital") opens it (none of its
+ * The hospital finder as the app's ActionHandler("search_hospital") opens it (none of its
  * callers is reachable from the app's start): the list filtered by department, a hospital's detail and
  * its introduction, famous doctors, dialling it, an expert picked there and a referral with it.
  */

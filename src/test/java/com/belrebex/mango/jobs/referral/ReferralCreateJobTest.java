@@ -36,7 +36,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- * Job 33: a referral created from the Find tab's "转诊" tile: patient, hospital, a normal outpatient
+ * A referral created from the Find tab's "转诊" tile: patient, hospital, a normal outpatient
  * department, a half-day from the server's times, a description and a picture; submitted, it opens
  * as a record, is on the server and shows in the records.
  */

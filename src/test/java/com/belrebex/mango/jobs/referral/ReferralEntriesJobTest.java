@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 33's other entries, in one session (the app's state is shared within a class): the home card,
+ * The referral form's other entries, in one session (the app's state is shared within a class): the home card,
  * a referral feed's item, the patient home (with its patient) and a record's "再次转诊" (its patient,
  * CLEAR_TOP) each open ReferralHomeActivity.
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 35: a record's detail from the records, its picture and its patient, and its cancel with a
+ * A record's detail from the records, its picture and its patient, and its cancel with a
  * reason (none picked, or "其他" with nothing typed, is refused).
  */
 @RunWith(RobolectricTestRunner.class)

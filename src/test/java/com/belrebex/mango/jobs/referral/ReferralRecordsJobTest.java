@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 34: the referral records from the Patients tab in their three groups, the done group paged. */
+/** The referral records from the Patients tab in their three groups, the done group paged. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralRecordsJobTest {
 

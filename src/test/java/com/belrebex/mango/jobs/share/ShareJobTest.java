@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job 56: a page shares to WeChat, Moments and Weibo through the share sheet, and "inside" to a patient's chat. */
+/** A page shares to WeChat, Moments and Weibo through the share sheet, and "inside" to a patient's chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingWebView.class)
 public class ShareJobTest {

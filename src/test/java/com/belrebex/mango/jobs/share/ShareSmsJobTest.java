@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job 56: the doctor's card, shared by SMS from the add-patient QR tab, is sent through the server to a picked contact. */
+/** The doctor's card, shared by SMS from the add-patient QR tab, is sent through the server to a picked contact. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSmsJobTest {
 

@@ -21,7 +21,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Properties;
 
-/** Job 53: the Login screen's help button opens the help page of the configured H5 server, without JS. */
+/** The Login screen's help button opens the help page of the configured H5 server, without JS. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingWebView.class)
 public class HelpJobTest {

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
-/** Job 57: each JS bridge action, called by the page as native://webview/<method>, does its effect and replies. */
+/** Each JS bridge action, called by the page as native://webview/<method>, does its effect and replies. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingWebView.class)
 public class WebBridgeJobTest {

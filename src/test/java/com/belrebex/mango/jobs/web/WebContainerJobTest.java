@@ -38,7 +38,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
-/** Job 57: the web container loads a page with the token and doctor id, and handles errors, tel: links, downloads and title actions. */
+/** The web container loads a page with the token and doctor id, and handles errors, tel: links, downloads and title actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingWebView.class)
 public class WebContainerJobTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
-/** Job 57: a shareable page of a home feed opens in the web container with its "分享" title button, which opens the share sheet. */
+/** A shareable page of a home feed opens in the web container with its "分享" title button, which opens the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingWebView.class)
 public class WebFeedShareJobTest {

@@ -37,7 +37,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
-/** Job 57: the wealth page, opened from the Me tab, carries its "记录" title button, which opens the records page one level deeper. */
+/** The wealth page, opened from the Me tab, carries its "记录" title button, which opens the records page one level deeper. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingWebView.class)
 public class WebTitleActionJobTest {
