@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu location SDK (not served by any registry): only the members the app calls.
- * The options are kept as set; the stand-in client only reads the scan span.
+ * The options are kept as set; the stand-in client reads none of them.
  */
 package com.baidu.location;
 

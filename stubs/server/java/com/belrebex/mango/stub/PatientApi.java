@@ -224,7 +224,7 @@ final class PatientApi extends Area {
 
     // ---- patients and groups ----
 
-    /** A patient of this doctor (not deleted), or 404. Also a public lookup for the other areas. */
+    /** A patient of this doctor (not deleted), or 404. */
     JsonObject patient(StubServer.Req r, long id) {
         JsonObject p = db.byId("patients", id);
         if (p == null || num(p, "_doctorId", 0) != r.doctorId() || num(p, "sign", 0) == 10) {

@@ -191,7 +191,7 @@ public final class Store {
         return g;
     }
 
-    /** Seeds a doctor and logs it in; returns the token the app would send. */
+    /** Logs in the doctor stored with that phone; returns the token the app would send, or null when there is none. */
     public synchronized String loginToken(String phone) {
         JsonObject d = doctorByPhone(phone);
         return d == null ? null : newToken(d.get("id").getAsLong());

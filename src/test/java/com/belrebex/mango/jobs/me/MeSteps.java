@@ -21,7 +21,7 @@ final class MeSteps {
         return d;
     }
 
-    /** From the app's start through login to home, then a tap on the Me tab; returns the Me fragment. */
+    /** From home, a tap on the Me tab; returns the Me fragment once its view is made. */
     static Fragment meTab(Activity home) {
         ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(3).performClick();
         AppRun.waitUntil(() -> fragment(home) != null && fragment(home).getView() != null);
