@@ -35,7 +35,7 @@ final class AccountApi extends Area {
             return "密码修改成功";
         });
         open("/medical/vericodes/verifyInviting", r -> {
-            JsonObject inviter = inviter(r.p("inviting"));
+            JsonObject inviter = inviter(r.param("inviting"));
             return obj("registered", false, "isRegistered", false, "inviteUser", inviter == null ? "" : str(inviter, "name"));
         });
         auth("/medical/other/bindingInvitingCode", r -> {
@@ -47,8 +47,8 @@ final class AccountApi extends Area {
             return "绑定成功";
         });
         auth("/medical/doctors/updateLatitudeAndLongitude", r -> {
-            db.table("locations").add(obj("doctorId", r.doctorId(), "latitude", r.p("latitude"),
-                    "longitude", r.p("longitude"), "time", System.currentTimeMillis()));
+            db.table("locations").add(obj("doctorId", r.doctorId(), "latitude", r.param("latitude"),
+                    "longitude", r.param("longitude"), "time", System.currentTimeMillis()));
             return "ok";
         });
         auth("/medical/doctors/updateDoctorInfo", this::updateInfo);
@@ -62,7 +62,7 @@ final class AccountApi extends Area {
             return "手机号修改成功";
         });
         open("/medical/organization/getOrganizationsByPid", r -> {
-            String pid = r.p("id", "0");
+            String pid = r.param("id", "0");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : db.cat("organizations")) {
                 if (pid.equals(str(o, "parentId")) || (blank(pid) && "0".equals(str(o, "parentId")))) {
@@ -72,8 +72,8 @@ final class AccountApi extends Area {
             return list(out);
         });
         open("/medical/organization/getOrganizations", r -> {
-            String pid = blank(r.p("pid")) ? "0" : r.p("pid").trim();
-            boolean deep = r.i("level", 1) >= 1;
+            String pid = blank(r.param("pid")) ? "0" : r.param("pid").trim();
+            boolean deep = r.intParam("level", 1) >= 1;
             JsonArray out = new JsonArray();
             for (JsonObject o : db.cat("organizations")) {
                 if (pid.equals(str(o, "parentId"))) {
@@ -97,7 +97,7 @@ final class AccountApi extends Area {
         open("/medical/titles/getDept", r -> list(db.cat("depts")));
         open("/medical/titles", r -> list(db.cat("titles")));
         auth("/medical/doctorQrCodeInfo", r -> {
-            long id = r.l("doctorId", r.doctorId());
+            long id = r.longParam("doctorId", r.doctorId());
             JsonObject d = db.byId("doctors", id);
             if (d == null) {
                 throw fail(404, "医生不存在");
@@ -110,12 +110,12 @@ final class AccountApi extends Area {
             return obj("pullState", "2", "codeAdress", str(d, "_qr"), "codeUrl", str(d, "codeUrl"));
         });
         open("/medical/feedbock", r -> {
-            if (blank(r.p("text"))) {
+            if (blank(r.param("text"))) {
                 throw fail(400, "请填写反馈内容");
             }
-            db.insert("feedbacks", obj("userId", r.p("userId", r.doctor == null ? "" : r.doctorId() + ""),
-                    "userIdentity", r.p("userIdentity"), "phoneType", r.p("phoneType"), "version", r.p("version"),
-                    "text", r.p("text"), "createTime", System.currentTimeMillis()));
+            db.insert("feedbacks", obj("userId", r.param("userId", r.doctor == null ? "" : r.doctorId() + ""),
+                    "userIdentity", r.param("userIdentity"), "phoneType", r.param("phoneType"), "version", r.param("version"),
+                    "text", r.param("text"), "createTime", System.currentTimeMillis()));
             return "感谢您的反馈";
         });
         auth("/medical/doctors/updateExamineStatus", r -> {
@@ -126,7 +126,7 @@ final class AccountApi extends Area {
                 }
             }
             r.doctor.addProperty("examinePhoto", photo);
-            r.doctor.addProperty("examineState", r.p("examineState", "1"));
+            r.doctor.addProperty("examineState", r.param("examineState", "1"));
             return "已提交审核";
         });
         auth("/medical/doctor/tool/switchsearch", r -> obj("infStatus", num(r.doctor, "_infStatus", 0)));
@@ -154,9 +154,9 @@ final class AccountApi extends Area {
         auth("/medical/operatingActivity/getSignStatus", r -> signInfo(r.doctor));
         open("/medical/vericodes/versionCheckUpdate", this::versionCheck);
         open("/medical/other/writeAppExceptionLog", r -> {
-            db.insert("exceptionLogs", obj("versionNum", r.p("versionNum"), "type", r.p("type"),
-                    "deviceNum", r.p("deviceNum"), "exceptionDate", r.p("exceptionDate"), "createTime", System.currentTimeMillis()));
-            server.log("app exception log from " + r.p("versionNum") + ": " + firstLine(r.p("exceptionDate")));
+            db.insert("exceptionLogs", obj("versionNum", r.param("versionNum"), "type", r.param("type"),
+                    "deviceNum", r.param("deviceNum"), "exceptionDate", r.param("exceptionDate"), "createTime", System.currentTimeMillis()));
+            server.log("app exception log from " + r.param("versionNum") + ": " + firstLine(r.param("exceptionDate")));
             return "ok";
         });
     }
@@ -170,7 +170,7 @@ final class AccountApi extends Area {
             throw fail(400, "手机号或密码错误");
         }
         long id = num(d, "id", 0);
-        d.addProperty("_deviceNum", r.p("deviceNum", ""));
+        d.addProperty("_deviceNum", r.param("deviceNum", ""));
         return obj("doctorId", id, "token", db.newToken(id));
     }
 
@@ -184,10 +184,10 @@ final class AccountApi extends Area {
         }
         String password = r.need("password");
         JsonObject d = db.addDoctor(phone, password, r.need("name"));
-        setRef(d, "titleId", r.p("titleId"), "titles", "titleName");
-        setRef(d, "deptId", r.p("deptId"), "depts", "deptName");
-        setRef(d, "organizationId", r.p("organizationId"), "organizations", "organizationName");
-        JsonObject inviter = inviter(r.p("useInvitingCode"));
+        setRef(d, "titleId", r.param("titleId"), "titles", "titleName");
+        setRef(d, "deptId", r.param("deptId"), "depts", "deptName");
+        setRef(d, "organizationId", r.param("organizationId"), "organizations", "organizationName");
+        JsonObject inviter = inviter(r.param("useInvitingCode"));
         if (inviter != null) {
             d.addProperty("_invitedBy", num(inviter, "id", 0));
         }
@@ -197,13 +197,13 @@ final class AccountApi extends Area {
 
     /** The phone passed the code check (POST /medical/vericodes) since, or this request carries its code. */
     private boolean verified(StubServer.Req r, String phone) {
-        boolean byCode = r.p("code") != null && r.p("code").equals(db.lastCode(phone));
+        boolean byCode = r.param("code") != null && r.param("code").equals(db.lastCode(phone));
         return db.consumeVerified(phone) || byCode;
     }
 
     private Object doctor(StubServer.Req r) {
         needDoctor(r);
-        String phone = r.p("phoneNum");
+        String phone = r.param("phoneNum");
         JsonObject d = blank(phone) ? r.doctor : db.doctorByPhone(phone);
         if (d == null) {
             throw fail(404, "医生不存在");
@@ -247,7 +247,7 @@ final class AccountApi extends Area {
         JsonObject d = r.doctor;
         int changed = 0;
         for (String key : EDITABLE) {
-            String v = r.obj().has(key) || r.form.containsKey(key) ? r.p(key) : null;
+            String v = r.obj().has(key) || r.form.containsKey(key) ? r.param(key) : null;
             if (v == null) {
                 continue;
             }
@@ -357,15 +357,15 @@ final class AccountApi extends Area {
 
     private Object versionCheck(StubServer.Req r) {
         JsonObject latest = db.catalog.getAsJsonObject("version").deepCopy();
-        String mine = r.p("version", "0");
+        String mine = r.param("version", "0");
         if (compare(mine, str(latest, "version")) >= 0) {
             throw fail(725, "已经是最新版本");
         }
         byte[] apk = FileApi.apk(str(latest, "version"));
         latest.addProperty("url", base(r) + "/apk/mango-doctor-" + str(latest, "version") + ".apk");
         latest.addProperty("md5", FileApi.md5(apk));
-        latest.addProperty("phoneType", r.p("phoneType", "Android"));
-        latest.addProperty("identity", r.p("identity", "doctor"));
+        latest.addProperty("phoneType", r.param("phoneType", "Android"));
+        latest.addProperty("identity", r.param("identity", "doctor"));
         return latest;
     }
 

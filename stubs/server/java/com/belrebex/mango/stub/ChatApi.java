@@ -39,18 +39,18 @@ final class ChatApi extends Area {
             if (members.size() < 2 || !memberIds(members).contains(me)) {
                 throw fail(400, "群成员无效");
             }
-            return obj("groupId", groupOf(members, r.i("groupType", 0)));
+            return obj("groupId", groupOf(members, r.intParam("groupType", 0)));
         });
         auth("/medical/customer/getCustomerInfoByType", r -> {
-            String gid = groupOf(listOf(r.p("id", r.doctorId() + "") + "_" + r.p("type", "doctor") + "_3",
+            String gid = groupOf(listOf(r.param("id", r.doctorId() + "") + "_" + r.param("type", "doctor") + "_3",
                     CUSTOMER_ID + "_customer_3"), 1);
             return obj("gid", gid, "id", CUSTOMER_ID, "name", "芒果客服", "chatName", "芒果客服", "photoAddress", "",
                     "headPhoto", "", "type", "customer");
         });
         auth("/medical/chatGroup/getChatRecords", r -> {
             JsonObject g = group(r, r.need("groupId"));
-            final long before = r.l("lastMsgTime", 0);
-            int n = Math.max(1, Math.min(r.i("subNum", 10), 50));
+            final long before = r.longParam("lastMsgTime", 0);
+            int n = Math.max(1, Math.min(r.intParam("subNum", 10), 50));
             final String gid = str(g, "id");
             List<JsonObject> rows = db.find("chats", c -> gid.equals(str(c, "gId"))
                     && (before <= 0 || num(c, "createTime", 0) < before));
@@ -58,7 +58,7 @@ final class ChatApi extends Area {
             return page(rows, 0, n);
         });
         auth("/medical/chatGroup/getMaterialListByIdAndType", r -> {
-            final String me = r.p("acceptId", r.doctorId() + "");
+            final String me = r.param("acceptId", r.doctorId() + "");
             if (!me.equals(r.doctorId() + "")) {
                 throw fail(403, "无权查看");
             }
@@ -72,13 +72,13 @@ final class ChatApi extends Area {
         });
         auth("/medical/chatGroup/putChatGroupMaterial", r -> {
             JsonObject g = group(r, r.need("gId"));
-            String type = r.p("type", "text");
+            String type = r.param("type", "text");
             String content = r.need("content");
             if (("image".equals(type) || "voice".equals(type)) && db.file(content) == null) {
                 throw fail(400, "文件不存在: " + content);
             }
-            JsonObject c = post(g, r.doctorId() + "", "doctor", type, content, r.p("thumbnailContent", ""),
-                    r.p("otherContent", ""));
+            JsonObject c = post(g, r.doctorId() + "", "doctor", type, content, r.param("thumbnailContent", ""),
+                    r.param("otherContent", ""));
             return obj("id", str(c, "id"), "createTime", num(c, "createTime", 0));
         });
         open("/medical/chatGroup/uploadMaterialThumbnailImage", r -> {
@@ -93,19 +93,19 @@ final class ChatApi extends Area {
         });
         auth("/medical/msgTemplate/addMsgTemplate", r -> {
             String content = r.need("content");
-            long id = r.l("id", 0);
+            long id = r.longParam("id", 0);
             JsonObject t = id > 0 ? template(r, id) : db.insert("templates", obj("_doctorId", r.doctorId()));
             t.addProperty("content", content);
             t.addProperty("lastModified", System.currentTimeMillis());
             return t;
         });
-        auth("/medical/msgTemplate/deleteMsgTemplate", r -> db.table("templates").remove(template(r, r.l("id", -1))));
+        auth("/medical/msgTemplate/deleteMsgTemplate", r -> db.table("templates").remove(template(r, r.longParam("id", -1))));
         auth("/medical/msgTemplate/submitMsgTemplate", server.handler("/medical/msgTemplate/addMsgTemplate"));
         auth("/medical/openapi/getGzhList", r -> obj("srvTime", System.currentTimeMillis(), "list", list(db.cat("gzhAccounts"))));
         auth("/medical/openapi/sendMessage", r -> {
             String openId = r.need("openId");
             gzh(openId);
-            String type = r.p("msgType", "text");
+            String type = r.param("msgType", "text");
             if (!type.equals("text") && !type.equals("voice") && !type.equals("event")) {
                 throw fail(400, "消息类型无效");
             }
@@ -114,8 +114,8 @@ final class ChatApi extends Area {
             m.addProperty("msgId", num(m, "id", 0));
             return String.valueOf(num(m, "id", 0));
         });
-        auth("/medical/openapi/getNewMessages", r -> gzhMsgs(r, r.l("lastMsgId", 0), true));
-        auth("/medical/openapi/getOldMessages", r -> gzhMsgs(r, r.l("oldMsgId", Long.MAX_VALUE), false));
+        auth("/medical/openapi/getNewMessages", r -> gzhMsgs(r, r.longParam("lastMsgId", 0), true));
+        auth("/medical/openapi/getOldMessages", r -> gzhMsgs(r, r.longParam("oldMsgId", Long.MAX_VALUE), false));
     }
 
     private static List<String> listOf(String... s) {

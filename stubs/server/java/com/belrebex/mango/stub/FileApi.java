@@ -94,19 +94,19 @@ final class FileApi extends Area {
             title = "关于积分";
             body.append("<p>签到、完成任务可获得积分。</p>");
         } else if (path.contains("drug-search")) {
-            JsonObject d = find("drugs", "drugId", r.p("drugId"));
+            JsonObject d = find("drugs", "drugId", r.param("drugId"));
             title = d == null ? "药品不存在" : str(d, "searchName");
             body.append("<p>").append(d == null ? "" : esc(str(d, "detail"))).append("</p>");
         } else if (path.contains("checkval-search")) {
-            JsonObject t = find("testValues", "id", r.p("tvId"));
+            JsonObject t = find("testValues", "id", r.param("tvId"));
             title = t == null ? "检验项目不存在" : str(t, "name");
             body.append("<p>").append(t == null ? "" : esc(str(t, "detail"))).append("</p>");
         } else if (path.contains("mission")) {
-            JsonObject t = find("healthTitles", "id", r.p("id"));
+            JsonObject t = find("healthTitles", "id", r.param("id"));
             title = t == null ? "文章不存在" : str(t, "title");
             body.append("<p>").append(t == null ? "" : esc(str(t, "content"))).append("</p>");
         } else if (path.contains("/wealth/")) {
-            String token = r.p("token");
+            String token = r.param("token");
             JsonObject d = r.doctor != null ? r.doctor : token == null ? null : db.doctorByToken(token);
             title = path.endsWith("records.html") ? "积分记录" : "我的财富";
             body.append(d == null ? "<p>请先登录</p>" : "<p>" + esc(str(d, "name")) + "，当前积分：<b id=\"integral\">"

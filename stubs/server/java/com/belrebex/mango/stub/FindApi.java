@@ -32,13 +32,13 @@ final class FindApi extends Area {
                     rows.add(t);
                 }
             }
-            return page(rows, r.l("number", 0), 10);
+            return page(rows, r.longParam("number", 0), 10);
         });
         auth("/medical/operatingActivity/getMainOperationArea", r -> sorted(db.cat("topCards")));
         auth("/medical/operatingActivity/getFindList", r -> sorted(db.cat("findList")));
         auth("/medical/feeds/getAll", r -> {
             // each feed goes to a doctor once; the complete list (isComplete=1) sends all live ones again, pinned ones go every time
-            final boolean complete = "1".equals(r.p("isComplete", ""));
+            final boolean complete = "1".equals(r.param("isComplete", ""));
             final JsonArray sent = ids(r.doctor, "_sentFeeds");
             final long now = System.currentTimeMillis();
             List<JsonObject> rows = db.find("feeds", f -> (complete || !sent.contains(new JsonPrimitive(num(f, "id", 0))) || num(f, "top", 0) == 1)
@@ -70,7 +70,7 @@ final class FindApi extends Area {
             return sorted(toList(out));
         });
         auth("/medical/operatingActivity/receiveTask", r -> {
-            JsonObject t = db.catById("tasks", r.l("taskId", -1));
+            JsonObject t = db.catById("tasks", r.longParam("taskId", -1));
             if (t == null) {
                 throw fail(404, "任务不存在");
             }
@@ -99,9 +99,9 @@ final class FindApi extends Area {
     }
 
     private Object search(StubServer.Req r, String table, String nameKey, String aliasKey) {
-        String key = r.p("search_key", "").trim().toLowerCase();
-        int pageNo = Math.max(0, r.i("page_num", 0));
-        int size = Math.max(1, Math.min(r.i("page_size", 10), 50));
+        String key = r.param("search_key", "").trim().toLowerCase();
+        int pageNo = Math.max(0, r.intParam("page_num", 0));
+        int size = Math.max(1, Math.min(r.intParam("page_size", 10), 50));
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject o : db.cat(table)) {
             String text = (str(o, nameKey) + " " + (str(o, aliasKey) == null ? "" : str(o, aliasKey))).toLowerCase();

@@ -32,7 +32,7 @@ final class PatientApi extends Area {
         auth("/medical/user/putSigningUser", this::addPatient);
         auth("/medical/group/updateUserAndGroupMange", this::updatePatient);
         auth("/medical/group/deletePatient", r -> {
-            JsonObject p = patient(r, r.l("mirrUserId", -1));
+            JsonObject p = patient(r, r.longParam("mirrUserId", -1));
             p.addProperty("sign", 10);
             touch(p);
             setGroups(r, p, new ArrayList<Long>());
@@ -40,7 +40,7 @@ final class PatientApi extends Area {
         });
         auth("/medical/group/addGroup", r -> {
             String name = r.need("groupName");
-            int type = r.i("type", 1);
+            int type = r.intParam("type", 1);
             if (type < 1 || type > 3) {
                 throw fail(400, "分组类型无效");
             }
@@ -50,8 +50,8 @@ final class PatientApi extends Area {
             return db.addGroup(r.doctorId(), type, name, true);
         });
         auth("/medical/reminder/addReminderManage", r -> {
-            JsonObject p = patient(r, r.l("mirrUserId", -1));
-            JsonObject rem = obj("mirrUserId", num(p, "id", 0), "reminderType", r.i("reminderType", 0));
+            JsonObject p = patient(r, r.longParam("mirrUserId", -1));
+            JsonObject rem = obj("mirrUserId", num(p, "id", 0), "reminderType", r.intParam("reminderType", 0));
             fillReminder(r, rem);
             rem.addProperty("_doctorId", r.doctorId());
             db.insert("reminders", rem);
@@ -59,13 +59,13 @@ final class PatientApi extends Area {
             return String.valueOf(num(rem, "id", 0));
         });
         auth("/medical/reminder/updateReminderManage", r -> {
-            JsonObject rem = mine(r, "reminders", r.l("id", -1), "提醒不存在");
+            JsonObject rem = mine(r, "reminders", r.longParam("id", -1), "提醒不存在");
             fillReminder(r, rem);
             touch(rem);
             return "修改成功";
         });
         auth("/medical/util/sendRemind", r -> {
-            JsonObject p = patient(r, r.l("mirrUserId", -1));
+            JsonObject p = patient(r, r.longParam("mirrUserId", -1));
             String content = r.need("content");
             db.insert("sentReminds", obj("doctorId", r.doctorId(), "mirrUserId", num(p, "id", 0), "content", content,
                     "createTime", System.currentTimeMillis()));
@@ -73,13 +73,13 @@ final class PatientApi extends Area {
             return null;
         });
         auth("/medical/record", r -> {
-            final long uid = num(patient(r, r.l("mirrUserId", -1)), "id", 0);
+            final long uid = num(patient(r, r.longParam("mirrUserId", -1)), "id", 0);
             List<JsonObject> rows = db.find("archives", a -> num(a, "mirrUserId", 0) == uid);
             rows.sort(Comparator.comparingLong((JsonObject a) -> num(a, "appendTime", 0)).reversed());
-            return page(rows, r.l("startNum", 0), PAGE);
+            return page(rows, r.longParam("startNum", 0), PAGE);
         });
         auth("/medical/record/addRecordManage", r -> {
-            JsonObject p = patient(r, r.l("mirrUserId", -1));
+            JsonObject p = patient(r, r.longParam("mirrUserId", -1));
             JsonObject a = obj("doctorId", r.doctorId(), "mirrUserId", num(p, "id", 0), "referralRecordId", 0,
                     "gmtCreate", System.currentTimeMillis());
             fillArchive(r, a);
@@ -91,31 +91,31 @@ final class PatientApi extends Area {
             return db.byId("archives", Long.parseLong(id));
         });
         auth("/medical/record/getRecordsSince", r -> {
-            final long uid = num(patient(r, r.l("mirrUserId", -1)), "id", 0);
-            final long since = r.l("lastModified", 0);
+            final long uid = num(patient(r, r.longParam("mirrUserId", -1)), "id", 0);
+            final long since = r.longParam("lastModified", 0);
             List<JsonObject> rows = db.find("archives", a -> num(a, "mirrUserId", 0) == uid && num(a, "lastModified", 0) > since);
             rows.sort(Comparator.comparingLong((JsonObject a) -> num(a, "appendTime", 0)).reversed());
             return obj("Result", list(rows), "lastModified", String.valueOf(db.clock()));
         });
         auth("/medical/record/updateRecordManage", r -> {
-            JsonObject a = archive(r, r.l("id", -1));
+            JsonObject a = archive(r, r.longParam("id", -1));
             fillArchive(r, a);
             return "修改成功";
         });
         auth("/medical/record/deleteRecordManage", r -> {
-            db.table("archives").remove(archive(r, r.l("id", -1)));
+            db.table("archives").remove(archive(r, r.longParam("id", -1)));
             return "删除成功";
         });
         auth("/medical/other/sendSMSorMsgToUser", this::groupSend);
         auth("/medical/other/getGroupSendRecords", r -> {
             List<JsonObject> rows = db.find("groupSends", g -> num(g, "doctorId", 0) == r.doctorId());
             rows.sort(Comparator.comparingLong((JsonObject g) -> num(g, "id", 0)).reversed());
-            return page(rows, r.l("startNum", 0), PAGE);
+            return page(rows, r.longParam("startNum", 0), PAGE);
         });
         auth("/medical/activityToApp/callTelephone", r -> {
-            JsonObject p = patient(r, r.l("mirrUserId", -1));
+            JsonObject p = patient(r, r.longParam("mirrUserId", -1));
             db.insert("calls", obj("doctorId", r.doctorId(), "mirrUserId", num(p, "id", 0),
-                    "integralId", r.p("integralId", "1"), "createTime", System.currentTimeMillis()));
+                    "integralId", r.param("integralId", "1"), "createTime", System.currentTimeMillis()));
             server.log("free call from doctor " + str(r.doctor, "phoneNum") + " to " + str(p, "phoneNum"));
             return null;
         });
@@ -139,7 +139,7 @@ final class PatientApi extends Area {
             return out;
         });
         auth("/medical/servicePackage/postServicePackage", r -> {
-            long sid = r.l("packageId", -1);
+            long sid = r.longParam("packageId", -1);
             if (db.catById("servicePackages", sid) == null) {
                 throw fail(404, "服务包不存在");
             }
@@ -151,7 +151,7 @@ final class PatientApi extends Area {
             return withCount(dp);
         });
         auth("/medical/servicePackage/getServicePackageDoctor", r -> {
-            final long did = r.l("doctorId", r.doctorId());
+            final long did = r.longParam("doctorId", r.doctorId());
             JsonArray out = new JsonArray();
             for (JsonObject dp : db.find("doctorPackages", d -> num(d, "doctorId", 0) == did)) {
                 out.add(withCount(dp));
@@ -159,7 +159,7 @@ final class PatientApi extends Area {
             return out;
         });
         auth("/medical/servicePackage/getServicePackageUser", r -> {
-            JsonObject dp = db.byId("doctorPackages", r.l("doctorServiceId", -1));
+            JsonObject dp = db.byId("doctorPackages", r.longParam("doctorServiceId", -1));
             if (dp == null || num(dp, "doctorId", 0) != r.doctorId()) {
                 throw fail(404, "服务不存在");
             }
@@ -169,10 +169,10 @@ final class PatientApi extends Area {
             for (JsonObject u : db.find("packageUsers", x -> num(x, "doctorServiceId", 0) == id)) {
                 out.add(obj("userId", num(u, "userId", 0), "createTime", num(u, "createTime", 0), "endTime", time(num(u, "endTime", 0))));
             }
-            return page(toObjects(out), r.l("startNum", 0), PAGE);
+            return page(toObjects(out), r.longParam("startNum", 0), PAGE);
         });
         auth("/medical/servicePackage/getServicePackageUserByState", r -> {
-            final String state = r.p("state", "");
+            final String state = r.param("state", "");
             final long now = System.currentTimeMillis();
             List<JsonObject> rows = db.find("packageUsers", u -> {
                 JsonObject dp = db.byId("doctorPackages", num(u, "doctorServiceId", 0));
@@ -186,14 +186,14 @@ final class PatientApi extends Area {
                 out.add(obj("userId", num(u, "userId", 0), "serviceName", str(s, "serviceName"), "price", str(s, "defaultPrice"),
                         "createTime", num(u, "createTime", 0), "endTime", time(num(u, "endTime", 0))));
             }
-            return page(toObjects(out), r.l("startNum", 0), 20); // the service-record screen's page
+            return page(toObjects(out), r.longParam("startNum", 0), 20); // the service-record screen's page
         });
     }
 
     // ---- sync ----
 
     private Object sync(StubServer.Req r) {
-        final long since = r.l("modifiedTime", 0);
+        final long since = r.longParam("modifiedTime", 0);
         final long doctorId = r.doctorId();
         JsonObject out = new JsonObject();
         out.add("doctorUser", changed("patients", doctorId, since, since == 0));
@@ -268,8 +268,8 @@ final class PatientApi extends Area {
         long now = System.currentTimeMillis();
         JsonObject p = obj("doctorId", r.doctorId(), "userId", null, "noteName", "", "realName", name, "note", "",
                 "sign", 1, "doctorUseState", 1, "photoAddress", "", "createTime", time(now), "lastModifiedTime", now,
-                "phoneNum", phone, "idCardNum", "", "isBuilt", 1, "maternal", r.p("maternal", "-1"),
-                "sex", r.p("sex", ""), "isPay", 0, "perfect", 0, "user", null, "_doctorId", r.doctorId());
+                "phoneNum", phone, "idCardNum", "", "isBuilt", 1, "maternal", r.param("maternal", "-1"),
+                "sex", r.param("sex", ""), "isPay", 0, "perfect", 0, "user", null, "_doctorId", r.doctorId());
         db.insert("patients", p);
         touch(p);
         List<Long> groups = new ArrayList<>();
@@ -294,30 +294,30 @@ final class PatientApi extends Area {
     }
 
     private Object updatePatient(StubServer.Req r) {
-        JsonObject p = patient(r, r.l("mirrUserId", r.l("id", -1)));
+        JsonObject p = patient(r, r.longParam("mirrUserId", r.longParam("id", -1)));
         boolean built = num(p, "isBuilt", 0) == 1;
-        String phone = r.p("phoneNum");
+        String phone = r.param("phoneNum");
         boolean newPhone = phone != null && !phone.equals(str(p, "phoneNum")) && built;
         if (newPhone) {
             checkNewPhone(r, phone);
         }
-        if (r.p("realName") != null) {
-            if (blank(r.p("realName"))) {
+        if (r.param("realName") != null) {
+            if (blank(r.param("realName"))) {
                 throw fail(400, "姓名不能为空");
             }
-            p.addProperty(built ? "realName" : "noteName", r.p("realName"));
+            p.addProperty(built ? "realName" : "noteName", r.param("realName"));
         }
         if (newPhone) {
             p.addProperty("phoneNum", phone);
         }
         for (String k : new String[]{"sex", "idCardNum", "note", "maternal"}) {
-            if (r.p(k) != null) {
-                p.addProperty(k, r.p(k));
+            if (r.param(k) != null) {
+                p.addProperty(k, r.param(k));
             }
         }
         // the update carries the patient's whole group set: no groupId means no groups
         List<Long> ids = new ArrayList<>();
-        for (String s : r.p("groupId", "").split(",")) {
+        for (String s : r.param("groupId", "").split(",")) {
             if (!s.trim().isEmpty()) {
                 long gid = Long.parseLong(s.trim());
                 mine(r, "groups", gid, "分组不存在");
@@ -351,13 +351,13 @@ final class PatientApi extends Area {
 
     private static void fillReminder(StubServer.Req r, JsonObject rem) {
         for (String k : new String[]{"beginTime", "lastFinishTime"}) {
-            if (r.p(k) != null) {
-                rem.addProperty(k, r.l(k, 0));
+            if (r.param(k) != null) {
+                rem.addProperty(k, r.longParam(k, 0));
             }
         }
         for (String k : new String[]{"period", "isOpen", "isSingleReminder", "reminderType"}) {
-            if (r.p(k) != null) {
-                rem.addProperty(k, r.i(k, 0));
+            if (r.param(k) != null) {
+                rem.addProperty(k, r.intParam(k, 0));
             }
         }
         if (num(rem, "beginTime", 0) <= 0) {
@@ -375,8 +375,8 @@ final class PatientApi extends Area {
 
     private void fillArchive(StubServer.Req r, JsonObject a) {
         for (String k : new String[]{"photoList", "voiceList", "recordName", "recordNote"}) {
-            if (r.p(k) != null) {
-                a.addProperty(k, r.p(k));
+            if (r.param(k) != null) {
+                a.addProperty(k, r.param(k));
             } else if (!a.has(k)) {
                 a.addProperty(k, "");
             }
@@ -388,8 +388,8 @@ final class PatientApi extends Area {
                 }
             }
         }
-        a.addProperty("recordType", r.i("recordType", (int) num(a, "recordType", 0)));
-        a.addProperty("appendTime", r.l("appendTime", num(a, "appendTime", System.currentTimeMillis())));
+        a.addProperty("recordType", r.intParam("recordType", (int) num(a, "recordType", 0)));
+        a.addProperty("appendTime", r.longParam("appendTime", num(a, "appendTime", System.currentTimeMillis())));
         a.addProperty("lastModified", db.clock());
     }
 

@@ -42,13 +42,13 @@ final class ReferralApi extends Area {
             }
             return obj("often", often, "noOften", noOften);
         });
-        auth("/medical/referral/getAllReferHospClinicList", r -> where("clinics", "hid", r.l("hospitalId", -1)));
-        auth("/medical/referral/getAllReferHospCdept", r -> where("clinicDepts", "clinicId", r.l("clinicId", -1)));
-        auth("/medical/referral/getAllReferHospInspec", r -> where("inspections", "hid", r.l("hospitalId", -1)));
-        auth("/medical/referral/getAllReferHospPhy", r -> where("physicals", "hid", r.l("hospitalId", -1)));
-        auth("/medical/referral/getAllReferHospCdd", r -> where("referralDoctors", "deptID", r.l("deptID", -1)));
-        auth("/medical/referral/getInspecDetail", r -> need("inspections", r.l("inspecId", -1)));
-        auth("/medical/referral/getPhyDetail", r -> need("physicals", r.l("phyId", -1)));
+        auth("/medical/referral/getAllReferHospClinicList", r -> where("clinics", "hid", r.longParam("hospitalId", -1)));
+        auth("/medical/referral/getAllReferHospCdept", r -> where("clinicDepts", "clinicId", r.longParam("clinicId", -1)));
+        auth("/medical/referral/getAllReferHospInspec", r -> where("inspections", "hid", r.longParam("hospitalId", -1)));
+        auth("/medical/referral/getAllReferHospPhy", r -> where("physicals", "hid", r.longParam("hospitalId", -1)));
+        auth("/medical/referral/getAllReferHospCdd", r -> where("referralDoctors", "deptID", r.longParam("deptID", -1)));
+        auth("/medical/referral/getInspecDetail", r -> need("inspections", r.longParam("inspecId", -1)));
+        auth("/medical/referral/getPhyDetail", r -> need("physicals", r.longParam("phyId", -1)));
         auth("/medical/referral/getReferTime", r -> {
             JsonArray days = new JsonArray();
             Calendar c = Calendar.getInstance();
@@ -76,27 +76,27 @@ final class ReferralApi extends Area {
                 int s = (int) num(x, "status", 0);
                 (s == 1 ? submit : s == 2 ? agree : down).add(x);
             }
-            long start = r.l("startNum", 0);
+            long start = r.longParam("startNum", 0);
             return obj("submit", start == 0 ? list(submit) : new JsonArray(), "ToAgree", start == 0 ? list(agree) : new JsonArray(),
                     "down", page(down, start, PatientApi.PAGE), "downNum", down.size());
         });
-        auth("/medical/referral/getReferralRecordDetail", r -> record(r, r.l("id", -1)));
+        auth("/medical/referral/getReferralRecordDetail", r -> record(r, r.longParam("id", -1)));
         auth("/medical/referral/cancelReferral", r -> {
-            JsonObject x = record(r, r.l("id", -1));
+            JsonObject x = record(r, r.longParam("id", -1));
             if (num(x, "status", 0) != 1 && num(x, "status", 0) != 2) {
                 throw fail(400, "该转诊已结束，不能取消");
             }
             x.addProperty("status", -2);
-            x.addProperty("hrefuseReason", r.p("hrefuseReason", "医生取消"));
+            x.addProperty("hrefuseReason", r.param("hrefuseReason", "医生取消"));
             x.addProperty("updateTime", time(System.currentTimeMillis()));
             return "已取消";
         });
 
         auth("/medical/hospital/getHospitalList", r -> {
-            String org = r.p("organizationId", "").trim();
-            String dept = r.p("deptId", "").trim();
-            int pageNo = Math.max(1, r.i("pageNo", 1));
-            int size = Math.max(1, r.i("pageSize", 20));
+            String org = r.param("organizationId", "").trim();
+            String dept = r.param("deptId", "").trim();
+            int pageNo = Math.max(1, r.intParam("pageNo", 1));
+            int size = Math.max(1, r.intParam("pageSize", 20));
             List<JsonObject> hits = new ArrayList<>();
             for (JsonObject h : db.cat("hospitals")) {
                 boolean inOrg = org.isEmpty() || org.equals(str(h, "organizationId")) || org.equals(parentOrg(str(h, "organizationId")));
@@ -118,10 +118,10 @@ final class ReferralApi extends Area {
             }
             return out;
         });
-        auth("/medical/hospital/getHospitalDetail", r -> hospitalDO(hospital(r.l("hospitalId", -1)), true));
+        auth("/medical/hospital/getHospitalDetail", r -> hospitalDO(hospital(r.longParam("hospitalId", -1)), true));
         auth("/medical/hospital/getReferralDepts", r -> {
-            final long hid = num(hospital(r.l("hospitalId", -1)), "id", 0);
-            final int type = r.i("clinicType", 1);
+            final long hid = num(hospital(r.longParam("hospitalId", -1)), "id", 0);
+            final int type = r.intParam("clinicType", 1);
             JsonArray out = new JsonArray();
             for (JsonObject d : db.cat("clinicDepts")) {
                 if (num(d, "hid", 0) == hid && num(d, "clinicType", 0) == type) {
@@ -132,8 +132,8 @@ final class ReferralApi extends Area {
             return pageOf(out);
         });
         auth("/medical/hospital/getReferralChecks", r -> {
-            final long hid = num(hospital(r.l("hospitalId", -1)), "id", 0);
-            String table = r.i("clinicType", 2) == 3 ? "physicals" : "inspections";
+            final long hid = num(hospital(r.longParam("hospitalId", -1)), "id", 0);
+            String table = r.intParam("clinicType", 2) == 3 ? "physicals" : "inspections";
             JsonArray out = new JsonArray();
             for (JsonObject d : db.cat(table)) {
                 if (num(d, "hid", 0) == hid) {
@@ -143,7 +143,7 @@ final class ReferralApi extends Area {
             return pageOf(out);
         });
         auth("/medical/hospital/getSpecDoctors", r -> {
-            final long hid = num(hospital(r.l("hospitalId", -1)), "id", 0);
+            final long hid = num(hospital(r.longParam("hospitalId", -1)), "id", 0);
             JsonArray out = new JsonArray();
             for (JsonObject d : db.cat("referralDoctors")) {
                 if (num(d, "hid", 0) == hid && num(d, "famous", 0) == 1) {
@@ -153,8 +153,8 @@ final class ReferralApi extends Area {
             return pageOf(out);
         });
         auth("/medical/hospital/getReferralExperts", r -> {
-            final long hid = num(hospital(r.l("hospitalId", -1)), "id", 0);
-            final long dept = r.l("deptId", -1);
+            final long hid = num(hospital(r.longParam("hospitalId", -1)), "id", 0);
+            final long dept = r.longParam("deptId", -1);
             JsonArray out = new JsonArray();
             for (JsonObject d : db.cat("referralDoctors")) {
                 if (num(d, "hid", 0) == hid && (dept <= 0 || num(d, "deptID", 0) == dept)) {
@@ -309,7 +309,7 @@ final class ReferralApi extends Area {
     }
 
     private Object submit(StubServer.Req r) {
-        JsonObject p = db.byId("patients", r.l("mirrUserId", -1));
+        JsonObject p = db.byId("patients", r.longParam("mirrUserId", -1));
         if (p == null || num(p, "_doctorId", 0) != r.doctorId() || num(p, "sign", 0) == 10) {
             throw fail(404, "患者不存在");
         }
@@ -320,8 +320,8 @@ final class ReferralApi extends Area {
                 JsonObject o = e.getAsJsonObject();
                 entries.add(new long[]{num(o, "referralId", -1), num(o, "referralType", 0)});
             }
-        } else if (r.p("referralId") != null) {
-            entries.add(new long[]{r.l("referralId", -1), r.l("referralType", 0)});
+        } else if (r.param("referralId") != null) {
+            entries.add(new long[]{r.longParam("referralId", -1), r.longParam("referralType", 0)});
         }
         if (entries.isEmpty()) {
             throw fail(400, "请选择转诊项目");
@@ -346,7 +346,7 @@ final class ReferralApi extends Area {
             types.add(String.valueOf(en[1]));
             descs.add(TYPE_NAMES[(int) en[1]] + ":" + str(it, "name"));
         }
-        for (String key : r.p("photo", "").split(",")) {
+        for (String key : r.param("photo", "").split(",")) {
             if (!key.trim().isEmpty() && db.file(key.trim()) == null) {
                 throw fail(400, "图片不存在: " + key);
             }
@@ -354,12 +354,12 @@ final class ReferralApi extends Area {
         JsonObject h = hospital(hid);
         long now = System.currentTimeMillis();
         String patientName = blank(str(p, "realName")) ? str(p, "noteName") : str(p, "realName");
-        JsonObject x = obj("createTime", now, "desc_sug", r.p("desc_sug", ""), "doctorId", String.valueOf(r.doctorId()),
+        JsonObject x = obj("createTime", now, "desc_sug", r.param("desc_sug", ""), "doctorId", String.valueOf(r.doctorId()),
                 "hagreeTime", "", "hid", String.valueOf(hid), "hname", str(h, "name"), "hrefuseReason", "",
                 "mirrUserId", num(p, "id", 0), "patientsName", patientName,
                 "referral_tId", String.join(",", ids), "referral_type", String.join(",", types), "status", 1,
                 "typeDesc", descs.get(0), "typeTotalDesc", String.join("；", descs), "updateTime", time(now),
-                "userName", patientName, "visitTime", visit, "photo", r.p("photo", ""), "_doctorId", r.doctorId(),
+                "userName", patientName, "visitTime", visit, "photo", r.param("photo", ""), "_doctorId", r.doctorId(),
                 "_slot", slot);
         db.insert("referrals", x);
         x.addProperty("orderId", String.format("ZZ%d%05d", now / 1000, num(x, "id", 0)));

@@ -327,7 +327,7 @@ public final class StubServer {
             return e == null || e.isJsonNull() ? null : e;
         }
 
-        String p(String name) {
+        String param(String name) {
             JsonElement e = el(name);
             if (e != null) {
                 return e.isJsonPrimitive() ? e.getAsString() : e.toString();
@@ -341,22 +341,22 @@ public final class StubServer {
             return header(name);
         }
 
-        String p(String name, String def) {
-            String v = p(name);
+        String param(String name, String def) {
+            String v = param(name);
             return v == null ? def : v;
         }
 
         /** A parameter that must be there. */
         String need(String name) {
-            String v = p(name);
+            String v = param(name);
             if (v == null || v.trim().isEmpty()) {
                 throw new ApiError(400, "缺少参数 " + name);
             }
             return v.trim();
         }
 
-        long l(String name, long def) {
-            String v = p(name);
+        long longParam(String name, long def) {
+            String v = param(name);
             if (v == null || v.trim().isEmpty()) {
                 return def;
             }
@@ -367,8 +367,8 @@ public final class StubServer {
             }
         }
 
-        int i(String name, int def) {
-            return (int) l(name, def);
+        int intParam(String name, int def) {
+            return (int) longParam(name, def);
         }
 
         long doctorId() {
