@@ -120,11 +120,10 @@ public class ShareJobTest {
         shadowOf(web).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("PATIENT", patient));
         Activity chat = AppRun.next(web);
         assertEquals(ChatActivity.class, chat.getClass());
-        final Store s = store;
         AppRun.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (JsonObject c : s.table("chats")) {
+                for (JsonObject c : store.table("chats")) {
                     if (c.toString().contains("控糖小知识")) {
                         return true;
                     }
