@@ -1,5 +1,6 @@
 package com.belrebex.mango.jobs.referral;
 
+import static com.belrebex.mango.doctor.model.domain.referral.ReferralRecordListDisplayDO.GROUP_SUBMIT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -109,7 +110,7 @@ public class ReferralCreateJobTest {
         Referrals.tab(home, 12);
         home.findViewById(R.id.referralRecordView).performClick();
         Activity records = AppRun.next(home);
-        Referrals.openGroup(records, 0);
+        Referrals.openGroup(records, GROUP_SUBMIT);
         AppRun.waitUntil(() -> AppRun.text(records).contains("转诊医院：北京协和示范医院"));
         assertTrue(AppRun.text(records), AppRun.text(records).contains("赵患者\n"));
 

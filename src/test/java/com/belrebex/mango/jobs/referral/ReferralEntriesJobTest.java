@@ -1,5 +1,6 @@
 package com.belrebex.mango.jobs.referral;
 
+import static com.belrebex.mango.doctor.model.domain.referral.ReferralRecordListDisplayDO.GROUP_SUBMIT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,9 +59,9 @@ public class ReferralEntriesJobTest {
 
         home.findViewById(R.id.referralRecordView).performClick();
         Activity records = AppRun.next(home);
-        ExpandableListView list = Referrals.openGroup(records, 0);
+        ExpandableListView list = Referrals.openGroup(records, GROUP_SUBMIT);
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
-        list.performItemClick(list.getExpandableListAdapter().getChildView(0, 0, true, null, list), flat, 0);
+        list.performItemClick(list.getExpandableListAdapter().getChildView(GROUP_SUBMIT, 0, true, null, list), flat, 0);
         Activity detail = AppRun.next(records);
         detail.findViewById(R.id.ref_again_layout).performClick();
         Intent again = Referrals.started(detail);

@@ -1,5 +1,6 @@
 package com.belrebex.mango.jobs.referral;
 
+import static com.belrebex.mango.doctor.model.domain.referral.ReferralRecordListDisplayDO.GROUP_SUBMIT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,9 +42,9 @@ public class ReferralRecordDetailJobTest {
         Referrals.tab(home, 12);
         home.findViewById(R.id.referralRecordView).performClick();
         Activity records = AppRun.next(home);
-        ExpandableListView list = Referrals.openGroup(records, 0);
+        ExpandableListView list = Referrals.openGroup(records, GROUP_SUBMIT);
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
-        list.performItemClick(list.getExpandableListAdapter().getChildView(0, 0, true, null, list), flat, 0);
+        list.performItemClick(list.getExpandableListAdapter().getChildView(GROUP_SUBMIT, 0, true, null, list), flat, 0);
         Activity detail = AppRun.next(records);
         assertEquals(ReferralRecordDetailActivity.class, detail.getClass());
         String shown = AppRun.text(detail);

@@ -1,5 +1,8 @@
 package com.belrebex.mango.jobs.referral;
 
+import static com.belrebex.mango.doctor.model.domain.referral.ReferralRecordListDisplayDO.GROUP_AGREE;
+import static com.belrebex.mango.doctor.model.domain.referral.ReferralRecordListDisplayDO.GROUP_DOWN;
+import static com.belrebex.mango.doctor.model.domain.referral.ReferralRecordListDisplayDO.GROUP_SUBMIT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,25 +42,25 @@ public class ReferralRecordsJobTest {
         Referrals.tab(home, 12);
         home.findViewById(R.id.referralRecordView).performClick();
         Activity records = AppRun.next(home);
-        ExpandableListView list = Referrals.openGroup(records, 0);
-        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
-        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(1));
-        String submitted = Referrals.rowText(list.getExpandableListAdapter().getChildView(0, 0, true, null, list));
+        ExpandableListView list = Referrals.openGroup(records, GROUP_SUBMIT);
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(GROUP_SUBMIT));
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(GROUP_AGREE));
+        String submitted = Referrals.rowText(list.getExpandableListAdapter().getChildView(GROUP_SUBMIT, 0, true, null, list));
         assertTrue(submitted, submitted.contains("钱患者\n") && submitted.contains("转诊医院：北京协和示范医院\n转诊类型：普通门诊:心血管内科"));
-        String agreed = Referrals.rowText(list.getExpandableListAdapter().getChildView(1, 0, true, null, list));
+        String agreed = Referrals.rowText(list.getExpandableListAdapter().getChildView(GROUP_AGREE, 0, true, null, list));
         assertTrue(agreed, agreed.contains("转诊医院：上海瑞金示范医院"));
 
-        Referrals.openGroup(records, 2);
+        Referrals.openGroup(records, GROUP_DOWN);
         // A first page of ten done records, then the load-more row, which asks for the next page when shown.
-        assertEquals(11, list.getExpandableListAdapter().getChildrenCount(2));
+        assertEquals(11, list.getExpandableListAdapter().getChildrenCount(GROUP_DOWN));
         list.setSelection(list.getCount() - 1);
         AppRun.waitUntil(() -> {
             list.setSelection(list.getCount() - 1);
-            return list.getExpandableListAdapter().getChildrenCount(2) == 12;
+            return list.getExpandableListAdapter().getChildrenCount(GROUP_DOWN) == 12;
         });
-        String cancelled = Referrals.rowText(list.getExpandableListAdapter().getChildView(2, 11, true, null, list));
+        String cancelled = Referrals.rowText(list.getExpandableListAdapter().getChildView(GROUP_DOWN, 11, true, null, list));
         assertTrue(cancelled, cancelled.contains("专家门诊:刘芳") && cancelled.contains("已取消"));
-        String done = Referrals.rowText(list.getExpandableListAdapter().getChildView(2, 0, false, null, list));
+        String done = Referrals.rowText(list.getExpandableListAdapter().getChildView(GROUP_DOWN, 0, false, null, list));
         assertTrue(done, done.contains("已完成"));
     }
 }

@@ -1,5 +1,7 @@
 package com.belrebex.mango.jobs.referral;
 
+import static com.belrebex.mango.doctor.model.domain.referral.ReferralRecordListDisplayDO.GROUP_DOWN;
+import static com.belrebex.mango.doctor.model.domain.referral.ReferralRecordListDisplayDO.GROUP_SUBMIT;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -135,8 +137,8 @@ final class Referrals {
         AppRun.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getExpandableListAdapter().getChildrenCount(0) > 0
-                        || list.getExpandableListAdapter().getChildrenCount(2) > 0;
+                return list.getExpandableListAdapter().getChildrenCount(GROUP_SUBMIT) > 0
+                        || list.getExpandableListAdapter().getChildrenCount(GROUP_DOWN) > 0;
             }
         });
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
