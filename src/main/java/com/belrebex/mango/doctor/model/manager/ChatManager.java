@@ -351,16 +351,16 @@ public final class ChatManager {
      * check if group id existed
      * if existed return it otherwise create a new group id into server and return it
      */
-    public String getGroupId(int userId, Long p) {
-        // The group id is cached in prefs per pair of userId and p. Only an empty cache makes a
+    public String getGroupId(int userId, Long patientUserId) {
+        // The group id is cached in prefs per pair of userId and patientUserId. Only an empty cache makes a
         // server request, and that request names the doctor and the user as members.
-        String localKey = SPrefsKeys.chatGroupKey(userId, p);
+        String localKey = SPrefsKeys.chatGroupKey(userId, patientUserId);
         String groupId = AppSPrefs.getString(localKey);
         if (TextUtils.isEmpty(groupId)) {
             List<String> information = new ArrayList<String>();
             information.add(new StringBuffer().append(userId).append("_doctor_").append(3).toString());
 
-            information.add(new StringBuffer().append(p).append("_user_").append(3).toString());
+            information.add(new StringBuffer().append(patientUserId).append("_user_").append(3).toString());
 
             Map params = new HashMap<>();
             params.put("groupType", 0);
@@ -411,19 +411,19 @@ public final class ChatManager {
      * Creates an empty file for the recorder to write into. Returns null and logs if the file
      * cannot be created.
      */
-    public String createAmrFile(String videoName) {
+    public String createAmrFile(String audioName) {
         // 创建录音文件
-        String videoPath = FileManager.getChatAudioPath(videoName + ".amr");
+        String audioPath = FileManager.getChatAudioPath(audioName + ".amr");
         try {
 
-            File videoFile = new File(videoPath);
-            videoFile.createNewFile();
+            File audioFile = new File(audioPath);
+            audioFile.createNewFile();
         } catch (Throwable e) {
-            videoPath = null;
+            audioPath = null;
             Tags.Chat.e(e.getMessage(), e);
         }
 
-        return videoPath;
+        return audioPath;
     }
 
     /**

@@ -127,17 +127,17 @@ public class MessageManager {
 		Long lastTime = AppSPrefs.getLong("LAST_GET_GZH_TIME");
 		ApiResult<GetGZHListDO> result = Apis.GET_GZH_LIST.execute(lastTime);
 		if (result.success()) {
-			GetGZHListDO task = result.data();
+			GetGZHListDO gzhList = result.data();
 			// The local table is wiped and refilled only when the server sends a non-empty list.
 			// An empty list keeps the existing rows.
-			if (task != null && task.list.size() > 0) {
+			if (gzhList != null && gzhList.list.size() > 0) {
 				gzhEntityDao.deleteAll();
-				gzhEntityDao.insertOrReplaceInTx(task.list);
+				gzhEntityDao.insertOrReplaceInTx(gzhList.list);
 			}
 			// The server time is saved even when the list was empty, so the next call moves
 			// forward from it.
-			if (task != null) {
-				AppSPrefs.putLong("LAST_GET_GZH_TIME", task.srvTime.getTime());
+			if (gzhList != null) {
+				AppSPrefs.putLong("LAST_GET_GZH_TIME", gzhList.srvTime.getTime());
 			}
 		}
 	}
@@ -258,22 +258,21 @@ public class MessageManager {
 				case event:
 					break;
 				default:
-					Date oldMsg = gzhMsgEntity.getCreateTime();
+					Date msgTime = gzhMsgEntity.getCreateTime();
 					Long current = null;
 					// The first timed message always gets a time hint before it.
 					if (pre == null) {
-						current = oldMsg.getTime();
-						resultList.add(createTimeHint(oldMsg));
+						current = msgTime.getTime();
+						resultList.add(createTimeHint(msgTime));
 					} else {
-						current = oldMsg != null ? oldMsg.getTime() : null;
+						current = msgTime != null ? msgTime.getTime() : null;
 						if (current != null) {
 							// 比较两条之间的时间差,超过5分钟插入一条
-							long temp = current;
 							// A hint is added when a message comes more than 300000 ms (5 minutes)
 							// after the previous timed message. For example, 10:00:00 and then
 							// 10:05:01 adds a hint; 10:05:00 does not.
-							if ((temp - pre) > 300000L) {
-								resultList.add(createTimeHint(oldMsg));
+							if ((current - pre) > 300000L) {
+								resultList.add(createTimeHint(msgTime));
 							}
 						} else {
 							// A message without createTime takes the previous time, so the next
@@ -293,8 +292,8 @@ public class MessageManager {
     /**
      * 创建时间Hint信息
      */
-	public GzhMsgEntity createTimeHint(Date oldMsg) {
-		String timeInfo = DateUtil.format(oldMsg, true);
+	public GzhMsgEntity createTimeHint(Date time) {
+		String timeInfo = DateUtil.format(time, true);
 		return createHintMessage(timeInfo);
 	}
 
