@@ -148,7 +148,7 @@ public final class AccountManager implements TagAliasCallback {
         Apis.BIND_INVITING_CODE.enqueue("invitingCode", invitingCode, apiCallback);
     }
 
-    public ApiResult<JsonObject> fetchProfile() {
+    public ApiResult<JsonObject> fetchBankAndAlipayInfo() {
         return Apis.GET_BANK_AND_ALIPAY_INFO.execute();
     }
 

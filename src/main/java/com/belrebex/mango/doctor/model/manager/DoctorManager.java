@@ -173,7 +173,7 @@ public final class DoctorManager {
     /**
      * 更新推送---我的消息提醒
      */
-    public void setInfoEnabled(ApiCallback<String> callback, boolean e) {
-        Apis.SET_SWITCH.enqueue("inf", e ? "0" : "1", callback);
+    public void setNoRemind(ApiCallback<String> callback, boolean noRemind) {
+        Apis.SET_SWITCH.enqueue("inf", noRemind ? "0" : "1", callback);
     }
 }

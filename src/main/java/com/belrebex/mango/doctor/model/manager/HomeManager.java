@@ -256,7 +256,7 @@ public final class HomeManager {
         return Apis.GET_SIGN_DOWN_NUM.execute();
     }
 
-    public ApiResult<SignDO> fetchSignRecord() {
+    public ApiResult<SignDO> signDown() {
         return Apis.SIGN_DOWN.execute();
     }
 

@@ -57,9 +57,9 @@ public class MsgTemplateManager {
     }
 
     /**
-     * 按内容请求模板
+     * 按内容新增模板
      */
-    public ApiResult<MsgTemplateEntity> fetchTemplate(String content) {
+    public ApiResult<MsgTemplateEntity> addTemplate(String content) {
         Map<String, String> params = new HashMap<>();
         params.put("content", content);
         return Apis.ADD_MSG_TEMPLATE.execute(params);

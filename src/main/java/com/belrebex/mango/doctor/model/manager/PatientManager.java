@@ -109,7 +109,7 @@ public final class PatientManager {
                                       .getResult();
     }
 
-    public ApiResult<String> fetchPatientByMirrUserId(long mirrUserId) {
+    public ApiResult<String> deletePatientByMirrUserId(long mirrUserId) {
         return Apis.DELETE_PATIENT.execute("mirrUserId", Long.toString(mirrUserId));
     }
 

@@ -51,7 +51,7 @@ public final class ServerPackageManager {
         serverPackageEntityDao.insertOrReplaceInTx(serverPackageEntityList, true);
     }
 
-    public ApiResult<ServerPackageDoctorEntity> fetchServerPackageDoctor(String packageId) {
+    public ApiResult<ServerPackageDoctorEntity> openServerPackage(String packageId) {
         Map<String, String> params = new HashMap<>();
         params.put("packageId", packageId);
         return Apis.POST_SERVICE_PACKAGE.execute(params, Collections.<String, String>emptyMap());

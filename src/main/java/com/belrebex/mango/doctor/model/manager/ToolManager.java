@@ -41,9 +41,9 @@ public final class ToolManager {
     }
 
     /**
-     * Sends the phone number as a POST parameter through the sendShareSms API.
+     * Sends the phone number as a POST parameter through Apis.SEND_SHARE_SMS.
      */
-    public ApiResult<Void> bindPhone(String phone) {
+    public ApiResult<Void> sendShareSms(String phone) {
         Map<String, String> postData = new HashMap<>(2);
         postData.put("phoneNum", phone);
         return Apis.SEND_SHARE_SMS.newRequest().setParams(postData).execute().getResult();

@@ -69,7 +69,7 @@ public final class AccountPresenter extends BasePresenter {
             runTask(new Runnable() {
                 @Override
                 public void run() {
-                    ApiResult<JsonObject> result = accountManager.fetchProfile();
+                    ApiResult<JsonObject> result = accountManager.fetchBankAndAlipayInfo();
                     if (result.isSuccess()) {
                         JsonObject jsonObject = result.getData();
                         BankInfoBean bankInfoBean = null;

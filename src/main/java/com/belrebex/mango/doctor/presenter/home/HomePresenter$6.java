@@ -12,7 +12,7 @@ class HomePresenter$6 implements Runnable {
 	}
 	
 	public void run() {
-		final ApiResult<SignDO> result = this.presenter.homeManager.fetchSignRecord();
+		final ApiResult<SignDO> result = this.presenter.homeManager.signDown();
 		// The whole ApiResult is posted, so listeners must check success themselves.
 		this.presenter.register(new SignEvent(result));
 	}

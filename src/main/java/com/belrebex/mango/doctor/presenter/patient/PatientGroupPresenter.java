@@ -170,15 +170,15 @@ public final class PatientGroupPresenter extends BasePresenter {
 
     }
 
-    public List<PatientGroupEntity> listStarredGroups() {
+    public List<PatientGroupEntity> listIllnessGroups() {
         return groupManager.listType1Groups();
     }
 
-    public List<PatientGroupEntity> listRecentGroups() {
+    public List<PatientGroupEntity> listAreaGroups() {
         return groupManager.listType2Groups();
     }
 
-    public List<PatientGroupEntity> listArchivedGroups() {
+    public List<PatientGroupEntity> listCrowdGroups() {
         return groupManager.listType3Groups();
     }
 }

@@ -273,11 +273,11 @@ public final class PatientPresenter extends BasePresenter {
     }
 
     /**
-     * Local data changes only when fetchPatientByMirrUserId succeeds. The patient row is marked
+     * Local data changes only when deletePatientByMirrUserId succeeds. The patient row is marked
      * deleted, while its group links and reminders are removed.
      */
     public boolean deletePatient(long mirrUserId) {
-        final ApiResult<String> result = patientManager.fetchPatientByMirrUserId(mirrUserId);
+        final ApiResult<String> result = patientManager.deletePatientByMirrUserId(mirrUserId);
         if (result.isSuccess()) {
             patientManager.markPatientDeleted(mirrUserId);
             patientGroupMapManager.deleteByUserId(mirrUserId);

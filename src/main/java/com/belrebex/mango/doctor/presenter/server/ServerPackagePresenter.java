@@ -114,7 +114,7 @@ public final class ServerPackagePresenter extends BasePresenter {
                 // Unlike the list loads, this always registers an event. The event carries the
                 // success flag and the server message so a failure can be reported. The doctor
                 // entity is stored only on success.
-                ApiResult<ServerPackageDoctorEntity> entityResult = serverPackageManager.fetchServerPackageDoctor(id);
+                ApiResult<ServerPackageDoctorEntity> entityResult = serverPackageManager.openServerPackage(id);
                 if (entityResult.isSuccess()) {
                     serverPackageDoctorManager.saveServerPackageDoctor(entityResult.getData());
                 }

@@ -547,7 +547,7 @@ public final class ChatSMSActivity extends BaseActivity implements ChatMsgViewAd
             }
 
             public ApiResult<MsgTemplateEntity> saveTemplate() throws Exception {
-                ApiResult<MsgTemplateEntity> result = msgTempletManager.fetchTemplate(content);
+                ApiResult<MsgTemplateEntity> result = msgTempletManager.addTemplate(content);
                 if (result.success()) {
                     MsgTemplateEntity templateEntity = result.data();
                     msgTempletManager.saveTemplate(templateEntity);

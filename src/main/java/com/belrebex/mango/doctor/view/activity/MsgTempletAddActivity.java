@@ -92,7 +92,7 @@ public class MsgTempletAddActivity extends BaseActivity {
             public ApiResult<MsgTemplateEntity> saveInBackground() throws Exception{
                 // The entity is stored locally only when the server call succeeds; the result is
                 // returned either way so the UI can report it.
-                ApiResult<MsgTemplateEntity> result=msgTempletManager.fetchTemplate(content);
+                ApiResult<MsgTemplateEntity> result=msgTempletManager.addTemplate(content);
                 if(result.success()){
                     MsgTemplateEntity entity=result.data();
                     msgTempletManager.saveTemplate(entity);

@@ -7,17 +7,17 @@ import com.belrebex.mango.component.Callback;
 import com.belrebex.mango.doctor.view.dialog.LoadingDialog;
 
 /**
- * Background task that sends the share through toolManager for the selected type, with a loading
+ * Background task that sends the share through toolManager to the selected phone number, with a loading
  * dialog while it runs.
  */
 class ShareActivity$1$1 extends Callback {
   final ShareActivity$1 listener;
 
-  final String shareType;
+  final String phone;
 
-  ShareActivity$1$1(ShareActivity$1 listener, String shareType) {
+  ShareActivity$1$1(ShareActivity$1 listener, String phone) {
     this.listener = listener;
-    this.shareType = shareType;
+    this.phone = phone;
   }
 
   DialogFragment loadingDialog;
@@ -47,7 +47,7 @@ class ShareActivity$1$1 extends Callback {
   }
 
   public Boolean sendShare() throws Exception {
-    return listener.activity.toolManager.bindPhone(shareType).isSuccess();
+    return listener.activity.toolManager.sendShareSms(phone).isSuccess();
   }
 
   public void onShareResult(Boolean success) {

@@ -86,7 +86,7 @@ public final class PatientAddActivity extends BaseActivity {
 		avatarImg.setImageResource("女".equals(patientAdd.getSex())
 				? R.drawable.patient_woman_default : R.drawable.patient_man_default);
 
-		illnessGl.setGroups(groupPresenter.listStarredGroups());
+		illnessGl.setGroups(groupPresenter.listIllnessGroups());
 		illnessGl.addOperateItem("新增分组", new View.OnClickListener() {
 			@Override
             public void onClick(View view) {
@@ -96,7 +96,7 @@ public final class PatientAddActivity extends BaseActivity {
 			}
 		});
 
-		areaGl.setGroups(groupPresenter.listRecentGroups());
+		areaGl.setGroups(groupPresenter.listAreaGroups());
 		areaGl.addOperateItem("新增分组", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -105,7 +105,7 @@ public final class PatientAddActivity extends BaseActivity {
             }
         });
 
-		crowdGl.setGroups(groupPresenter.listArchivedGroups());
+		crowdGl.setGroups(groupPresenter.listCrowdGroups());
 		crowdGl.setGroupClickListener(new GroupLayout.GroupClickListener() {
             @Override
             public void onGroupSelect(PatientGroupEntity entity, boolean selected) {
@@ -315,13 +315,13 @@ public final class PatientAddActivity extends BaseActivity {
                             if (result.isSuccess()) {
                                 switch (groupType) {
                                     case 1:
-                                        illnessGl.setGroups(groupPresenter.listStarredGroups());
+                                        illnessGl.setGroups(groupPresenter.listIllnessGroups());
                                         break;
                                     case 2:
-                                        areaGl.setGroups(groupPresenter.listRecentGroups());
+                                        areaGl.setGroups(groupPresenter.listAreaGroups());
                                         break;
                                     case 3:
-                                        crowdGl.setGroups(groupPresenter.listArchivedGroups());
+                                        crowdGl.setGroups(groupPresenter.listCrowdGroups());
                                         break;
                                     default:
                                         break;

@@ -252,11 +252,11 @@ public final class PatientDetailActivity extends BaseActivity {
         idCardTv.setText(patient.getIdCardNum());
         // Group lists are reloaded from the presenter on every refresh. Each layout's selection is
         // applied only after its full list is set.
-        List<PatientGroupEntity> entities = groupPresenter.listStarredGroups();
+        List<PatientGroupEntity> entities = groupPresenter.listIllnessGroups();
         illnessGroup.setGroups(entities);
-        entities = groupPresenter.listRecentGroups();
+        entities = groupPresenter.listAreaGroups();
         areaGroup.setGroups(entities);
-        entities = groupPresenter.listArchivedGroups();
+        entities = groupPresenter.listCrowdGroups();
         crowdGroup.setGroups(entities);
         illnessGroup.setSelectGroups(patient.getIllnessGroups());
         areaGroup.setSelectGroups(patient.getAreaGroups());
@@ -611,13 +611,13 @@ public final class PatientDetailActivity extends BaseActivity {
                             if (result.isSuccess()) {
                                 switch (groupType) {
                                     case 1:
-                                        illnessGroup.setGroups(groupPresenter.listStarredGroups());
+                                        illnessGroup.setGroups(groupPresenter.listIllnessGroups());
                                         break;
                                     case 2:
-                                        areaGroup.setGroups(groupPresenter.listRecentGroups());
+                                        areaGroup.setGroups(groupPresenter.listAreaGroups());
                                         break;
                                     case 3:
-                                        crowdGroup.setGroups(groupPresenter.listArchivedGroups());
+                                        crowdGroup.setGroups(groupPresenter.listCrowdGroups());
                                         break;
                                 }
                                 // The dialog closes only on success, so a failed create leaves the

@@ -38,7 +38,7 @@ public final class MessageRemindActivity extends BaseActivity {
 
             private void onRemindSettingLoaded(RemindSetting remindSetting) {
                 // setChecked fires the bound checked-change listener when the state differs. That
-                // sends the loaded value back through setInfoEnabled.
+                // sends the loaded value back through setNoRemind.
                 noRemindSwitch.setChecked(remindSetting.notRemind());
             }
         });
@@ -60,7 +60,7 @@ public final class MessageRemindActivity extends BaseActivity {
     void onNoRemindSwitchChanged(CompoundButton buttonView, final boolean isChecked) {
         // Each toggle of this switch sends the new state right away. Only a non-empty reply
         // message is shown.
-        DoctorManager.INSTANCE.setInfoEnabled(new Callback<String>() {
+        DoctorManager.INSTANCE.setNoRemind(new Callback<String>() {
             @Override
             public void onSuccess(String message) {
                 showToast(message);
