@@ -83,7 +83,7 @@ public class OrganizationBean implements Serializable, Parcelable {
 		return end == 0;
 	}
 
-	public void setHasChildNode(final int end) {
+	public void setEnd(final int end) {
 		this.end = end;
 	}
 

@@ -10,15 +10,15 @@ public enum ChatToolEnum {
 
 
     /**
-     * drawable holds a string resource id for an icon-font glyph, not a drawable id. name is the
-     * label shown to the user.
+     * iconText holds a string resource id for an icon-font glyph. name is the label shown to the
+     * user.
      */
-    ChatToolEnum(int drawable, String name) {
-        this.drawable = drawable;
+    ChatToolEnum(int iconText, String name) {
+        this.iconText = iconText;
         this.name = name;
     }
 
-    public int drawable;
+    public int iconText;
     public String name;
 
     /**

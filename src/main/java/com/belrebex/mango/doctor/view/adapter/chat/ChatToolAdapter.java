@@ -19,7 +19,7 @@ public class ChatToolAdapter extends RichAdapter<ChatToolEnum> {
         TextView nameView = holderFactory.getView(R.id.nameText);
 
         ChatToolEnum toolEnum = getItem(position);
-        iconView.setText(toolEnum.drawable);
+        iconView.setText(toolEnum.iconText);
         nameView.setText(toolEnum.name);
     }
 

@@ -73,7 +73,7 @@ public class ReferralMsgRender implements IRenderer {
                 String name="";
                 String typeDesc="";
                 long orderId=0;
-                String keyword="";
+                String remarks="";
 
                 if (obj != null) {
                     // Missing fields fall back to 0 or "". A createTime of 0 is still formatted
@@ -85,15 +85,15 @@ public class ReferralMsgRender implements IRenderer {
                     typeDesc = obj.optString("typeTotalDesc", "");
                     orderId = obj.optLong("orderId",0);
                     // The "remarks" field is what suggestTv displays.
-                    keyword = obj.optString("remarks","");
+                    remarks = obj.optString("remarks","");
                 }
                 patNameTv.setText(name);
                 hospitalTv.setText(hname);
-                suggestTv.setText(keyword);
+                suggestTv.setText(remarks);
                 dateTv.setText(DateUtil.DATE_FORMAT.format(createTime));
                 // orderId is shown as a plain number, and 0 when it is absent.
                 orderTv.setText(String.valueOf(orderId));
-                suggestTv.setText(keyword);
+                suggestTv.setText(remarks);
                 statusTv.setText(status);
                 // A typeDesc of "A|B" produces two department rows, one showing A and one showing
                 // B.
