@@ -118,8 +118,7 @@ public final class AccountManager implements TagAliasCallback {
         Map<String, String> data = new HashMap<>();
         data.put("phoneNum", phoneNum);
         data.put("code", verifyCode);
-        final ApiResult<String> result = Apis.SUBMIT_VERIFY_CODE.execute(data);
-        return result;
+        return Apis.SUBMIT_VERIFY_CODE.execute(data);
     }
 
     public ApiResult<String> resetPassword(final String password) {

@@ -84,7 +84,6 @@ public final class DoctorClientManager {
         params.put("type", "android");
         params.put("deviceNum", "");
         params.put("exceptionDate", exceptionDate);
-        ApiResult<Void> result = Apis.WRITE_APP_EXCEPTION_LOG.execute(params);
-        return result.isSuccess();
+        return Apis.WRITE_APP_EXCEPTION_LOG.execute(params).isSuccess();
     }
 }
