@@ -11,6 +11,7 @@ import com.belrebex.mango.doctor.model.domain.hospital.HospitalDO;
 import com.belrebex.mango.doctor.model.domain.hospital.HospitalListDO;
 import com.belrebex.mango.doctor.model.domain.hospital.NormalDeptDO;
 import com.belrebex.mango.doctor.model.domain.hospital.SpecDoctorDO;
+import com.belrebex.mango.doctor.model.domain.referral.ReferralCategoryDisplayEntity;
 import com.belrebex.mango.doctor.model.domain.referral.ReferralItemDO;
 
 import java.util.ArrayList;
@@ -72,9 +73,7 @@ public class HospitalManager {
     }
 
     public List<ReferralItemDO> getCheckReferralItems(long hospitalCode) {
-        // The constant 2 is both the request argument and each item's type, so change them
-        // together.
-        ApiResult<Page<CheckDO>> checksResult = Apis.GET_HOSPITAL_REFERRAL_CHECKS.execute(hospitalCode, 2);
+        ApiResult<Page<CheckDO>> checksResult = Apis.GET_HOSPITAL_REFERRAL_CHECKS.execute(hospitalCode, ReferralCategoryDisplayEntity.Type.CHECKUP);
         List<ReferralItemDO> itemDOList = null;
         if (checksResult.data() != null && checksResult.data().getData() != null) {
             List<CheckDO> deptDOList = checksResult.data().getData();
@@ -82,7 +81,7 @@ public class HospitalManager {
             for (CheckDO check : deptDOList) {
                 ReferralItemDO itemDO = new ReferralItemDO();
                 itemDO.clinic = check;
-                itemDO.type = 2;
+                itemDO.type = ReferralCategoryDisplayEntity.Type.CHECKUP;
                 itemDOList.add(itemDO);
             }
         }
@@ -111,7 +110,7 @@ public class HospitalManager {
                 itemDO.clinic = deptDO;
                 itemDO.doctor = expertDO;
                 // Expert items always get type 0, whatever the department.
-                itemDO.type = 0;
+                itemDO.type = ReferralCategoryDisplayEntity.Type.OUTPATIENT_EXPERT;
                 itemDOList.add(itemDO);
             }
         }

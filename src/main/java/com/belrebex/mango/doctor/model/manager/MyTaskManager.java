@@ -44,7 +44,7 @@ public final class MyTaskManager {
 		ApiResult<List<RedFlagDO>> flagApiRet = fetchRedFlags();
 		if (flagApiRet.data() != null && !flagApiRet.data().isEmpty()) {
 			for (RedFlagDO flagDO : flagApiRet.data()) {
-				if (flagDO.activityType == 1) {
+				if (flagDO.activityType == RedFlagDO.ITEM_TYPE_TASK) {
 					count = flagDO.count;
 					break;
 				}

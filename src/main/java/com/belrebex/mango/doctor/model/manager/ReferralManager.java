@@ -61,14 +61,14 @@ public final class ReferralManager {
     public ApiResult<List<ReferralCategoryDisplayEntity.ReferralCategoryItem>> fetchReferralCategoryItems(long categoryLabelId, int queryType) {
         Api api = null;
         switch (queryType) {
-            case 0:
-            case 1:
+            case ReferralCategoryDisplayEntity.Type.OUTPATIENT_EXPERT:
+            case ReferralCategoryDisplayEntity.Type.OUTPATIENT_NORMAL:
                 api = Apis.GET_REFER_HOSP_DEPTS;
                 break;
-            case 2:
+            case ReferralCategoryDisplayEntity.Type.CHECKUP:
                 api = Apis.GET_REFER_HOSP_INSPECS;
                 break;
-            case 3:
+            case ReferralCategoryDisplayEntity.Type.EXAMINATION:
                 api = Apis.GET_REFER_HOSP_PHYS;
                 break;
         }

@@ -11,7 +11,7 @@ public final class PushMessageDO implements Parcelable {
     public static final byte ACTIVITY = 0x01;
     
     private String pushMessage = "";
-    private byte showType = 0;
+    private byte showType = NONE;
     public final String initiatorType;
     public final String messageType;
     private final String       content;

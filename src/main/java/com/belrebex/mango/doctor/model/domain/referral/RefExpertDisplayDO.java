@@ -34,7 +34,7 @@ public class RefExpertDisplayDO implements Parcelable {
                     }
                 } else {
                     // 0: 专家号
-                    if (rido.type == 0) {
+                    if (rido.type == ReferralCategoryDisplayEntity.Type.OUTPATIENT_EXPERT) {
                         RefExpertDisplayDO red = new RefExpertDisplayDO();
                         // Clinics of type 0 items must be DepartmentBean instances, or this cast
                         // throws.
@@ -69,7 +69,7 @@ public class RefExpertDisplayDO implements Parcelable {
                 if (red.doctorList != null && !red.doctorList.isEmpty()) {
                     for (IRefDoctor doctor : red.doctorList) {
                         ReferralItemDO rido = new ReferralItemDO();
-                        rido.type = 0;
+                        rido.type = ReferralCategoryDisplayEntity.Type.OUTPATIENT_EXPERT;
                         rido.clinic = red.dept;
                         rido.doctor = doctor;
                         result.add(rido);

@@ -19,7 +19,7 @@ public class ReferralItemDO implements Parcelable {
      */
     public long getRefId() {
         long id;
-        if (type == 0) {
+        if (type == ReferralCategoryDisplayEntity.Type.OUTPATIENT_EXPERT) {
             if (doctor == null) {
                 Tags.Referral.d("专家门诊，专家不能为空");
                 id = -1;
@@ -39,16 +39,16 @@ public class ReferralItemDO implements Parcelable {
     public String getRefContent() {
         StringBuffer sb = new StringBuffer();
         switch (type) {
-            case 0:
+            case ReferralCategoryDisplayEntity.Type.OUTPATIENT_EXPERT:
                 sb.append("专家号：").append(clinic.getName()).append(" ").append(doctor.getName());
                 break;
-            case 1:
+            case ReferralCategoryDisplayEntity.Type.OUTPATIENT_NORMAL:
                 sb.append("普通号：").append(clinic.getName());
                 break;
-            case 2:
+            case ReferralCategoryDisplayEntity.Type.CHECKUP:
                 sb.append("检查：").append(clinic.getName());
                 break;
-            case 3:
+            case ReferralCategoryDisplayEntity.Type.EXAMINATION:
                 sb.append("体检：").append(clinic.getName());
                 break;
         }
