@@ -81,21 +81,6 @@ public final class AsyncTask<Result> implements Runnable {
         return this;
     }
 
-    /** Same as setName. */
-    public AsyncTask<Result> name(String name) {
-        return setName(name);
-    }
-
-    /** Same as setGroup. */
-    public AsyncTask<Result> tag(String group) {
-        return setGroup(group);
-    }
-
-    /** Same as setExclusive. */
-    public AsyncTask<Result> flag(boolean exclusive) {
-        return setExclusive(exclusive);
-    }
-
     /**
      * Hands the task to the TaskScheduler. A task starts at most once; an exclusive task whose
      * twin is still unfinished is dropped (it is then done without having run).

@@ -27,9 +27,9 @@ public abstract class AsyncExecute<P> extends BaseExecute<P> {
             public void run() {
                 doExecute(context, parseParam(input), callback);
             }
-        }).name(getClass().getName())
-                .tag(TAG)
-                .flag(true)
+        }).setName(getClass().getName())
+                .setGroup(TAG)
+                .setExclusive(true)
                 .start();
     }
 
