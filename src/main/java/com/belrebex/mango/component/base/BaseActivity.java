@@ -42,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.register2(this);
+        EventBus.register(this);
         onPreCreate();
         setContentView(getLayoutId());
         initTitle();
@@ -133,7 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         postUIChangeEvent(2);
-        EventBus.unregister2(this);
+        EventBus.unregister(this);
         super.onDestroy();
     }
 
@@ -178,7 +178,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     protected void postUIChangeEvent(int phase){
-        EventBus.post2(new UIChangeEvent(phase,getIdentifier()));
+        EventBus.post(new UIChangeEvent(phase,getIdentifier()));
     }
 
     /**

@@ -38,7 +38,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.register2(this);
+        EventBus.register(this);
     }
 
     /**
@@ -179,7 +179,7 @@ public abstract class BaseFragment extends Fragment {
                 parent.removeView(rootView);
         }
         ButterKnife.unbind(this);
-        EventBus.unregister2(this);
+        EventBus.unregister(this);
         AppMonitor.watch(this);
 
         hasInit = false;
@@ -195,7 +195,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void postUIChangeEvent(int phase){
-        EventBus.post2(new UIChangeEvent(phase,getIdentifier()));
+        EventBus.post(new UIChangeEvent(phase,getIdentifier()));
     }
 
     /**

@@ -52,7 +52,7 @@ public final class ConfigCenter {
 
     void notifyChange() {
         // The event carries no data; receivers must query the getters again to see new values.
-        EventBus.post2(new ConfigChangeEvent());
+        EventBus.post(new ConfigChangeEvent());
     }
 
     public static String getString(String key) {

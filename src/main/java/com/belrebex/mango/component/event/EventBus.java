@@ -9,28 +9,16 @@ import com.belrebex.mango.component.log.Tags;
  */
 public final class EventBus {
 
-    public static void register2(Object object) {
-        // register2 and unregister2 both act on the single default bus.
+    public static void register(Object object) {
+        // register and unregister both act on the single default bus.
         de.greenrobot.event.EventBus.getDefault().register(object);
     }
 
-    public static void unregister2(Object object) {
+    public static void unregister(Object object) {
         de.greenrobot.event.EventBus.getDefault().unregister(object);
     }
 
-    public static void register(Object object) {
-        register2(object);
-    }
-
-    public static void unregister(Object object) {
-        unregister2(object);
-    }
-
     public static void post(Object event) {
-        post2(event);
-    }
-
-    public static void post2(Object event) {
         // The log line is written after post returns, so it shows the event's state at that point.
         de.greenrobot.event.EventBus.getDefault().post(event);
         // Logs only when the Event tag is on; the exact-class test skips UIChangeEvent but not its

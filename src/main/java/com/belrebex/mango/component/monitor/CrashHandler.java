@@ -71,7 +71,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private void handleUncaught(Thread thread, Throwable ex) {
 		try {
 			if (Threads.isMainThread()) {
-				EventBus.post2(new CleanUIEvent());
+				EventBus.post(new CleanUIEvent());
 			}
 			saveCrashLog(ex);
 		} finally {

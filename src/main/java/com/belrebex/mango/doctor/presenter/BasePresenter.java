@@ -14,14 +14,14 @@ public abstract class BasePresenter {
      * This posts the event on EventBus and does not subscribe this presenter to anything.
      */
     public void register(Object event) {
-        EventBus.post2(event);
+        EventBus.post(event);
     }
 
     /**
      * Same as register: posts the event on EventBus.
      */
     protected void postEvent(Object event) {
-        EventBus.post2(event);
+        EventBus.post(event);
     }
 
     /**

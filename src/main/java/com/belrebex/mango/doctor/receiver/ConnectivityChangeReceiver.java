@@ -23,13 +23,13 @@ public final class ConnectivityChangeReceiver extends BroadcastReceiver {
         if (Networks.isConnected(context)) {
             if (!connected) {
                 // network state changes from disconnected to connected
-                EventBus.post2(new ConnectivityChangeEvent(true));
+                EventBus.post(new ConnectivityChangeEvent(true));
                 connected = true;
             }
         } else {
             if (connected) {
                 // network state changes from connected to disconnected
-                EventBus.post2(new ConnectivityChangeEvent(false));
+                EventBus.post(new ConnectivityChangeEvent(false));
                 connected = false;
             }
         }

@@ -69,7 +69,7 @@ public final class FailureResponse<T> implements ApiResponse<T> {
 
     private void notifyTokenInvalid(int statusCode) {
         if (statusCode == ErrorCode.TOKEN_INVALID.code) {
-            EventBus.post2(new TokenInvalidOrLoginOtherEvent());
+            EventBus.post(new TokenInvalidOrLoginOtherEvent());
         }
     }
 

@@ -42,7 +42,7 @@ public final class LoginHandler {
     public LoginHandler(LoginPresenter presenter, BaseActivity activity) {
         this.presenter = presenter;
         this.activity = activity;
-        EventBus.register2(this);
+        EventBus.register(this);
         // tokenErrorDialog is static and shared by all instances. A new handler drops the old
         // reference without dismissing it.
         tokenErrorDialog = null;
@@ -65,7 +65,7 @@ public final class LoginHandler {
         activity.openHome((byte) 2, (byte) 11, true);
         Tags.Login.info("login success, goto home page, event=" + event.loginName);
         if (loadingDialog != null) loadingDialog.dismiss();
-        EventBus.unregister2(this);
+        EventBus.unregister(this);
     }
 
     public void onEventMainThread(LoginFailureEvent event) {
@@ -80,7 +80,7 @@ public final class LoginHandler {
             Intent loginIntent = new Intent(activity, LoginActivity.class);
             activity.startActivity(loginIntent);
             activity.finish();
-            EventBus.unregister2(this);
+            EventBus.unregister(this);
         }
     }
 

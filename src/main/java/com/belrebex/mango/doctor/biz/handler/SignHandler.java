@@ -46,7 +46,7 @@ public final class SignHandler {
         if(todaySignTime > 0){
             updateSignView(Dates.isToday(todaySignTime));
         } else {
-            EventBus.register2(this);
+            EventBus.register(this);
             presenter.loadSignInfo();
         }
     }
@@ -65,7 +65,7 @@ public final class SignHandler {
     public void onEventMainThread(GetSignInfoEvent ev){
         // One-shot listener. Unregister before handling, so a failed result does not keep it
         // registered.
-        EventBus.unregister2(this);
+        EventBus.unregister(this);
         ApiResult<SignDO> signInfo = ev.signInfo;
         if (!signInfo.isSuccess()) {
             Toasts.showLongToast(App.getInstance(), "获取签到信息失败，请稍后重新获取");

@@ -40,7 +40,7 @@ public final class DoctorReviewMsgHandler implements MessageHandler {
                     if (reviewSuccess && MsgType.fromValue(pmdo.messageType) == MsgType.DOCTOR_REVIEW) {
                         //收到DOCTOR_REVIEW消息，且刷新数据成功后，PUSH出事件
                         DoctorReviewEvent event = new DoctorReviewEvent();
-                        EventBus.post2(event);
+                        EventBus.post(event);
                     }
                 }
             })

@@ -33,7 +33,7 @@ public final class LoginOtherMsgHandler implements MessageHandler {
             String deviceId = pushContent.optString("deviceId", null);
             if (deviceId == null || !deviceId.equals(OS.getImei(context))) {
                 TokenInvalidOrLoginOtherEvent event = new TokenInvalidOrLoginOtherEvent();
-                EventBus.post2(event);
+                EventBus.post(event);
                 Tags.Login.d("receive login other message");
             }
         }

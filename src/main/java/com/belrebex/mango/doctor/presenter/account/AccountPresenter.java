@@ -35,12 +35,12 @@ public final class AccountPresenter extends BasePresenter {
                 boolean registered = false;
                 if (reqRgtd) {
                     registered = accountManager.isPhoneRegistered(phone);
-                    EventBus.post2(new RegisteredEvent(registered));
+                    EventBus.post(new RegisteredEvent(registered));
                 }
                 // only request a code when the phone is not already registered
                 if (!registered) {
                     ApiResult<String> result = accountManager.requestVerifyCode(phone);
-                    EventBus.post2(new SendVCodeEvent(result.isSuccess(), result.getMessage()));
+                    EventBus.post(new SendVCodeEvent(result.isSuccess(), result.getMessage()));
                 }
             }
         });
@@ -64,7 +64,7 @@ public final class AccountPresenter extends BasePresenter {
         AlipayInfoBean alipayInfoBean = accountManager.getAlipayInfo();
         BankInfoBean bankInfoBean = accountManager.getBankInfo();
         if (alipayInfoBean != null && bankInfoBean != null) {
-            EventBus.post2(new LoadDoctorBindInfoEvent(bankInfoBean, alipayInfoBean));
+            EventBus.post(new LoadDoctorBindInfoEvent(bankInfoBean, alipayInfoBean));
         } else {
             runTask(new Runnable() {
                 @Override
@@ -97,7 +97,7 @@ public final class AccountPresenter extends BasePresenter {
                         }
                         accountManager.saveBankInfo(bankInfoBean);
                         accountManager.saveAlipayInfo(alipayInfoBean);
-                        EventBus.post2(new LoadDoctorBindInfoEvent(bankInfoBean,alipayInfoBean));
+                        EventBus.post(new LoadDoctorBindInfoEvent(bankInfoBean,alipayInfoBean));
                     }
                 }
             });

@@ -24,6 +24,6 @@ class ActiveWebViewActivity$2 extends Callback
   public void updateDoctorInfo(final DoctorBean doctor)
   {
     if (doctor != null)
-      EventBus.post2(new UpdateDoctorInfoEvent(new JsonResult(""))); 
+      EventBus.post(new UpdateDoctorInfoEvent(new JsonResult(""))); 
   }
 }

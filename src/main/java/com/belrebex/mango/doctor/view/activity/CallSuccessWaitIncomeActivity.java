@@ -98,7 +98,7 @@ public final class CallSuccessWaitIncomeActivity extends BaseActivity {
                 // The call-success event is posted only on a successful result. Errors only show a
                 // toast.
                 if (result.isSuccess()) {
-                    EventBus.post2(new CallPhoneSuccessEvent(patient));
+                    EventBus.post(new CallPhoneSuccessEvent(patient));
                 }
             }
         });

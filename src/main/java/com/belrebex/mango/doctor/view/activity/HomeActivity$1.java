@@ -20,7 +20,7 @@ class HomeActivity$1 extends Callback<Integer> {
   }
 
   @Override public void onSuccess(Integer result) {
-    EventBus.post2(new RemindTodayCountRefreshEvent(result));
+    EventBus.post(new RemindTodayCountRefreshEvent(result));
   }
 
   @Override public Integer compute() throws Exception {

@@ -219,7 +219,7 @@ public final class HomeActivity extends BaseActivity
             if (Verifier.isNotEmpty(todayReminders)) {
                 size = todayReminders.size();
             }
-            EventBus.post2(new RemindTodayCountRefreshEvent(size));
+            EventBus.post(new RemindTodayCountRefreshEvent(size));
         }
     }
 

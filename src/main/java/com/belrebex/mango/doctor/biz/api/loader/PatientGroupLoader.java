@@ -27,7 +27,7 @@ public final class PatientGroupLoader implements Runnable {
             synced = patientGroupPresenter.syncGroups();
         } finally {
             ApiLoaderManager.markSynced(PatientGroupLoader.class, synced);
-            EventBus.post2(new PatientGroupSyncEvent(synced));
+            EventBus.post(new PatientGroupSyncEvent(synced));
         }
     }
 }
