@@ -245,15 +245,15 @@ public final class OS {
         sb.append(ts.substring(ts.length() - 5));
 
         // Build - 取前6位
-        final StringBuilder macSb = new StringBuilder();
-        macSb.append(Build.MODEL.replaceAll(" ", ""));
+        final StringBuilder modelSb = new StringBuilder();
+        modelSb.append(Build.MODEL.replaceAll(" ", ""));
 
         // Models shorter than 6 characters are padded with '0'.
-        while (macSb.length() < 6) {
-            macSb.append('0');
+        while (modelSb.length() < 6) {
+            modelSb.append('0');
         }
 
-        sb.append(macSb.substring(0, 6));
+        sb.append(modelSb.substring(0, 6));
         final Random random = new Random(t);
         long hash = 0;
         // Values below 0x1000 would print fewer than 4 hex digits and break substring(0, 4).
@@ -344,7 +344,7 @@ public final class OS {
      *            请求ID的上下文
      * @return MAC地址
      */
-    public static String getMacAddress2(final Context context) {
+    public static String getMacAddress(final Context context) {
         String macAdd = null;
 
         try {
@@ -370,7 +370,7 @@ public final class OS {
     /**
      * Uncached and without fallback, so it may return null.
      */
-    public static String getDeviceId2(final Context context) {
+    public static String getDeviceId(final Context context) {
         String rst = null;
 
         final TelephonyManager telephonyManager = (TelephonyManager) context
@@ -383,7 +383,7 @@ public final class OS {
         return rst;
     }
 
-    public static String getSubscriberId2(final Context context) {
+    public static String getSubscriberId(final Context context) {
         String rst = null;
 
         final TelephonyManager telephonyManager = (TelephonyManager) context

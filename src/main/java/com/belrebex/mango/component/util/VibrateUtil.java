@@ -8,14 +8,6 @@ import android.os.Vibrator;
 
 public final class VibrateUtil {
 
-    /**
-     * 震动指定的毫秒数
-     */
-    public static void vibrate2(Activity acty, long milliseconds) {
-        Vibrator vib = (Vibrator) acty.getSystemService(Service.VIBRATOR_SERVICE);
-        vib.vibrate(milliseconds);
-    }
-
     public static void vibratePattern(Activity acty, long[] pattern, boolean isRepeat) {
         Vibrator vib = (Vibrator) acty.getSystemService(Service.VIBRATOR_SERVICE);
         // Repeat index 1 loops from the second pattern element until cancelled; -1 plays once.

@@ -66,7 +66,7 @@ public class H5CacheManager {
     // region: remove
 
     public void remove(String url) {
-        // Removal from either LRU also calls delete2, so a file entry loses its file on disk. A
+        // Removal from either LRU also calls delete, so a file entry loses its file on disk. A
         // file that was never loaded into fileCache is left on disk.
         memoryCache.remove(url);
         fileCache.remove(url);
@@ -141,7 +141,7 @@ public class H5CacheManager {
             resource = temp;
             temp.readHeader();
             if (temp.isExpired()) {
-                temp.delete2();
+                temp.delete();
                 Tags.H5.debug("read resource from file cache expired, url=%s", url);
                 resource = null;
             } else {

@@ -23,7 +23,7 @@ public abstract class H5Resource {
     /**
      * No-op here; subclasses release their storage.
      */
-    public boolean delete2() {
+    public boolean delete() {
         return true;
     }
 }

@@ -6,7 +6,7 @@ import com.belrebex.mango.component.log.Tags;
 import java.util.Collection;
 
 /**
- * LRU sized in bytes by getSize(). Any removal or clear also calls delete2, so the backing storage
+ * LRU sized in bytes by getSize(). Any removal or clear also calls delete, so the backing storage
  * goes with the entry.
  */
 public class H5ResourceLruMemoryCache extends LruMemoryCache<H5Resource> {
@@ -40,7 +40,7 @@ public class H5ResourceLruMemoryCache extends LruMemoryCache<H5Resource> {
 
         if (res.isExpired()) {
             super.remove(key);
-            res.delete2();
+            res.delete();
             Tags.H5.debug("one resource is expired key=" + key);
             return null;
         } else {
@@ -59,7 +59,7 @@ public class H5ResourceLruMemoryCache extends LruMemoryCache<H5Resource> {
     public H5Resource getAndTouch(String key) {
         H5Resource res = super.remove(key);
         if (res != null) {
-            res.delete2();
+            res.delete();
         }
         return res;
     }
@@ -70,7 +70,7 @@ public class H5ResourceLruMemoryCache extends LruMemoryCache<H5Resource> {
         // super.clear().
         Collection<H5Resource> resources = super.values();
         for (H5Resource res : resources) {
-            res.delete2();
+            res.delete();
         }
         super.clear();
     }

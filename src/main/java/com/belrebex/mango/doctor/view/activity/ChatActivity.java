@@ -502,7 +502,7 @@ public final class ChatActivity extends BaseActivity implements ChatMsgViewAdapt
         if (pendingVoiceId == null) {
             Toasts.showLongToast(this, "存储异常");
         } else {
-            VibrateUtil.vibrate2(this, 100L);
+            VibrateUtil.vibrate(this, 100L);
             clickToVoiceView.setBackgroundColor(getResources().getColor(R.color.gray_light));
             clickToVoiceView.setText(getText(R.string.undo_over));
             recordManager.startRecording(pendingVoiceId);

@@ -44,7 +44,7 @@ public class FileH5Resource extends H5Resource {
     }
 
     @Override
-    public boolean delete2() {
+    public boolean delete() {
         return file.exists() ? file.delete() : true;
     }
 

@@ -27,7 +27,7 @@ public class MemH5Resource extends H5Resource {
     }
 
     @Override
-    public boolean delete2() {
+    public boolean delete() {
         // Swaps in an empty array instead of null, so a deleted resource reports size 0 and later
         // streams are empty rather than throwing.
         data = Constants.EMPTY_BYTES;
