@@ -33,9 +33,9 @@ public final class Bitmaps {
 	BitmapDrawable draw = null;
 	try {
 	    if (base64 != null) {
-		byte[] z = Base64.decode(base64, Base64.DEFAULT);
+		byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
 		Bitmap bit = BitmapFactory.decodeStream(new ByteArrayInputStream(
-			z));
+			bytes));
 		draw = new BitmapDrawable(res, bit);
 	    }
 	} catch (IllegalArgumentException ex) {

@@ -49,7 +49,7 @@ public class BridgeContext implements Runnable {
         url = url.substring(PREFIX.length());
 
         int i = url.indexOf('/');
-        int x = url.indexOf('?');
+        int queryStart = url.indexOf('?');
 
         // Rejects a URL with no slash or an empty API name.
         if (i < 1) {
@@ -57,18 +57,17 @@ public class BridgeContext implements Runnable {
         }
 
         BridgeContext context = new BridgeContext();
-        // hg is true when a query follows the method.
-        boolean hg = x > i;
+        boolean hasQuery = queryStart > i;
         String apiName = url.substring(0, i);
-        String method = url.substring(i + 1, hg ? x : url.length());
+        String method = url.substring(i + 1, hasQuery ? queryStart : url.length());
 
         context.apiName = apiName;
         context.method = method;
 
         String params = null;
         String callbackId = null;
-        if (hg) {
-            url = url.substring(x + 1);
+        if (hasQuery) {
+            url = url.substring(queryStart + 1);
             // Queries under 5 characters are ignored; params and callbackId stay null.
             if (url == null || url.length() < 5) {
                 return context;

@@ -44,15 +44,15 @@ public class H5PluginPkgManager {
         File parentDir = getPluginDirectory();
         File localZip = new File(parentDir, name);
         File tmpDir = new File(parentDir, name + "__tmp__");
-        boolean b = Zips.unzipBytes(data, tmpDir);
-        if (b) {
+        boolean unzipped = Zips.unzipBytes(data, tmpDir);
+        if (unzipped) {
             deleteRecursively(localZip);
             tmpDir.renameTo(localZip); //tmp目录改为非tmp
         } else {
             deleteRecursively(tmpDir);
         }
         //todo 此处缺少对插件合法性的校验
-        return b;
+        return unzipped;
     }
 
     public void extractPreload() {
@@ -61,8 +61,8 @@ public class H5PluginPkgManager {
             File dir = getPluginDirectory();
             clearDirectory(dir);
             //解压preload
-            boolean b = Zips.unzipStream(stream, dir);
-            if (b) { //解压每个子zip包
+            boolean unzipped = Zips.unzipStream(stream, dir);
+            if (unzipped) { //解压每个子zip包
                 File[] files = dir.listFiles();
                 for (File zip : files) {
                     if (!zip.isDirectory() && zip.getName().endsWith(".zip")) {
