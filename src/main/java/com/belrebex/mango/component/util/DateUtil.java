@@ -58,14 +58,14 @@ public final class DateUtil {
     }
 
     public static String formatDayOffset(SimpleDateFormat sdf, long epoch, long offset) {
-        return sdf.format(new Date(epoch + offset * 24 * 60 * 60 * 1000L));
+        return sdf.format(new Date(epoch + offset * 24 * HOUR_MILLIS));
     }
 
     public static boolean isExceeded(long epoch, int hour) {
         Date date = new Date();
-        long sub = date.getTime() - epoch;
-        long t = sub / 1000 / 60 / 60;
-        return t >= hour ;
+        long elapsedMillis = date.getTime() - epoch;
+        long elapsedHours = elapsedMillis / HOUR_MILLIS;
+        return elapsedHours >= hour ;
     }
 
     /**
@@ -126,7 +126,7 @@ public final class DateUtil {
         String result = "";
         Log.i("",""+time);
         // offset of the first Monday 00:00 (UTC+8) after the epoch
-        long time1 = (time-(24*60*60*1000L)*3-16*60*60*1000L)%(24*60*60*1000L*7)/(24*60*60*1000L);
+        long time1 = (time-(24*HOUR_MILLIS)*3-16*HOUR_MILLIS)%(24*HOUR_MILLIS*7)/(24*HOUR_MILLIS);
         Log.i("",""+time1);
         // time1 is whole days since the last Monday 00:00 UTC+8, from 0 to 6. A time before the
         // first such Monday gives a negative remainder, hits default, and returns "".
@@ -166,8 +166,8 @@ public final class DateUtil {
     public static boolean isSameWeekday(long time1, long time2) {
         // The times are equal only at the same millisecond offset within the week. Monday 09:00 in
         // two different weeks matches, but Monday 09:00 and Monday 10:00 do not.
-        return ((time1-(24*60*60*1000L)*3-16*60*60*1000L)%(24*60*60*1000L*7)) ==
-                ((time2-(24*60*60*1000L)*3-16*60*60*1000L)%(24*60*60*1000L*7));
+        return ((time1-(24*HOUR_MILLIS)*3-16*HOUR_MILLIS)%(24*HOUR_MILLIS*7)) ==
+                ((time2-(24*HOUR_MILLIS)*3-16*HOUR_MILLIS)%(24*HOUR_MILLIS*7));
     }
 
     public static String formatShortDateTime(Date date) {
@@ -321,16 +321,14 @@ public final class DateUtil {
             return null;
         }
 
-        Calendar targetDate = Calendar.getInstance();
         Date current = new Date();
-        targetDate.setTime(current);
         Calendar publishTime = Calendar.getInstance();
         publishTime.setTime(date);
         String[] dates = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
-        // DAY_OF_WEEK is 1 to 7, so date1 is 0 to 6 and indexes dates starting from Sunday.
-        int date1 = publishTime.get(Calendar.DAY_OF_WEEK) - 1;
-        if (date1 < 0) {
-            date1 = 0;
+        // DAY_OF_WEEK is 1 to 7, so weekdayIndex is 0 to 6 and indexes dates starting from Sunday.
+        int weekdayIndex = publishTime.get(Calendar.DAY_OF_WEEK) - 1;
+        if (weekdayIndex < 0) {
+            weekdayIndex = 0;
         }
 
         Calendar cal_today = Calendar.getInstance();
@@ -341,12 +339,12 @@ public final class DateUtil {
         cal_0.set(Calendar.HOUR_OF_DAY, 0);
         cal_0.set(Calendar.MINUTE, 0);
         cal_0.set(Calendar.SECOND, 0);
-        Calendar cal_11 = Calendar.getInstance();
-        cal_11.setTime(current);
-        cal_11.add(Calendar.DATE, -1);
-        cal_11.set(Calendar.HOUR_OF_DAY, 0);
-        cal_11.set(Calendar.MINUTE, 0);
-        cal_11.set(Calendar.SECOND, 0);
+        Calendar cal_1 = Calendar.getInstance();
+        cal_1.setTime(current);
+        cal_1.add(Calendar.DATE, -1);
+        cal_1.set(Calendar.HOUR_OF_DAY, 0);
+        cal_1.set(Calendar.MINUTE, 0);
+        cal_1.set(Calendar.SECOND, 0);
         Calendar cal_7 = Calendar.getInstance();
         cal_7.setTime(current);
         cal_7.add(Calendar.DATE, -7);
@@ -384,7 +382,7 @@ public final class DateUtil {
                 t = "晚上" + " " + (H - 12) + ":"
                         + zero1 + m;
             }
-        } else if (publishTime.before(cal_0) && publishTime.after(cal_11)) {  //昨天显示：昨天 15:25
+        } else if (publishTime.before(cal_0) && publishTime.after(cal_1)) {  //昨天显示：昨天 15:25
             if (H < 6) {
                 t = "昨天凌晨" + " " + zero0 + H + ":"
                         + zero1 + m;
@@ -401,21 +399,21 @@ public final class DateUtil {
                 t = "昨天晚上" + " " + (H - 12) + ":"
                         + zero1 + m;
             }
-        } else if (publishTime.before(cal_11) && publishTime.after(cal_7)) {  //一周以内：星期二 15:25
+        } else if (publishTime.before(cal_1) && publishTime.after(cal_7)) {  //一周以内：星期二 15:25
             if (H < 6) {
-                t = dates[date1] + "凌晨" + " " + zero0 + H + ":"
+                t = dates[weekdayIndex] + "凌晨" + " " + zero0 + H + ":"
                         + zero1 + m;
             } else if (H < 12) {
-                t = dates[date1] + "上午" + " " + zero0 + H + ":"
+                t = dates[weekdayIndex] + "上午" + " " + zero0 + H + ":"
                         + zero1 + m;
             } else if (H < 13) {
-                t = dates[date1] + "下午" + " " + H + ":"
+                t = dates[weekdayIndex] + "下午" + " " + H + ":"
                         + zero1 + m;
             } else if (H < 19) {
-                t = dates[date1] + "下午" + " " + (H - 12) + ":"
+                t = dates[weekdayIndex] + "下午" + " " + (H - 12) + ":"
                         + zero1 + m;
             } else {
-                t = dates[date1] + "晚上" + " " + (H - 12) + ":"
+                t = dates[weekdayIndex] + "晚上" + " " + (H - 12) + ":"
                         + zero1 + m;
             }
         } else {  //一周以外：01月01日 15：25
@@ -448,15 +446,13 @@ public final class DateUtil {
             return null;
         }
 
-        Calendar targetDate = Calendar.getInstance();
         Date current = new Date();
-        targetDate.setTime(current);
         Calendar publishTime = Calendar.getInstance();
         publishTime.setTime(date);
         String[] dates = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
-        int date1 = publishTime.get(Calendar.DAY_OF_WEEK) - 1;
-        if (date1 < 0) {
-            date1 = 0;
+        int weekdayIndex = publishTime.get(Calendar.DAY_OF_WEEK) - 1;
+        if (weekdayIndex < 0) {
+            weekdayIndex = 0;
         }
 
         Calendar cal_today = Calendar.getInstance();
@@ -467,12 +463,12 @@ public final class DateUtil {
         cal_0.set(Calendar.HOUR_OF_DAY, 0);
         cal_0.set(Calendar.MINUTE, 0);
         cal_0.set(Calendar.SECOND, 0);
-        Calendar cal_11 = Calendar.getInstance();
-        cal_11.setTime(current);
-        cal_11.add(Calendar.DATE, -1);
-        cal_11.set(Calendar.HOUR_OF_DAY, 0);
-        cal_11.set(Calendar.MINUTE, 0);
-        cal_11.set(Calendar.SECOND, 0);
+        Calendar cal_1 = Calendar.getInstance();
+        cal_1.setTime(current);
+        cal_1.add(Calendar.DATE, -1);
+        cal_1.set(Calendar.HOUR_OF_DAY, 0);
+        cal_1.set(Calendar.MINUTE, 0);
+        cal_1.set(Calendar.SECOND, 0);
         Calendar cal_7 = Calendar.getInstance();
         cal_7.setTime(current);
         cal_7.add(Calendar.DATE, -7);
@@ -510,10 +506,10 @@ public final class DateUtil {
                 t = "晚上" + " " + (H - 12) + ":"
                         + zero1 + m1;
             }
-        } else if (publishTime.before(cal_0) && publishTime.after(cal_11)) {  //昨天显示：昨天
+        } else if (publishTime.before(cal_0) && publishTime.after(cal_1)) {  //昨天显示：昨天
             t="昨天";
-        } else if (publishTime.before(cal_11) && publishTime.after(cal_7)) {  //一周以内：星期二
-            t=dates[date1];
+        } else if (publishTime.before(cal_1) && publishTime.after(cal_7)) {  //一周以内：星期二
+            t=dates[weekdayIndex];
         } else {  //一周以外：2016/1/1
             t=publishTime.get(Calendar.YEAR)+"/"+(M+1)+"/"+D;
         }
@@ -563,7 +559,7 @@ public final class DateUtil {
      * 1'05" from a minute on.
      */
     public static String formatDuration(long millis) {
-        long seconds = Math.max(0, (millis + 500) / 1000);
+        long seconds = Math.max(0, (millis + 500) / SECOND_MILLIS);
         if (seconds < 60) {
             return seconds + "\"";
         }
