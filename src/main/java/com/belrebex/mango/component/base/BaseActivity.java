@@ -110,12 +110,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        postUIChangeEvent(0);
+        postUIChangeEvent(UIChangeEvent.PHASE_START);
     }
 
     @Override
     protected void onStop() {
-        postUIChangeEvent(1);
+        postUIChangeEvent(UIChangeEvent.PHASE_STOP);
         super.onStop();
     }
 
@@ -132,7 +132,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     @Override
     protected void onDestroy() {
-        postUIChangeEvent(2);
+        postUIChangeEvent(UIChangeEvent.PHASE_DESTROY);
         EventBus.unregister(this);
         super.onDestroy();
     }
@@ -261,7 +261,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Older name of the right-button handler; onRightClick passes the click on to it.
+     * Right-button handler for subclasses; onRightClick passes the click on to it.
      */
     protected void onRightLayoutClick(View view) {
     }

@@ -155,14 +155,14 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        postUIChangeEvent(0);
+        postUIChangeEvent(UIChangeEvent.PHASE_START);
     }
 
     @Override
     public void onStop() {
         // Unlike BaseActivity, the stop phase is posted after super.onStop.
         super.onStop();
-        postUIChangeEvent(1);
+        postUIChangeEvent(UIChangeEvent.PHASE_STOP);
     }
 
     /**
@@ -171,7 +171,7 @@ public abstract class BaseFragment extends Fragment {
      */
     @Override
     public void onDestroy() {
-        postUIChangeEvent(2);
+        postUIChangeEvent(UIChangeEvent.PHASE_DESTROY);
         super.onDestroy();
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();

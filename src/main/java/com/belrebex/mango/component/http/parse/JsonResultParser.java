@@ -31,7 +31,7 @@ public final class JsonResultParser<T> implements ResultParser<T>  {
         // A null or empty body counts as a 200 result with a message and null data, not as a parse
         // error.
         if (body == null || body.isEmpty()) {
-            return new JsonResult<T>(200, "返回值为空", null);
+            return new JsonResult<T>(JsonResult.SUCCESS_CODE, "返回值为空", null);
         }
 
         T data = Jsons.fromJson(body, type);

@@ -25,7 +25,7 @@ public final class ErrorResponse<T> implements ApiResponse<T> {
      */
     public ErrorResponse(String message) {
         this.message = message;
-        this.code = 500;
+        this.code = ErrorCode.INTERNAL_ERROR.code;
     }
 
     public ErrorResponse(int code, String message) {
