@@ -115,14 +115,14 @@ public final class VolleyApiProxy implements HttpApiProxy {
         try {
             String result;
             // Waits at most the request timeout in milliseconds. A timeout, interruption or HTTP
-            // error all go to toErrorResponse.
+            // error all go to Volleys.fromThrowable.
             result = future.get(request.getTimeout(), TimeUnit.MILLISECONDS);
             response = new SuccessResponse<T>(request.getResultParser(), result);
         } catch (Throwable ex) {
             response = Volleys.fromThrowable(ex);
         }
 
-        // toErrorResponse may return null; the caller then gets INTERNAL_ERROR instead of null.
+        // Volleys.fromThrowable may return null; the caller then gets INTERNAL_ERROR instead of null.
         if (response == null) {
             response = new ErrorResponse<T>(ErrorCode.INTERNAL_ERROR.code, ErrorCode.INTERNAL_ERROR.message);
         }
