@@ -18,7 +18,7 @@ public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
 	private CanChildScrollUpCallback callback;
 
 	public interface CanChildScrollUpCallback {
-		boolean initBackButton();
+		boolean canSwipeRefreshChildScrollUp();
 	}
 
 
@@ -74,6 +74,6 @@ public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
 	public boolean canChildScrollUp() {
 		// When a callback is set, only its answer controls whether the pull-to-refresh gesture is
 		// allowed.
-		return callback != null ? callback.initBackButton() : super.canChildScrollUp();
+		return callback != null ? callback.canSwipeRefreshChildScrollUp() : super.canChildScrollUp();
 	}
 }

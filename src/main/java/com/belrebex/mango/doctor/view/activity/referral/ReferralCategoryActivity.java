@@ -413,7 +413,7 @@ public final class ReferralCategoryActivity extends BaseActivity
      * from starting a refresh. With no attached fragment it returns false.
      */
     @Override
-    public boolean initBackButton() {
+    public boolean canSwipeRefreshChildScrollUp() {
         boolean ret = false;
         for (BaseCategoryFragment child : visibleFragments) {
             // the list of the visible page decides whether the swipe layout can refresh
