@@ -38,7 +38,7 @@ public class GroupLayout extends FrameLayout {
     /**
      * True while only part of the groups is shown, so the next toggle click shows them all.
      */
-    boolean expanded;
+    boolean collapsed;
     boolean singleSelect=false;
     int maxShowCount= DEFAULT_SHOW_COUNT;
 
@@ -75,7 +75,7 @@ public class GroupLayout extends FrameLayout {
         moreItem.text="更多";
         moreItem.isMoreItem=true;
         // Starting true makes the first update show maxShowCount groups.
-        expanded = true;
+        collapsed = true;
         itemHeight = DisplayUtil.dpToPx(getContext(), 30);
         operateItemHeight = DisplayUtil.dpToPx(getContext(), 30);
         itemPadding = DisplayUtil.dpToPx(getContext(), 5);
@@ -96,15 +96,15 @@ public class GroupLayout extends FrameLayout {
 
     /**
      * With maxShowCount 4 and 10 groups, 4 labels plus the toggle are shown. A click shows all 10
-     * and sets expanded to false. The next click returns to 4.
+     * and sets collapsed to false. The next click returns to 4.
      */
     private void updateGroupViews(int showCount) {
         final int groupCount = groups == null ? 0 : groups.size();
         //收起状态时显示的数量
         final int finalShowCount=collapsible?(showCount<groupCount?showCount:groupCount):groupCount;
-        // With no groups, expanded keeps its previous value.
+        // With no groups, collapsed keeps its previous value.
         if(groupCount>0) {
-            expanded =!(finalShowCount>0&&finalShowCount>=groupCount);
+            collapsed =!(finalShowCount>0&&finalShowCount>=groupCount);
         }
         int childCount = flowLayout.getChildCount();
 
@@ -199,7 +199,7 @@ public class GroupLayout extends FrameLayout {
                 flowLayout.addView(group);
             }
             if(operateItem.isMoreItem){
-                if(expanded){
+                if(collapsed){
                     operateItem.text="更多";
                 }else{
                     operateItem.text="收起";
@@ -223,8 +223,8 @@ public class GroupLayout extends FrameLayout {
                         }
 
                         // A partial view switches to all groups, and a full view returns to
-                        // maxShowCount. updateGroupViews then flips expanded.
-                        int nextShowCount=expanded?groupCount: maxShowCount;
+                        // maxShowCount. updateGroupViews then flips collapsed.
+                        int nextShowCount=collapsed?groupCount: maxShowCount;
                         // The view is reused in the rebuild, so its pressed state is cleared
                         // first.
                         v.setPressed(false);
@@ -315,6 +315,6 @@ public class GroupLayout extends FrameLayout {
      */
     private int getCurShowCount() {
         // Reapplies the current state: maxShowCount while partial, all groups otherwise.
-        return expanded?this.maxShowCount:(groups==null?0:groups.size());
+        return collapsed?this.maxShowCount:(groups==null?0:groups.size());
     }
 }

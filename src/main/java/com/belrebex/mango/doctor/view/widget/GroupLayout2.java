@@ -46,7 +46,7 @@ public class GroupLayout2 extends FrameLayout {
 	 * When true the list is collapsed to maxShowCount and the toggle reads "更多"; when false all
 	 * groups are shown and it reads "收起".
 	 */
-	boolean expanded;
+	boolean collapsed;
     private int itemWidth;
     private int itemHeight;
     private int itemSpacing;
@@ -88,7 +88,7 @@ public class GroupLayout2 extends FrameLayout {
 		moreItem.text = "更多";
 		moreItem.expandable = true;
 		// Starts collapsed, so the first refresh shows at most maxShowCount groups.
-		expanded = true;
+		collapsed = true;
 
         itemWidth = DisplayUtil.dip2px(getContext(), 30.0F);
         itemHeight = DisplayUtil.dip2px(getContext(), 30.0F);
@@ -129,7 +129,7 @@ public class GroupLayout2 extends FrameLayout {
 		if (groupSize > 0) {
 			// Collapsed whenever fewer than all groups are visible, e.g. 4 of 7 shown gives true,
 			// 7 of 7 gives false.
-			expanded = curShowCount <= 0 ? true : curShowCount < groupSize;
+			collapsed = curShowCount <= 0 ? true : curShowCount < groupSize;
 			if (autoShow) {
 				setVisibility(View.VISIBLE);
 			}
@@ -174,7 +174,7 @@ public class GroupLayout2 extends FrameLayout {
                 flowLayout.addView(textView);
 				final TextView finalOperateTextView = textView;
 				if (operateItem.expandable) {
-					if (expanded) {
+					if (collapsed) {
 						operateItem.text = "更多";
 					} else {
 						operateItem.text = "收起";
@@ -191,9 +191,9 @@ public class GroupLayout2 extends FrameLayout {
 							if (groupClickListener != null) {
 								groupClickListener.onMoreClicked(position);
 							}
-							// Collapsed switches to showing every group; expanded goes back to
+							// While collapsed, a click shows every group; otherwise it goes back to
 							// maxShowCount.
-							int newShowCount = expanded ? groupSize : maxShowCount;
+							int newShowCount = collapsed ? groupSize : maxShowCount;
 							finalOperateTextView.setPressed(false);
 							updateVisibleGroups(newShowCount);
 						}
@@ -461,7 +461,7 @@ public class GroupLayout2 extends FrameLayout {
 	}
 	
 	private int getCurShowCount() {
-		return expanded ? maxShowCount : (groups == null ? 0 : groups.size());
+		return collapsed ? maxShowCount : (groups == null ? 0 : groups.size());
 	}
 
 	public boolean isShowPatCount() {
