@@ -248,7 +248,7 @@ public class GroupLayout2 extends FrameLayout {
 			final PatientGroupEntity group = groups.get(i);
             contentView.setTag(group);
 			boolean selected = selectedGroups.contains(group);
-            StringBuffer groupCount = new StringBuffer(group.groupName);
+            StringBuffer groupName = new StringBuffer(group.groupName);
 
             if (countTextView != null) {
                 if (showPatCount && group.getTotal() != null && group.getTotal().intValue() > 0) {
@@ -257,7 +257,7 @@ public class GroupLayout2 extends FrameLayout {
                     countTextView.setText("");
                 }
             }
-            textView.setText(groupCount);
+            textView.setText(groupName);
             contentView.setSelected(selected);
             contentView.setOnClickListener(new OnClickListener() {
 				@Override
