@@ -84,13 +84,13 @@ public final class CombineGridView extends RelativeLayout {
             int itemCount = adapter.getCount();
             // 按顺序设置每个item
             for (int i = 0; i < itemCount; i++) {
-                CombineLayout cameraPhotoParams = CombineLayout.create(i, gridViewWidth, itemCount);
+                CombineLayout tileLayout = CombineLayout.create(i, gridViewWidth, itemCount);
                 View view = adapter.getView(i, null, null);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(cameraPhotoParams.width,
-                        cameraPhotoParams.height);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(tileLayout.width,
+                        tileLayout.height);
                 // Only left and top margins are set, so every tile is positioned from the
                 // container's top-left corner.
-                layoutParams.setMargins(cameraPhotoParams.leftMargin, cameraPhotoParams.topMargin, 0, 0);
+                layoutParams.setMargins(tileLayout.leftMargin, tileLayout.topMargin, 0, 0);
                 gridView.addView(view, layoutParams);
             }
         }
