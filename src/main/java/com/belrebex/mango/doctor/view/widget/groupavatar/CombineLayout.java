@@ -348,23 +348,23 @@ public final class CombineLayout {
     }
 
     /**
-     * Two tiles side by side, centred vertically. leftMarginLeft is used as the top margin: 26 for
+     * Two tiles side by side, centred vertically. rowTop is the top margin of both: 26 for
      * maxWidth 100.
      */
     private static CombineLayout layoutTwo(int position, int maxWidth) {
         int width = (maxWidth - SPACING * 3) / 2;
         int height = width;
-        int leftMarginLeft = (maxWidth - height) / 2;
+        int rowTop = (maxWidth - height) / 2;
         int topMargin = SPACING;
         int leftMargin = SPACING;
         switch (position) {
             case 0:
                 leftMargin = SPACING;
-                topMargin = leftMarginLeft;
+                topMargin = rowTop;
                 break;
             case 1:
                 leftMargin = maxWidth - SPACING - width;
-                topMargin = leftMarginLeft;
+                topMargin = rowTop;
                 break;
             default:
                 return new CombineLayout(width, 0, 0);
