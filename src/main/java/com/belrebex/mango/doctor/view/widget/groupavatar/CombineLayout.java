@@ -260,7 +260,7 @@ public final class CombineLayout {
         int firstTwoLineTop = (maxWidth - 2 * height - SPACING) / 2;
 
         int nextThreeLineTop = maxWidth - firstTwoLineTop - height;
-        int nextThreeLineLeft = maxWidth - firstTwoLineLeft - height;
+        int firstTwoLineSecondLeft = maxWidth - firstTwoLineLeft - height;
 
         switch (position) {
             case 0:
@@ -268,9 +268,7 @@ public final class CombineLayout {
                 topMargin = firstTwoLineTop;
                 break;
             case 1:
-                // The offset named for the lower row serves as the left of the upper row's second
-                // tile.
-                leftMargin = nextThreeLineLeft;
+                leftMargin = firstTwoLineSecondLeft;
                 topMargin = firstTwoLineTop;
                 break;
             case 2:
