@@ -122,15 +122,15 @@ public class NetworkAudioView extends NetworkView {
 					if (uploadResult.isSuccess()) {
 						audioView.data.remoteUrl = uploadResult.getData();
 						Servers.buildPhotoUrl(uploadResult.getData(), audioView.getFileType());
-						File getAudioFile = FileManager.getAudioFile(uploadResult.getData());
-						if (IOs.copyFile(audioFile, getAudioFile)) {
+						File cachedAudioFile = FileManager.getAudioFile(uploadResult.getData());
+						if (IOs.copyFile(audioFile, cachedAudioFile)) {
 							pendingCopy = false;
-							showDuration(getAudioFile.getAbsolutePath());
-							audioView.data.localPath = getAudioFile.getAbsolutePath();
+							showDuration(cachedAudioFile.getAbsolutePath());
+							audioView.data.localPath = cachedAudioFile.getAbsolutePath();
 							return 3;
 						} else {
 							pendingCopy = true;
-							localPath = getAudioFile.getAbsolutePath();
+							localPath = cachedAudioFile.getAbsolutePath();
 							return 2;
 						}
 					}
