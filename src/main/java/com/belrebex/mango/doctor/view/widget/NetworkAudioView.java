@@ -150,10 +150,10 @@ public class NetworkAudioView extends NetworkView {
 
 					// The cache file is keyed by remoteUrl, so an earlier download of the same
 					// audio is reused without the network.
-					final File updateFile = FileManager.getAudioFile(audioView.data.remoteUrl);
+					final File cacheFile = FileManager.getAudioFile(audioView.data.remoteUrl);
 
-					if (!updateFile.exists()) {
-						DownloadProxy.INSTANCE.startDownload(path, updateFile, new SimpleCallback() {
+					if (!cacheFile.exists()) {
+						DownloadProxy.INSTANCE.startDownload(path, cacheFile, new SimpleCallback() {
 							@Override
 							public void onSuccess(Object result) {
 								onDownloadComplete((DownloadResult) result);
@@ -161,10 +161,10 @@ public class NetworkAudioView extends NetworkView {
 
 							public void onDownloadComplete(DownloadResult taskResult) {
 								Tags.Patient.log("network audio: onComplete");
-								audioView.data.localPath = updateFile.getAbsolutePath();
+								audioView.data.localPath = cacheFile.getAbsolutePath();
 								audioView.setStatus(3);
 
-								showDuration(updateFile.getAbsolutePath());
+								showDuration(cacheFile.getAbsolutePath());
 							}
 
 							@Override
@@ -184,9 +184,9 @@ public class NetworkAudioView extends NetworkView {
 						return 1;
 					}
 					else {
-						audioView.data.localPath = updateFile.getAbsolutePath();
+						audioView.data.localPath = cacheFile.getAbsolutePath();
 						audioView.setStatus(3);
-						showDuration(updateFile.getAbsolutePath());
+						showDuration(cacheFile.getAbsolutePath());
 						return 3;
 					}
 				}
