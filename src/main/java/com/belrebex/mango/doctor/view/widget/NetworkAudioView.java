@@ -221,15 +221,15 @@ public class NetworkAudioView extends NetworkView {
 		private void showDuration(final String path) {
 			long length = PhoneMedia.getDuration(path);
 			Tags.Patient.log("network audio: length " + length);
-			final String valueOf = DateUtil.formatDuration(length);
+			final String durationText = DateUtil.formatDuration(length);
 			// loadContent may run off the main thread, so the label update is posted when needed.
 			if (Threads.isMainThread()) {
-				audioView.setTimeStr(valueOf);
+				audioView.setTimeStr(durationText);
 			} else {
 				Handlers.post(new Runnable() {
 					@Override
 					public void run() {
-						audioView.setTimeStr(valueOf);
+						audioView.setTimeStr(durationText);
 					}
 				});
 			}
