@@ -108,7 +108,7 @@ public final class ImagePreviewActivity extends BaseActivity implements View.OnL
 
 
     @Override
-    public void onViewTap(View view, float v, float v1) {
+    public void onViewTap(View view, float x, float y) {
         finish();
         current = null;
     }
