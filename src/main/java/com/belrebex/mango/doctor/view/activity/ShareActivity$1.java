@@ -13,7 +13,7 @@ class ShareActivity$1 implements ShareSMS.ShareByServer {
   }
 
   @Override
-  public void onPhoneSelected(final String shareType) {
-    activity.submitTask(new ShareActivity$1$1(this, shareType));
+  public void onPhoneSelected(final String phone) {
+    activity.submitTask(new ShareActivity$1$1(this, phone));
   }
 }

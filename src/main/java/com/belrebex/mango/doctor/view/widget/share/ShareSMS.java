@@ -23,7 +23,7 @@ public class ShareSMS extends ShareTarget {
      * Sends the share to the phone number through the server.
      */
     public interface ShareByServer {
-        void onPhoneSelected(String shareType);
+        void onPhoneSelected(String phone);
     }
 
     /**
