@@ -90,7 +90,7 @@ public class ResultCallback extends Callback<String> {
     /**
      * Runs before the upload starts, with the local path.
      */
-    public void onBeforeUpload(String result) {
+    public void onBeforeUpload(String path) {
     }
 
     /**

@@ -31,12 +31,12 @@ public final class PhotoUploadExecute extends AsyncExecute<PhotoUploadParam> {
 		}
 		PhotoSelector.with(new ResultCallback(param.imgUploadType, param.showLoading) {
 			@Override
-			public void onBeforeUpload(String result) {
-				// The pre-upload event is sent only when the page named a target, with the result
-				// under imgUrl.
+			public void onBeforeUpload(String path) {
+				// The pre-upload event is sent only when the page named a target, with the local
+				// path under imgUrl.
 				if (param.target != null) {
 		        	Map<String, String> map = new HashMap<>(1);
-		        	map.put("imgUrl", result);
+		        	map.put("imgUrl", path);
 		        	callback.onEvent(new JsEvent<>("before-img-upload", param.target, map));
 		        }
 			}
