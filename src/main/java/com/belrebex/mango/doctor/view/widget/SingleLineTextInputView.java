@@ -96,30 +96,30 @@ public class SingleLineTextInputView extends LinearLayout implements IInputEditV
     }
 
     @Override
-    public void setText(CharSequence s){
+    public void setText(CharSequence text){
         if (editText!=null) {
-            editText.setText(s);
+            editText.setText(text);
         }
     }
 
     @Override
-    public void setHint(CharSequence s){
+    public void setHint(CharSequence hint){
         if (editText!=null) {
-            editText.setHint(s);
+            editText.setHint(hint);
         }
     }
 
     @Override
-    public void addTextWatcher(TextWatcher s){
+    public void addTextWatcher(TextWatcher textWatcher){
         if (editText!=null) {
-            editText.addTextChangedListener(s);
+            editText.addTextChangedListener(textWatcher);
         }
     }
 
     @Override
-    public void setSelection(int s){
+    public void setSelection(int selectedIndex){
         if (editText!=null) {
-            editText.setSelection(s);
+            editText.setSelection(selectedIndex);
         }
     }
 
