@@ -308,14 +308,12 @@ public class FilePickGridLayout extends GridLayout {
     /**
      * 获取指定类型的所有附件路径
      */
-    public List<String> getFilePaths(int fileType) {
+    public List<String> getFilePaths(int displayType) {
         List<String> filePaths = new ArrayList<String>();
         if (Verifier.isNotEmpty(itemList)) {
             for (ItemData item : itemList) {
                 String path = item.remoteUrl;
-                // The path comes from remoteUrl, and the argument is compared with displayType, not
-                // fileType.
-                if (!TextUtils.isEmpty(path) && fileType == item.displayType) {
+                if (!TextUtils.isEmpty(path) && displayType == item.displayType) {
                     filePaths.add(path);
                 }
             }
@@ -326,12 +324,11 @@ public class FilePickGridLayout extends GridLayout {
     /**
      * 获取指定类型的附件数量
      */
-    public int countItemsOfType(int fileType) {
+    public int countItemsOfType(int displayType) {
         int count = 0;
         if (Verifier.isNotEmpty(itemList)) {
             for (ItemData item : itemList) {
-                // The argument is compared with displayType.
-                count = fileType == item.displayType ? count + 1 : count;
+                count = displayType == item.displayType ? count + 1 : count;
             }
         }
         return count;
