@@ -342,8 +342,8 @@ public class FilePickGridLayout extends GridLayout {
     /**
      * 开启/关闭编辑模式
      */
-    public void setEditMode(boolean e) {
-        editMode = e;
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
         for (int i = 0, len = getChildCount(); i < len; i++) {
             View view = getChildAt(i);
             // Only NetworkView children take edit mode, so "+" is skipped.
