@@ -286,53 +286,53 @@ public class FlowLayout extends ViewGroup {
 			return;
 		}
 
-		final Paint leftTop = createPaint(Color.YELLOW);
-		final Paint bottomRight = createPaint(Color.GREEN);
-		final Paint newLine = createPaint(Color.RED);
+		final Paint childSpacingPaint = createPaint(Color.YELLOW);
+		final Paint defaultSpacingPaint = createPaint(Color.GREEN);
+		final Paint newLinePaint = createPaint(Color.RED);
 
 		LayoutParams lp = (LayoutParams) child.getLayoutParams();
 		// An unset per-child value is -1, so it falls through to the layout default.
 		if (lp.horizontalSpacing > 0) {
 			final float x = child.getRight();
 			final float y = child.getTop() + child.getHeight() / 2.0f;
-			canvas.drawLine(x, y, x + lp.horizontalSpacing, y, leftTop);
+			canvas.drawLine(x, y, x + lp.horizontalSpacing, y, childSpacingPaint);
 			canvas.drawLine(x + lp.horizontalSpacing - 4.0f, y - 4.0f,
-					x + lp.horizontalSpacing, y, leftTop);
+					x + lp.horizontalSpacing, y, childSpacingPaint);
 			canvas.drawLine(x + lp.horizontalSpacing - 4.0f, y + 4.0f,
-					x + lp.horizontalSpacing, y, leftTop);
+					x + lp.horizontalSpacing, y, childSpacingPaint);
 		} else if (horizontalSpacing > 0) {
 			final float x = child.getRight();
 			final float y = child.getTop() + child.getHeight() / 2.0f;
-			canvas.drawLine(x, y, x + horizontalSpacing, y, bottomRight);
+			canvas.drawLine(x, y, x + horizontalSpacing, y, defaultSpacingPaint);
 			canvas.drawLine(x + horizontalSpacing - 4.0f, y - 4.0f,
-					x + horizontalSpacing, y, bottomRight);
+					x + horizontalSpacing, y, defaultSpacingPaint);
 			canvas.drawLine(x + horizontalSpacing - 4.0f, y + 4.0f,
-					x + horizontalSpacing, y, bottomRight);
+					x + horizontalSpacing, y, defaultSpacingPaint);
 		}
 		if (lp.verticalSpacing > 0) {
 			final float x = child.getLeft() + child.getWidth() / 2.0f;
 			final float y = child.getBottom();
-			canvas.drawLine(x, y, x, y + lp.verticalSpacing, leftTop);
+			canvas.drawLine(x, y, x, y + lp.verticalSpacing, childSpacingPaint);
 			canvas.drawLine(x - 4.0f, y + lp.verticalSpacing - 4.0f,
-					x, y + lp.verticalSpacing, leftTop);
+					x, y + lp.verticalSpacing, childSpacingPaint);
 			canvas.drawLine(x + 4.0f, y + lp.verticalSpacing - 4.0f,
-					x, y + lp.verticalSpacing, leftTop);
+					x, y + lp.verticalSpacing, childSpacingPaint);
 		} else if (verticalSpacing > 0) {
 			final float x = child.getLeft() + child.getWidth() / 2.0f;
 			final float y = child.getBottom();
-			canvas.drawLine(x, y, x, y + verticalSpacing, bottomRight);
-			canvas.drawLine(x - 4.0f, y + verticalSpacing - 4.0f, x, y + verticalSpacing, bottomRight);
-			canvas.drawLine(x + 4.0f, y + verticalSpacing - 4.0f, x, y + verticalSpacing, bottomRight);
+			canvas.drawLine(x, y, x, y + verticalSpacing, defaultSpacingPaint);
+			canvas.drawLine(x - 4.0f, y + verticalSpacing - 4.0f, x, y + verticalSpacing, defaultSpacingPaint);
+			canvas.drawLine(x + 4.0f, y + verticalSpacing - 4.0f, x, y + verticalSpacing, defaultSpacingPaint);
 		}
 		if (lp.newLine) {
 			if (orientation == HORIZONTAL) {
 				final float x = child.getLeft();
 				final float y = child.getTop() + child.getHeight() / 2.0f;
-				canvas.drawLine(x, y - 6.0f, x, y + 6.0f, newLine);
+				canvas.drawLine(x, y - 6.0f, x, y + 6.0f, newLinePaint);
 			} else {
 				final float x = child.getLeft() + child.getWidth() / 2.0f;
 				final float y = child.getTop();
-				canvas.drawLine(x - 6.0f, y, x + 6.0f, y, newLine);
+				canvas.drawLine(x - 6.0f, y, x + 6.0f, y, newLinePaint);
 			}
 		}
 	}
