@@ -258,12 +258,12 @@ public class YMPreferenceView extends FrameLayout {
         }
     }
 
-    public void setTitleColor(int titleColorId) {
-        titleView.setTextColor(titleColorId);
+    public void setTitleColor(int color) {
+        titleView.setTextColor(color);
     }
 
-    public void setTipsColor(int tipColorId){
-        tipView.setTextColor(tipColorId);
+    public void setTipsColor(int color){
+        tipView.setTextColor(color);
     }
 
     /**
