@@ -90,7 +90,7 @@ public class AudioDisplayView extends FrameLayout {
         typedArray.recycle();
 
         // Views are inflated only in onFinishInflate or setStyle. Until one of them runs,
-        // voiceView is null and play, stop2 and resetPlayIcon cannot be used.
+        // voiceView is null and play, stopPlayback and resetPlayIcon cannot be used.
         applyOption(withOption, useRect);
     }
 
@@ -106,7 +106,7 @@ public class AudioDisplayView extends FrameLayout {
             public void onClick(View v) {
                 if (PhoneMedia.isPlaying() && file != null && TextUtils.equals(PhoneMedia.getPlayingPath(),
                         file.getAbsolutePath())) {
-                    stop2();
+                    stopPlayback();
                 } else {
                     if (file != null && file.exists()) {
                         play();
@@ -257,7 +257,7 @@ public class AudioDisplayView extends FrameLayout {
         if (file != null && file.exists()) {
             // Stops any current playback first, so the listener gets onPlayStop before
             // onPlayStart, even when nothing was playing.
-            stop2();
+            stopPlayback();
             if (playListener != null) {
                 playListener.onPlayStart(file.getAbsolutePath());
             }
@@ -291,7 +291,7 @@ public class AudioDisplayView extends FrameLayout {
         }
     }
 
-    public void stop2() {
+    public void stopPlayback() {
         PhoneMedia.stop();
         if (playListener != null) {
             playListener.onPlayStop();
