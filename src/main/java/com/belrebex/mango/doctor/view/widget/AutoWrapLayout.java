@@ -57,8 +57,8 @@ public class AutoWrapLayout extends ViewGroup {
 		if(cols<=0){
 			cols=1;
 		}
-		int rws = (visible + cols - 1) / cols;
-		setMeasuredDimension(resolveSize(cellWidth * cols, widthMeasureSpec), resolveSize(cellHeight * rws, heightMeasureSpec));
+		int rowCount = (visible + cols - 1) / cols;
+		setMeasuredDimension(resolveSize(cellWidth * cols, widthMeasureSpec), resolveSize(cellHeight * rowCount, heightMeasureSpec));
 		
 	}
 
