@@ -17,9 +17,9 @@ public class MyScrollView extends ScrollView {
 	Handler scrollHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int d = getScrollY();
-			if (lastScrollY != d) {
-				lastScrollY = d;
+			int scrollY = getScrollY();
+			if (lastScrollY != scrollY) {
+				lastScrollY = scrollY;
 				scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 5);
 			}
 			if (scrollListener != null) {
