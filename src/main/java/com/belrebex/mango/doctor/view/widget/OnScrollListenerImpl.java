@@ -24,11 +24,11 @@ public abstract class OnScrollListenerImpl implements AbsListView.OnScrollListen
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         int top = 0; //Item距离listview顶部距离
         Log.i("firstVisibleItem", "firstVisibleItem=" + firstVisibleItem);
-        View c = view.getChildAt(0); //获取第一个可见的item
-        if (c != null) {
-            itemHeights.append(firstVisibleItem, c.getHeight()); //缓存滑过的子view的高度
-            top = c.getTop(); //获取距离父view的上距离，即listview的top
-            Log.i("firstTop", "firstTop=" + c.getTop());
+        View firstChild = view.getChildAt(0);
+        if (firstChild != null) {
+            itemHeights.append(firstVisibleItem, firstChild.getHeight()); //缓存滑过的子view的高度
+            top = firstChild.getTop(); //获取距离父view的上距离，即listview的top
+            Log.i("firstTop", "firstTop=" + firstChild.getTop());
         }
 
         //滑过的Item的总高度
