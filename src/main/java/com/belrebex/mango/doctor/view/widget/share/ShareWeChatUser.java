@@ -17,8 +17,7 @@ public class ShareWeChatUser extends ShareTarget {
 
     @Override
     public void share(ShareDO content) {
-        UMWXHandler wxHandler = new UMWXHandler(activity, WECHAT_APP_ID, WECHAT_APP_SECRET);
-        wxHandler.e();
+        new UMWXHandler(activity, WECHAT_APP_ID, WECHAT_APP_SECRET).e();
         postShare(content, SHARE_MEDIA.WEIXIN);
     }
 }
