@@ -69,31 +69,30 @@ public class YMPreferenceView extends FrameLayout {
         // them up.
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.widget_preference_layout, this, true);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.YMPreferenceStyle);
-        // 按 YMPreferenceStyle 中的属性下标读取
-        backgroundRes = a.getResourceId(9, NO_RESOURCE);
-        leftIconRes = a.getResourceId(0, NO_RESOURCE);
+        backgroundRes = a.getResourceId(R.styleable.YMPreferenceStyle_ym_background, NO_RESOURCE);
+        leftIconRes = a.getResourceId(R.styleable.YMPreferenceStyle_ym_leftIcon, NO_RESOURCE);
         if (leftIconRes == NO_RESOURCE) {
             a.getColor(0, 0);
         }
-        rightIconRes = a.getResourceId(8, NO_RESOURCE);
-        bubblingRes = a.getResourceId(10, NO_RESOURCE);
-        title = a.getString(2);
-        tip = a.getString(5);
+        rightIconRes = a.getResourceId(R.styleable.YMPreferenceStyle_ym_rightIcon, NO_RESOURCE);
+        bubblingRes = a.getResourceId(R.styleable.YMPreferenceStyle_ym_bubbling, NO_RESOURCE);
+        title = a.getString(R.styleable.YMPreferenceStyle_ym_title);
+        tip = a.getString(R.styleable.YMPreferenceStyle_ym_tip);
         // -1 marks an unset color or size, and onFinishInflate skips those values. A color that
         // resolves to -1 (opaque white) is therefore also treated as unset.
-        titleColor = a.getColor(3, -1);
-        tipColor = a.getColor(6, -1);
-        showBottomLine = a.getBoolean(11, false);
-        leftIconSize = a.getDimensionPixelSize(12, -1);
-        rightIconSize = a.getDimensionPixelSize(13, -1);
+        titleColor = a.getColor(R.styleable.YMPreferenceStyle_ym_titleColor, -1);
+        tipColor = a.getColor(R.styleable.YMPreferenceStyle_ym_tipColor, -1);
+        showBottomLine = a.getBoolean(R.styleable.YMPreferenceStyle_ym_showBottomLine, false);
+        leftIconSize = a.getDimensionPixelSize(R.styleable.YMPreferenceStyle_ym_leftIconSize, -1);
+        rightIconSize = a.getDimensionPixelSize(R.styleable.YMPreferenceStyle_ym_rightIconSize, -1);
 
-        titleTextSize = a.getDimension(4, -1);
-        tipTextSize = a.getDimension(7, -1);
+        titleTextSize = a.getDimension(R.styleable.YMPreferenceStyle_ym_titleTextSize, -1);
+        tipTextSize = a.getDimension(R.styleable.YMPreferenceStyle_ym_tipTextSize, -1);
 
-        titleMarginLeft = a.getDimension(14, -1);
+        titleMarginLeft = a.getDimension(R.styleable.YMPreferenceStyle_ym_titleMarginLeft, -1);
         // Defaults to true here, so the title keeps titleMarginLeft even when there is no left
         // icon. YMPreferenceView2 defaults to false.
-        useTitleMarginWithoutIcon = a.getBoolean(15, true);
+        useTitleMarginWithoutIcon = a.getBoolean(R.styleable.YMPreferenceStyle_ym_useTitleMarginWithoutIcon, true);
         a.recycle();
         if (showBottomLine) {
             LayoutInflater.from(getContext()).inflate(R.layout.ym_preference_line, this, true);
