@@ -69,31 +69,30 @@ public final class YMPreferenceView2 extends FrameLayout {
 		super(context, attrs, defStyle);
 		LayoutInflater.from(getContext()).inflate(R.layout.widget_preference_layout2, this, true);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.YMPreferenceStyle);
-		// 按 YMPreferenceStyle 中的属性下标读取
-		backgroundRes = a.getResourceId(9, NO_RESOURCE);
-		leftIconText = a.getResourceId(0, NO_RESOURCE);
-		rightIconText = a.getResourceId(8, NO_RESOURCE);
+		backgroundRes = a.getResourceId(R.styleable.YMPreferenceStyle_ym_background, NO_RESOURCE);
+		leftIconText = a.getResourceId(R.styleable.YMPreferenceStyle_ym_leftIcon, NO_RESOURCE);
+		rightIconText = a.getResourceId(R.styleable.YMPreferenceStyle_ym_rightIcon, NO_RESOURCE);
 		// NO_RESOURCE (0) also means "no color", so a fully transparent color value of 0 is
 		// treated as unset.
-		leftIconColor = a.getColor(1, NO_RESOURCE);
-		bubblingRes = a.getResourceId(10, NO_RESOURCE);
-		title = a.getString(2);
-		tip = a.getString(5);
-		titleColor = a.getColor(3, -1);
-		tipColor = a.getColor(6, -1);
-		hasTitleColor = a.hasValue(3);
-		hasTipColor = a.hasValue(6);
-		showBottomLine = a.getBoolean(11, false);
-		leftIconSize = a.getDimensionPixelSize(12, -1);
-		rightIconSize = a.getDimensionPixelSize(13, -1);
+		leftIconColor = a.getColor(R.styleable.YMPreferenceStyle_ym_leftIconColor, NO_RESOURCE);
+		bubblingRes = a.getResourceId(R.styleable.YMPreferenceStyle_ym_bubbling, NO_RESOURCE);
+		title = a.getString(R.styleable.YMPreferenceStyle_ym_title);
+		tip = a.getString(R.styleable.YMPreferenceStyle_ym_tip);
+		titleColor = a.getColor(R.styleable.YMPreferenceStyle_ym_titleColor, -1);
+		tipColor = a.getColor(R.styleable.YMPreferenceStyle_ym_tipColor, -1);
+		hasTitleColor = a.hasValue(R.styleable.YMPreferenceStyle_ym_titleColor);
+		hasTipColor = a.hasValue(R.styleable.YMPreferenceStyle_ym_tipColor);
+		showBottomLine = a.getBoolean(R.styleable.YMPreferenceStyle_ym_showBottomLine, false);
+		leftIconSize = a.getDimensionPixelSize(R.styleable.YMPreferenceStyle_ym_leftIconSize, -1);
+		rightIconSize = a.getDimensionPixelSize(R.styleable.YMPreferenceStyle_ym_rightIconSize, -1);
 
-		titleTextSize = a.getDimension(4, -1);
-		tipTextSize = a.getDimension(7, -1);
+		titleTextSize = a.getDimension(R.styleable.YMPreferenceStyle_ym_titleTextSize, -1);
+		tipTextSize = a.getDimension(R.styleable.YMPreferenceStyle_ym_tipTextSize, -1);
 
-		titleMarginLeft = a.getDimension(14, -1);
+		titleMarginLeft = a.getDimension(R.styleable.YMPreferenceStyle_ym_titleMarginLeft, -1);
 		// Defaults to false here, so without a left icon the title gets no margin unless this
 		// attribute is set.
-		useTitleMarginWithoutIcon = a.getBoolean(15, false);
+		useTitleMarginWithoutIcon = a.getBoolean(R.styleable.YMPreferenceStyle_ym_useTitleMarginWithoutIcon, false);
 		a.recycle();
 		if (showBottomLine) {
 			LayoutInflater.from(getContext()).inflate(R.layout.ym_preference_line, this, true);
