@@ -32,16 +32,15 @@ public class MyRadioGroup extends RadioGroup {
     }
 
     /**
-     * Index 1 of the MyViewGroup styleable is read as horizontal spacing and index 0 as vertical
-     * spacing. Either falls back to DEFAULT_SPACING (10 px) when it is unset or when attrs is
-     * null.
+     * Reads the MyViewGroup styleable. Either spacing falls back to DEFAULT_SPACING (10 px) when it
+     * is unset or when attrs is null.
      */
     private void readAttributes(AttributeSet attrs) {
         TypedArray arr = getContext().obtainStyledAttributes(
                 attrs, R.styleable.MyViewGroup);
 
-        horizontalSpacing = (int) arr.getDimension(1, DEFAULT_SPACING);
-        verticalSpacing = (int) arr.getDimension(0, DEFAULT_SPACING);
+        horizontalSpacing = (int) arr.getDimension(R.styleable.MyViewGroup_mvg_horizontalSpacing, DEFAULT_SPACING);
+        verticalSpacing = (int) arr.getDimension(R.styleable.MyViewGroup_mvg_verticalSpacing, DEFAULT_SPACING);
 
         arr.recycle();
     }

@@ -37,15 +37,15 @@ public class MyViewGroup extends ViewGroup {
     }
 
     /**
-     * Index 1 is the horizontal spacing and index 0 the vertical spacing. Each falls back to
-     * DEFAULT_SPACING (10 px) when it is absent, including when attrs is null.
+     * Each spacing falls back to DEFAULT_SPACING (10 px) when it is absent, including when attrs
+     * is null.
      */
     private void readAttributes(AttributeSet attrs) {
         TypedArray arr = getContext().obtainStyledAttributes(
                 attrs, R.styleable.MyViewGroup);
 
-        horizontalSpacing = (int) arr.getDimension(1, DEFAULT_SPACING);
-        verticalSpacing = (int) arr.getDimension(0, DEFAULT_SPACING);
+        horizontalSpacing = (int) arr.getDimension(R.styleable.MyViewGroup_mvg_horizontalSpacing, DEFAULT_SPACING);
+        verticalSpacing = (int) arr.getDimension(R.styleable.MyViewGroup_mvg_verticalSpacing, DEFAULT_SPACING);
 
         arr.recycle();
     }
