@@ -31,9 +31,8 @@ public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
 
 		TypedArray styledAttributes = context.obtainStyledAttributes(
 				attrs, R.styleable.MultiSwipeRefreshLayout, 0, 0);
-		// Index 0 of the MultiSwipeRefreshLayout styleable. It stays null when the attribute is
-		// absent.
-		drawable = styledAttributes.getDrawable(0);
+		// It stays null when the attribute is absent.
+		drawable = styledAttributes.getDrawable(R.styleable.MultiSwipeRefreshLayout_msrl_foreground);
 		if (drawable != null) {
 			// Lets an animated or changing drawable invalidate this view.
 			drawable.setCallback(this);
