@@ -85,8 +85,8 @@ public class AudioDisplayView extends FrameLayout {
 
         option = new DisplayOption();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AudioDisplayView);
-        boolean withOption = typedArray.getBoolean(0, true);
-        boolean useRect = typedArray.getBoolean(1, true);
+        boolean withOption = typedArray.getBoolean(R.styleable.AudioDisplayView_adv_withOption, true);
+        boolean useRect = typedArray.getBoolean(R.styleable.AudioDisplayView_adv_useRect, true);
         typedArray.recycle();
 
         // Views are inflated only in onFinishInflate or setStyle. Until one of them runs,
