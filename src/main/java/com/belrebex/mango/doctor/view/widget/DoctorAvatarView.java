@@ -37,8 +37,8 @@ public class DoctorAvatarView extends RelativeLayout {
     public DoctorAvatarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DoctorAvatarStyle);
-        // Attribute index 0 of DoctorAvatarStyle; 64 is used when the attribute is absent.
-        float size = ta.getDimension(0, DEFAULT_SIZE);
+        // 64 is used when the attribute is absent.
+        float size = ta.getDimension(R.styleable.DoctorAvatarStyle_dav_size, DEFAULT_SIZE);
         ta.recycle();
 
         avatarSize = ViewUtils.dpToPx(context, size);
