@@ -19,9 +19,7 @@ public class AboveView extends FrameLayout {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.AboveView);
-        // Index 0 is the first AboveView attribute; without it the common loading layout id is
-        // used.
-        loadingLayoutId = typedArray.getResourceId(0, R.layout.item_common_loading);
+        loadingLayoutId = typedArray.getResourceId(R.styleable.AboveView_av_loadingLayout, R.layout.item_common_loading);
         typedArray.recycle();
     }
 
