@@ -50,8 +50,8 @@ public class IndexScroll extends View {
     public IndexScroll(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IndexScrollStyle);
-        float textSize = typedArray.getDimension(0, DEFAULT_TEXT_SIZE);
-        int textColor = typedArray.getColor(1, Color.BLACK);
+        float textSize = typedArray.getDimension(R.styleable.IndexScrollStyle_is_textSize, DEFAULT_TEXT_SIZE);
+        int textColor = typedArray.getColor(R.styleable.IndexScrollStyle_is_textColor, Color.BLACK);
         typedArray.recycle();
         paint = new TextPaint();
         paint.setTextSize(textSize);
