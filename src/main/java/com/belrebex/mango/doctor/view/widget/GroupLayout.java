@@ -53,9 +53,9 @@ public class GroupLayout extends FrameLayout {
         flowLayout = (FlowLayout) findViewById(R.id.flow_layout);
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.GroupLayout);
-        collapsible = a.getBoolean(1, true);
-        maxShowCount=a.getInteger(2, DEFAULT_SHOW_COUNT);
-        singleSelect=a.getBoolean(0,false);
+        collapsible = a.getBoolean(R.styleable.GroupLayout_gl_collapsible, true);
+        maxShowCount=a.getInteger(R.styleable.GroupLayout_gl_maxShowCount, DEFAULT_SHOW_COUNT);
+        singleSelect=a.getBoolean(R.styleable.GroupLayout_gl_singleSelect,false);
         a.recycle();
         init();
     }

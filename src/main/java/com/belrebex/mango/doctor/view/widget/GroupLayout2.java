@@ -67,14 +67,14 @@ public class GroupLayout2 extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.group_layout, this, true);
         flowLayout = (FlowLayout) findViewById(R.id.flow_layout);
 
-		// Styleable indices 0-3, 6 and 7 are read; a missing layout id falls back to -1.
+		// A missing layout id falls back to -1.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GroupLayout);
-		limited = a.getBoolean(1, true);
-		maxShowCount = a.getInteger(2, DEFAULT_SHOW_COUNT);
-		singleSelect = a.getBoolean(0, false);
-		showPatCount = a.getBoolean(3, false);
-        itemLayoutId = a.getResourceId(6, -1);
-        operateItemLayoutId = a.getResourceId(7, -1);
+		limited = a.getBoolean(R.styleable.GroupLayout_gl_collapsible, true);
+		maxShowCount = a.getInteger(R.styleable.GroupLayout_gl_maxShowCount, DEFAULT_SHOW_COUNT);
+		singleSelect = a.getBoolean(R.styleable.GroupLayout_gl_singleSelect, false);
+		showPatCount = a.getBoolean(R.styleable.GroupLayout_gl_showPatCount, false);
+        itemLayoutId = a.getResourceId(R.styleable.GroupLayout_gl_itemLayout, -1);
+        operateItemLayoutId = a.getResourceId(R.styleable.GroupLayout_gl_operateItemLayout, -1);
 
 		a.recycle();
 
