@@ -35,9 +35,8 @@ public class FilePickGridLayout extends GridLayout {
     public FilePickGridLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FilePickGridLayout);
-        // Attribute index 0 of FilePickGridLayout; WRAP_CONTENT becomes each item's width and
-        // height when it is absent.
-        itemSize = ta.getDimensionPixelSize(0, LayoutParams.WRAP_CONTENT);
+        // WRAP_CONTENT becomes each item's width and height when the attribute is absent.
+        itemSize = ta.getDimensionPixelSize(R.styleable.FilePickGridLayout_fpg_itemSize, LayoutParams.WRAP_CONTENT);
         ta.recycle();
     }
 
