@@ -44,11 +44,11 @@ public class OperateItemView extends FrameLayout {
         // here.
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OperateItemView);
-            iconText = a.getText(1);
-            nameText = a.getText(0);
+            iconText = a.getText(R.styleable.OperateItemView_oiv_icon);
+            nameText = a.getText(R.styleable.OperateItemView_oiv_name);
             // This is null when the attribute is absent, and then the icon keeps its layout color
             // while enabled.
-            iconColor = a.getColorStateList(2);
+            iconColor = a.getColorStateList(R.styleable.OperateItemView_oiv_iconColor);
             a.recycle();
             setClickable(true); // 设置可点击
         }
