@@ -258,18 +258,17 @@ public class FlowLayout extends ViewGroup {
 	}
 
 	/**
-	 * Indices 0 to 3 follow the attribute order of R.styleable.FlowLayout. Missing spacing keeps
-	 * the field defaults of 10px. Any orientation other than HORIZONTAL is laid out as vertical by
-	 * onMeasure.
+	 * Missing spacing keeps the field defaults of 10px. Any orientation other than HORIZONTAL is
+	 * laid out as vertical by onMeasure.
 	 */
 	private void readAttributes(Context context, AttributeSet attributeSet) {
 		TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.FlowLayout);
 		try {
 			// 获取各个attr，若没有设置则采用提供的默认值
-			this.horizontalSpacing = a.getDimensionPixelSize(0, this.horizontalSpacing);
-			this.verticalSpacing = a.getDimensionPixelSize(1, this.verticalSpacing);
-			this.orientation = a.getInteger(2, HORIZONTAL);
-			this.debugDraw = a.getBoolean(3, false);
+			this.horizontalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_fl_horizontalSpacing, this.horizontalSpacing);
+			this.verticalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_fl_verticalSpacing, this.verticalSpacing);
+			this.orientation = a.getInteger(R.styleable.FlowLayout_fl_orientation, HORIZONTAL);
+			this.debugDraw = a.getBoolean(R.styleable.FlowLayout_fl_debugDraw, false);
 		} finally {
 			// 回收
 			a.recycle();
@@ -392,17 +391,13 @@ public class FlowLayout extends ViewGroup {
 			y = newY;
 		}
 
-		/**
-		 * Index 0 is newLine, 1 is horizontal spacing and 2 is vertical spacing, following
-		 * R.styleable.FlowLayout_LayoutParams.
-		 */
 		private void readAttributes(Context context, AttributeSet attributeSet) {
 			TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.FlowLayout_LayoutParams);
 
 			try {
-				this.horizontalSpacing = a.getDimensionPixelSize(1, NO_SPACING);
-				this.verticalSpacing = a.getDimensionPixelSize(2, NO_SPACING);
-				this.newLine = a.getBoolean(0, false);
+				this.horizontalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_fl_layout_horizontalSpacing, NO_SPACING);
+				this.verticalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_fl_layout_verticalSpacing, NO_SPACING);
+				this.newLine = a.getBoolean(R.styleable.FlowLayout_LayoutParams_fl_layout_newLine, false);
 			} finally {
 				a.recycle();
 			}
