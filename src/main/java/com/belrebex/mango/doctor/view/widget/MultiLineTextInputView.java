@@ -68,10 +68,9 @@ public class MultiLineTextInputView extends LinearLayout implements IInputEditVi
         addView(countView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         if (attrs != null) {
-            // Index 0 is the max length and index 1 the hint, as in SingleLineTextInputView.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiLineTextInputView);
-            maxLength = a.getInteger(0, DEFAULT_MAX_LENGTH);
-            CharSequence hint = a.getString(1);
+            maxLength = a.getInteger(R.styleable.MultiLineTextInputView_mltv_maxLength, DEFAULT_MAX_LENGTH);
+            CharSequence hint = a.getString(R.styleable.MultiLineTextInputView_mltv_hint);
             a.recycle();
             if (!TextUtils.isEmpty(hint)) {
                 editText.setHint(hint);

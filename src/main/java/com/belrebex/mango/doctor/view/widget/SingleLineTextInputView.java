@@ -55,11 +55,9 @@ public class SingleLineTextInputView extends LinearLayout implements IInputEditV
         editText = (EditText) findViewById(R.id.widget_text_tv);
         clearView = findViewById(R.id.widget_text_clear);
         if (attrs != null) {
-            // Read from the MultiLineTextInputView styleable: index 0 is the max length and index
-            // 1 the hint.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiLineTextInputView);
-            maxLength = a.getInteger(0, DEFAULT_MAX_LENGTH);
-            hint = a.getString(1);
+            maxLength = a.getInteger(R.styleable.MultiLineTextInputView_mltv_maxLength, DEFAULT_MAX_LENGTH);
+            hint = a.getString(R.styleable.MultiLineTextInputView_mltv_hint);
             a.recycle();
         }
 
