@@ -73,8 +73,8 @@ public class AvatarImageView extends ImageView {
         // scale type.
         super.setScaleType(SCALE_TYPE);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyle, 0);
-        borderWidth = a.getDimensionPixelSize(0, DEFAULT_BORDER_WIDTH);
-        borderColor = a.getColor(1, DEFAULT_BORDER_COLOR);
+        borderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_civ_border_width, DEFAULT_BORDER_WIDTH);
+        borderColor = a.getColor(R.styleable.CircleImageView_civ_border_color, DEFAULT_BORDER_COLOR);
         a.recycle();
         initialized = true;
         if (pendingSetup) {
