@@ -70,10 +70,10 @@ public class PullScrollView extends ScrollView {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullScrollView);
             if (a != null) {
-                // Styleable indices 1 and 2; a missing attribute leaves -1. bottomOffset is
-                // subtracted from the header bottom to limit how far the content may follow.
-                topOffset = (int) a.getDimension(1, -1);
-                bottomOffset = (int) a.getDimension(2, -1);
+                // A missing attribute leaves -1. bottomOffset is subtracted from the header bottom
+                // to limit how far the content may follow.
+                topOffset = (int) a.getDimension(R.styleable.PullScrollView_psv_topOffset, -1);
+                bottomOffset = (int) a.getDimension(R.styleable.PullScrollView_psv_bottomOffset, -1);
                 a.recycle();
             }
         }
