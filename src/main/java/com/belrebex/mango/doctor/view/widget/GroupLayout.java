@@ -44,9 +44,6 @@ public class GroupLayout extends FrameLayout {
 
     private OperateItem moreItem;
 
-    /**
-     * Attribute indices: 0 is singleSelect, 1 is collapsible, 2 is maxShowCount.
-     */
     public GroupLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.group_layout, this, true);
