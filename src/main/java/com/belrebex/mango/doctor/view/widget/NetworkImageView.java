@@ -78,8 +78,8 @@ public class NetworkImageView extends NetworkView {
 		@Override
 		public final int loadContent(View parent, final String path) {
 			Tags.Patient.log("network: %s", path);
-			// Returns the view's status. Mode 1 returns 1 and lets the image loader set 3 or 2
-			// later.
+			// Returns the view's status. Mode 1 returns STATE_LOADING and lets the image loader set
+			// STATE_SUCCESS or STATE_ERROR later.
 			switch (imageOwner.data.type) {
 				case 0: {
 					// Shows the local file at once on the main thread, so something is visible
@@ -107,13 +107,13 @@ public class NetworkImageView extends NetworkView {
 						});
 						imageOwner.data.remoteUrl = uploadResult.getData();
 					}
-					return uploadResult.isSuccess() ? 3 : 2;
+					return uploadResult.isSuccess() ? STATE_SUCCESS : STATE_ERROR;
 				}
 				case 1: {
 					imageOwner.data.localPath = path;
-					// An empty path fails at once with 2, without any load attempt.
+					// An empty path fails at once with STATE_ERROR, without any load attempt.
 					if (TextUtils.isEmpty(path)) {
-						return 2;
+						return STATE_ERROR;
 					}
 					// Loading starts 10 ms later on the main thread, and the outcome only reaches
 					// the view through setStatus.
@@ -129,19 +129,19 @@ public class NetworkImageView extends NetworkView {
 
 								@Override
 								public void onLoadingComplete(String imageUri, View view, Bitmap newBitmap) {
-									imageOwner.setStatus(3);
+									imageOwner.setStatus(STATE_SUCCESS);
 								}
 
 								@Override
 								public void onLoadingError(String imageUri, View view, Throwable t) {
 									super.onLoadingError(imageUri, view, t);
-									imageOwner.setStatus(2);
+									imageOwner.setStatus(STATE_ERROR);
 								}
 
 								@Override
 								public void onLoadingCancelled(String imageUri, View view) {
 									super.onLoadingCancelled(imageUri, view);
-									imageOwner.setStatus(2);
+									imageOwner.setStatus(STATE_ERROR);
 								}
 
 							});
@@ -149,7 +149,7 @@ public class NetworkImageView extends NetworkView {
 					}, 10);
 
 
-					return 1;
+					return STATE_LOADING;
 				}
 
 				case 2: {
@@ -163,13 +163,13 @@ public class NetworkImageView extends NetworkView {
 					// The file path serves as both local and remote location; nothing is uploaded.
 					imageOwner.data.localPath = path;
 					imageOwner.data.remoteUrl = path;
-					return 3;
+					return STATE_SUCCESS;
 				}
 
 				default:
 			}
-			// Modes other than 0, 1 and 2 do nothing and report 3.
-			return 3;
+			// Modes other than 0, 1 and 2 do nothing and report STATE_SUCCESS.
+			return STATE_SUCCESS;
 		}
 
 		@Override
