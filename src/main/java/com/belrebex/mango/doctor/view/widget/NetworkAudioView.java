@@ -106,10 +106,10 @@ public class NetworkAudioView extends NetworkView {
 							pendingCopy = false;
 							showDuration(audioFile.getAbsolutePath());
 							audioView.data.localPath = audioFile.getAbsolutePath();
-							return 3;
+							return STATE_SUCCESS;
 						} else {
 							pendingCopy = true;
-							return 2;
+							return STATE_ERROR;
 						}
 					}
 
@@ -127,15 +127,15 @@ public class NetworkAudioView extends NetworkView {
 							pendingCopy = false;
 							showDuration(cachedAudioFile.getAbsolutePath());
 							audioView.data.localPath = cachedAudioFile.getAbsolutePath();
-							return 3;
+							return STATE_SUCCESS;
 						} else {
 							pendingCopy = true;
 							localPath = cachedAudioFile.getAbsolutePath();
-							return 2;
+							return STATE_ERROR;
 						}
 					}
 					// Both success branches above return, so only a failed upload gets here.
-					return uploadResult.isSuccess() ? 3 : 2;
+					return uploadResult.isSuccess() ? STATE_SUCCESS : STATE_ERROR;
 				}
 
 				case 1: {
@@ -145,7 +145,7 @@ public class NetworkAudioView extends NetworkView {
 					audioView.data.localPath = path;
 
 					if (TextUtils.isEmpty(path)) {
-						return 0;
+						return STATE_NONE;
 					}
 
 					// The cache file is keyed by remoteUrl, so an earlier download of the same
@@ -162,7 +162,7 @@ public class NetworkAudioView extends NetworkView {
 							public void onDownloadComplete(DownloadResult taskResult) {
 								Tags.Patient.log("network audio: onComplete");
 								audioView.data.localPath = cacheFile.getAbsolutePath();
-								audioView.setStatus(3);
+								audioView.setStatus(STATE_SUCCESS);
 
 								showDuration(cacheFile.getAbsolutePath());
 							}
@@ -170,24 +170,24 @@ public class NetworkAudioView extends NetworkView {
 							@Override
 							public void onError(Throwable t) {
 								super.onError(t);
-								audioView.setStatus(2);
+								audioView.setStatus(STATE_ERROR);
 							}
 
 							@Override
 							public void showError(int code, String message) {
 								super.showError(code, message);
-								audioView.setStatus(2);
+								audioView.setStatus(STATE_ERROR);
 							}
 						});
-						// The download is still running. Its callback later sets status 3 on
-						// success or 2 on error.
-						return 1;
+						// The download is still running. Its callback later sets STATE_SUCCESS on
+						// success or STATE_ERROR on error.
+						return STATE_LOADING;
 					}
 					else {
 						audioView.data.localPath = cacheFile.getAbsolutePath();
-						audioView.setStatus(3);
+						audioView.setStatus(STATE_SUCCESS);
 						showDuration(cacheFile.getAbsolutePath());
-						return 3;
+						return STATE_SUCCESS;
 					}
 				}
 
@@ -197,11 +197,11 @@ public class NetworkAudioView extends NetworkView {
 					showDuration(path);
 					audioView.data.localPath = path;
 					audioView.data.remoteUrl = path;
-					return 3;
+					return STATE_SUCCESS;
 				}
 
 			}
-			return 3;
+			return STATE_SUCCESS;
 		}
 
 		@Override
