@@ -18,9 +18,9 @@ public class GalleryPickGridLayout extends FilePickGridLayout {
 
     @Override
     public void addItem(ItemData data) {
-        // Every item added here is forced to displayType 1 before the base class handles it,
+        // Every item added here is forced to DisplayType.IMAGE before the base class handles it,
         // whatever the caller set.
-        data.displayType=1;
+        data.displayType = DisplayType.IMAGE;
         super.addItem(data);
     }
 }
