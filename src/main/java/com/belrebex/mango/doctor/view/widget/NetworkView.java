@@ -128,7 +128,7 @@ public abstract class NetworkView extends FrameLayout {
 	}
 
 	public void loadData() {
-		// setData must be called first, since data is read without a null check; an empty uri
+		// setData must be called first, since data is read without a null check; an empty path
 		// starts no load.
 		if (!TextUtils.isEmpty(data.path)) {
 			execute(new Callback<Integer>() {
