@@ -140,7 +140,7 @@ public class NetworkAudioView extends NetworkView {
 
 				case 1: {
 
-					// In this mode, path is a remote address. It is stored as localPath until the
+					// For type 1, path is a remote address. It is stored as localPath until the
 					// cached file replaces it.
 					audioView.data.localPath = path;
 

@@ -78,7 +78,7 @@ public class NetworkImageView extends NetworkView {
 		@Override
 		public final int loadContent(View parent, final String path) {
 			Tags.Patient.log("network: %s", path);
-			// Returns the view's status. Mode 1 returns STATE_LOADING and lets the image loader set
+			// Returns the view's status. Type 1 returns STATE_LOADING and lets the image loader set
 			// STATE_SUCCESS or STATE_ERROR later.
 			switch (imageOwner.data.type) {
 				case 0: {
@@ -168,7 +168,7 @@ public class NetworkImageView extends NetworkView {
 
 				default:
 			}
-			// Modes other than 0, 1 and 2 do nothing and report STATE_SUCCESS.
+			// Types other than 0, 1 and 2 do nothing and report STATE_SUCCESS.
 			return STATE_SUCCESS;
 		}
 
