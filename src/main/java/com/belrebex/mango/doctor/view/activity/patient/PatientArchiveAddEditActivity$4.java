@@ -15,6 +15,6 @@ class PatientArchiveAddEditActivity$4 implements AudioRecordView.OnCompleteListe
     public void onComplete(String uri) {
         // The recorder is hidden before the recorded uri is handed to the activity.
         activity.recordView.setVisibility(View.GONE);
-        PatientArchiveAddEditActivity.access$4700(activity, uri);
+        PatientArchiveAddEditActivity.addVoice(activity, uri);
     }
 }

@@ -43,7 +43,7 @@ class PatientArchiveAddEditActivity$5 implements FilePickGridLayout.ClickListene
     @Override
     public boolean onItemLongClick(View view, FilePickGridLayout.ItemData data) {
         // Returning true consumes the long press.
-        PatientArchiveAddEditActivity.access$4100(activity, data);
+        PatientArchiveAddEditActivity.confirmRemoveItem(activity, data);
         return true;
     }
 

@@ -325,7 +325,7 @@ public final class PatientArchiveAddEditActivity extends BaseActivity {
     /**
      * A finished recording (from the recorder's complete listener) joins the voices.
      */
-    static void access$4700(PatientArchiveAddEditActivity activity, String uri) {
+    static void addVoice(PatientArchiveAddEditActivity activity, String uri) {
         if (TextUtils.isEmpty(uri)) {
             return;
         }
@@ -337,7 +337,7 @@ public final class PatientArchiveAddEditActivity extends BaseActivity {
      * A long press asks before removing the attachment; confirming removes it from the grid,
      * whose remove callback drops it from the archive's list.
      */
-    static void access$4100(PatientArchiveAddEditActivity activity, FilePickGridLayout.ItemData data) {
+    static void confirmRemoveItem(PatientArchiveAddEditActivity activity, FilePickGridLayout.ItemData data) {
         new AlertDialog.Builder(activity)
                 .setMessage("删除该附件？")
                 .setPositiveButton("删除", new PatientArchiveAddEditActivity$6(activity, data))
