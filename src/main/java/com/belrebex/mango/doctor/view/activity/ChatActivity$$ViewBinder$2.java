@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * chat_more_btn clicks call initBackButton, which toggles the tools panel. Repeat clicks are
+ * chat_more_btn clicks call OnClick_chat_more_btn, which toggles the tools panel. Repeat clicks are
  * debounced.
  */
 class ChatActivity$$ViewBinder$2 extends DebouncingOnClickListener {
@@ -19,6 +19,6 @@ class ChatActivity$$ViewBinder$2 extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        this.val$target.initBackButton();
+        this.val$target.OnClick_chat_more_btn();
     }
 }

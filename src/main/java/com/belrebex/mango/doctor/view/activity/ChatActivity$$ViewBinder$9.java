@@ -15,6 +15,6 @@ class ChatActivity$$ViewBinder$9 extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        this.val$target.initTitle();
+        this.val$target.OnClick_face_trigger();
     }
 }

@@ -358,7 +358,7 @@ public final class ChatActivity extends BaseActivity implements ChatMsgViewAdapt
      * toggle the bottom panel.
      */
     @OnClick(R.id.face_trigger)
-    void initTitle() {
+    void OnClick_face_trigger() {
         FragmentManager manager = getSupportFragmentManager();
         if (manager.findFragmentByTag(TAG_FACES) == null) {
             manager.beginTransaction().replace(R.id.bottomView, facesFragment, TAG_FACES).commit();
@@ -372,7 +372,7 @@ public final class ChatActivity extends BaseActivity implements ChatMsgViewAdapt
      * The same toggle, for the tools panel on chat_more_btn.
      */
     @OnClick(R.id.chat_more_btn)
-    void initBackButton() {
+    void OnClick_chat_more_btn() {
         FragmentManager manager = getSupportFragmentManager();
         if (manager.findFragmentByTag(TAG_TOOLS) != getToolsFragment()) {
             manager.beginTransaction().replace(R.id.bottomView, getToolsFragment(), TAG_TOOLS).commit();

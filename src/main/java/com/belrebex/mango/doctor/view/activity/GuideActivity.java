@@ -57,7 +57,7 @@ public final class GuideActivity extends BaseActivity
 
     @Override
     public void initViews() {
-        // Injection has to run before any click, because initBackButton passes loginPresenter to
+        // Injection has to run before any click, because openNextScreen passes loginPresenter to
         // LoginHandler.
         CDI.createLoginComponent(this).inject(this);
         ViewPager vPager = (ViewPager) findViewById(R.id.vPager);
@@ -78,7 +78,7 @@ public final class GuideActivity extends BaseActivity
         rootRly.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         rootRly.setBackgroundResource(background);
         if (isLast) {
-            View view = initTitle();
+            View view = createStartButton();
             rootRly.addView(view);
         }
         return rootRly;
@@ -87,7 +87,7 @@ public final class GuideActivity extends BaseActivity
     /**
      * Start button, 120 by 39 dp, centred horizontally 30 dp above the bottom edge.
      */
-    private View initTitle() {
+    private View createStartButton() {
         final Button button = new Button(this);
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(
                 ViewUtils.dpToPx(this, 120),
@@ -109,14 +109,14 @@ public final class GuideActivity extends BaseActivity
     public void onClick(View v) {
         //"立即体验"按钮
         Handlers.mainHandler.removeCallbacks(goLoginTask);
-        initBackButton();
+        openNextScreen();
     }
 
     private class GoLoginTask implements Runnable {
 
         @Override
         public void run() {
-            initBackButton();
+            openNextScreen();
         }
     }
 
@@ -166,7 +166,7 @@ public final class GuideActivity extends BaseActivity
      * Checks run in this order: a stored token goes home, then a saved phone and password log in
      * again, then the login screen opens.
      */
-    private void initBackButton() {
+    private void openNextScreen() {
         Account account = AccountManager.INSTANCE.getAccount();
         if (account != null && !Strings.isEmpty(account.token)) {
             AccountManager.INSTANCE.updatePushAlias();

@@ -82,10 +82,10 @@ public final class AttestationActivity extends BaseActivity {
 		CDI.getDefaultComponent().inject(this);
 		setContentView(R.layout.attestation);
 		this.doctor = DoctorManager.instance.getDoctor();
-		initBackButton();
+		setupTitleAndState();
 	}
 
-	private void initBackButton() {
+	private void setupTitleAndState() {
 		findViewById(R.id.rlForShow).setVisibility(android.view.View.GONE);
 		((TextView) findViewById(R.id.tvTitle)).setText(getString(R.string.attestation));
 		refreshState();
@@ -110,7 +110,7 @@ public final class AttestationActivity extends BaseActivity {
 
 		switch (state) {
 			case 0://未提交
-				initTitle();
+				showExplanationTips();
 				break;
 
 			case 1://审核中
@@ -274,8 +274,8 @@ public final class AttestationActivity extends BaseActivity {
 		);
 	}
 
-	public void initTitle() {
-		TextView tvTitle = (TextView) findViewById(R.id.tvRenzhengshuoming);
+	public void showExplanationTips() {
+		TextView tipsView = (TextView) findViewById(R.id.tvRenzhengshuoming);
 		String title = getString(R.string.wenxin_tips);
 
 		SpannableStringBuilder builder = new SpannableStringBuilder(title);
@@ -286,8 +286,8 @@ public final class AttestationActivity extends BaseActivity {
 		builder.setSpan(new ForegroundColorSpan(Color.BLACK), 8, 21, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 		// append adds to the TextView's existing text instead of replacing it.
-		tvTitle.append(builder);
-		tvTitle.setMovementMethod(LinkMovementMethod.getInstance());
+		tipsView.append(builder);
+		tipsView.setMovementMethod(LinkMovementMethod.getInstance());
 	}
 
 	private void showFailedReason() {

@@ -83,7 +83,7 @@ public final class DoctorMyAmendNameActivity extends BaseActivity {
 		Intent intent = new Intent();
 		intent.putExtra("amendName", name);
 		setResult(1, intent);
-		initBackButton();
+		showLoadingDialog();
 		doctorPresenter.updateDoctorField("name", name);
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);//隐藏
@@ -126,7 +126,7 @@ public final class DoctorMyAmendNameActivity extends BaseActivity {
 	/**
 	 * Shows the loading dialog only when none is visible, so dialogs never stack.
 	 */
-	private void initBackButton() {
+	private void showLoadingDialog() {
 		if (this.loadingDialog == null) {
 			this.loadingDialog = LoadingDialog.show(this, "加载中...");
 		} else if (!this.loadingDialog.isVisible()) {

@@ -59,24 +59,24 @@ public final class DoctorMyCodeActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        // Injection has to come before initTitle, because loadQrCode and showDoctorInfo read
+        // Injection has to come before showCodePage, because loadQrCode and showDoctorInfo read
         // doctorManager and doctorPresenter.
         CDI.getDefaultComponent().inject(this);
-        initTitle();
+        showCodePage();
     }
 
     /**
      * Each step reads doctorManager.getDoctor(), so a null doctor throws here on the first screen
      * setup.
      */
-    private void initTitle() {
-        initBackButton();
+    private void showCodePage() {
+        setupTitle();
         setWeChatScanTip();
         loadQrCode();
         showDoctorInfo();
     }
 
-    private void initBackButton() {
+    private void setupTitle() {
         setTitle("我的二维码");
         changeTypeView.setVisibility(View.GONE);
         patientNumView.setVisibility(View.GONE);

@@ -5,7 +5,8 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for the mobile row; it calls initTitle, which opens the phone-number edit screen.
+ * Listener for the mobile row; it calls onChangePhoneEvent, which opens the phone-number edit
+ * screen.
  */
 class DoctorMyInformationActivity$$ViewBinder$3 extends DebouncingOnClickListener {
       final DoctorMyInformationActivity$$ViewBinder binder;
@@ -18,6 +19,6 @@ class DoctorMyInformationActivity$$ViewBinder$3 extends DebouncingOnClickListene
 
       @Override
       public void doClick(View view) {
-        target.initTitle();
+        target.onChangePhoneEvent();
       }
     }

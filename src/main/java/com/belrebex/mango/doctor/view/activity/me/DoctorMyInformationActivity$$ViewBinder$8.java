@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for the avatar row; calls initBackButton, which starts photo picking with a 300x300
- * crop.
+ * Listener for the avatar row; calls onChangePictureEvent, which starts photo picking with a
+ * 300x300 crop.
  */
 class DoctorMyInformationActivity$$ViewBinder$8 extends DebouncingOnClickListener {
       final DoctorMyInformationActivity$$ViewBinder binder;
@@ -19,6 +19,6 @@ class DoctorMyInformationActivity$$ViewBinder$8 extends DebouncingOnClickListene
 
       @Override
       public void doClick(View view) {
-        target.initBackButton();
+        target.onChangePictureEvent();
       }
     }

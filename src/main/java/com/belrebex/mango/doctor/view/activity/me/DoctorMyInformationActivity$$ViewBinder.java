@@ -19,8 +19,7 @@ public class DoctorMyInformationActivity$$ViewBinder<T extends DoctorMyInformati
         view = (View) finder.findRequiredView(source, R.id.doctor_info_name, "field 'nameView' and method 'onChangeNameEvent'");
         target.nameView = finder.castView(view, R.id.doctor_info_name, "field 'nameView'");
         view.setOnClickListener(new DoctorMyInformationActivity$$ViewBinder$2(this, target));
-        // This row's listener calls initTitle, the phone-number screen, even though the
-        // description string gives another method name.
+        // This row's listener calls onChangePhoneEvent, which opens the phone-number screen.
         view = (View) finder.findRequiredView(source, R.id.doctor_info_mobile, "field 'mobileView' and method 'onChangePhoneEvent'");
         target.mobileView = finder.castView(view, R.id.doctor_info_mobile, "field 'mobileView'");
         view.setOnClickListener(new DoctorMyInformationActivity$$ViewBinder$3(this, target));

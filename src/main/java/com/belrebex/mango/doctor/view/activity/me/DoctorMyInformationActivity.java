@@ -137,7 +137,7 @@ public final class DoctorMyInformationActivity extends BaseActivity {
 
     /** 更改手机号 */
     @OnClick(R.id.doctor_info_mobile)
-    protected void initTitle() {
+    protected void onChangePhoneEvent() {
         Intent gotoEditPhone = new Intent();
         gotoEditPhone.setClass(this, ModifyPhoneNumActivity.class);
         startActivity(gotoEditPhone);
@@ -145,7 +145,7 @@ public final class DoctorMyInformationActivity extends BaseActivity {
 
     /** 更改头像 */
     @OnClick(R.id.doctor_info_avatar)
-    protected void initBackButton() {
+    protected void onChangePictureEvent() {
         // The picked photo is cropped to 300x300 before the callback receives its path.
         PhotoSelector.create(new DoctorMyInformationActivity$1(this, doctorImgView, "head", null))
                 .setCrop(true).setSize(300, 300).start(this);

@@ -83,7 +83,7 @@ public final class ServerMainActivity extends BaseActivity {
     private List<ServerPackageDoctorEntity> doctorServiceEntities = Collections.emptyList();
 
     /**
-     * Holds only the most recently shown intro popup, which is the one initTitle dismisses.
+     * Holds only the most recently shown intro popup, which is the one dismissIntroPopup dismisses.
      */
     private PopupWindow introPopup = null;
 
@@ -98,7 +98,7 @@ public final class ServerMainActivity extends BaseActivity {
         // presenter.
         CDI.getDefaultComponent().inject(this);
         context = this;
-        initBackButton();
+        setupTitle();
         loadServerPackages();
     }
 
@@ -113,7 +113,7 @@ public final class ServerMainActivity extends BaseActivity {
         refreshServiceStatus();
     }
 
-    private void initBackButton() {
+    private void setupTitle() {
         setTitle("服务");
     }
 
@@ -362,7 +362,7 @@ public final class ServerMainActivity extends BaseActivity {
     /**
      * Shows a full-screen, focusable popup. On PopupWindow a background drawable is what lets
      * outside touches dismiss it. Tapping the content, or pressing back, dismisses it through
-     * initTitle.
+     * dismissIntroPopup.
      */
     public void showIntroPopup(final ServerPackageEntity packageEntity, View anchor) {
         View view = LayoutInflater.from(this).inflate(R.layout.popupwindow_serverintroduce, null);
@@ -388,7 +388,7 @@ public final class ServerMainActivity extends BaseActivity {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initTitle();
+                dismissIntroPopup();
             }
         });
         bindPopupActions(view, packageEntity);
@@ -398,7 +398,7 @@ public final class ServerMainActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    initTitle();
+                    dismissIntroPopup();
                     return true;
                 }
                 return false;
@@ -429,7 +429,7 @@ public final class ServerMainActivity extends BaseActivity {
                                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
                                         + number));
                                 context.startActivity(intent);
-                                initTitle();
+                                dismissIntroPopup();
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
@@ -466,7 +466,7 @@ public final class ServerMainActivity extends BaseActivity {
     /**
      * Dismisses the intro popup if one has been shown; otherwise it does nothing.
      */
-    public void initTitle() {
+    public void dismissIntroPopup() {
         if (introPopup != null) {
             introPopup.dismiss();
         }
@@ -489,7 +489,7 @@ public final class ServerMainActivity extends BaseActivity {
         public void onClick(View v) {
             if (null != packageEntity) {
                 serverPackagePresenter.openServerPackage(String.valueOf(packageEntity.getId()));
-                initTitle();
+                dismissIntroPopup();
                 // The cast holds because initViews sets context to this activity.
                 loadingDialog = LoadingDialog.show((ServerMainActivity) context, "处理中...");
                 switch (packageEntity.getId().intValue()) {

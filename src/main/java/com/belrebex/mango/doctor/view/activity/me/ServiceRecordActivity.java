@@ -57,16 +57,16 @@ public final class ServiceRecordActivity extends BaseActivity {
         // Kept for ServiceRecordActivity$1, which casts it back to this activity when it shows the
         // loading dialog.
         context = this;
-        initTitle();
+        setupViews();
     }
 
-    private void initTitle() {
-        initBackButton();
+    private void setupViews() {
+        setupTitle();
         setupList();
     }
 
 
-    private void initBackButton() {
+    private void setupTitle() {
         setTitle(getText(R.string.service_record));
         findViewById(R.id.rlDifferentiate).setVisibility(View.VISIBLE);
     }

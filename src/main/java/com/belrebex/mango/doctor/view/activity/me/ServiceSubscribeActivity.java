@@ -75,7 +75,7 @@ public final class ServiceSubscribeActivity extends BaseActivity {
             servicePackage.setId(serviceId);
             servicePackage.setServiceName(getIntent().getStringExtra(EXTRA_SERVICE_NAME));
             initTitle();
-            initBackButton();
+            setupList();
             // Shows the tip or the empty view from the passed count before the first load returns.
             updateCount(initialCount);
             listView.doPullRefreshing(true, 100);
@@ -90,9 +90,9 @@ public final class ServiceSubscribeActivity extends BaseActivity {
 
 
     /**
-     * Despite the name, this sets up the adapter, the empty view and the refresh listener.
+     * Sets up the adapter, the empty view and the refresh listener.
      */
-    private void initBackButton(){
+    private void setupList(){
         adapter = new ServiceSubscribeAdapter(this);
         listView.getRefreshableView().setAdapter(adapter);
         listView.getRefreshableView().setEmptyView(emptyView);

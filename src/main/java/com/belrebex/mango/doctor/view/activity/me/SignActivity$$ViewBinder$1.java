@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Tapping the sign button runs initTitle, which sends the sign-in. Clicks that come too close
+ * Tapping the sign button runs sign, which sends the sign-in. Clicks that come too close
  * together are dropped.
  */
 class SignActivity$$ViewBinder$1 extends DebouncingOnClickListener {
@@ -21,6 +21,6 @@ class SignActivity$$ViewBinder$1 extends DebouncingOnClickListener {
   @Override
   public void doClick(View view)
   {
-    this.target.initTitle();
+    this.target.sign();
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Tapping sign_layout runs initBackButton, which closes the screen. Clicks that come too close
+ * Tapping sign_layout runs closeScreen, which finishes the activity. Clicks that come too close
  * together are dropped.
  */
 class SignActivity$$ViewBinder$2 extends DebouncingOnClickListener {
@@ -21,6 +21,6 @@ class SignActivity$$ViewBinder$2 extends DebouncingOnClickListener {
   @Override
   public void doClick(View view)
   {
-    this.target.initBackButton();
+    this.target.closeScreen();
   }
 }

@@ -115,14 +115,14 @@ public final class SignActivity extends BaseActivity implements View.OnClickList
 
 
     @OnClick(R.id.sign_btn)
-    public void initTitle() {
+    public void sign() {
         // The button is disabled before the request, so repeated taps don't send it again.
         confirmBtn.setClickable(false);
         homePresenter.sign();
     }
 
     @OnClick(R.id.sign_layout)
-    public void initBackButton() {
+    public void closeScreen() {
         finish();
     }
 

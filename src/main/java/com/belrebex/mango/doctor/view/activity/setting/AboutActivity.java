@@ -45,7 +45,7 @@ public final class AboutActivity extends BaseActivity {
 
         // The tips text is filled in with the running version from ApkConfig.
         versionTips.setText(getString(R.string.about_tips, ApkConfig.getVersion()));
-        initTitle();
+        setupDebugModeEntry();
     }
 
     @OnClick(R.id.checkVersion)
@@ -62,7 +62,7 @@ public final class AboutActivity extends BaseActivity {
     }
 
     // Rapid repeated taps on the icon switch on developer mode.
-    private void initTitle(){
+    private void setupDebugModeEntry(){
         findViewById(android.R.id.icon).setOnClickListener(new View.OnClickListener() {
             private int clickCount = 0;
             private long firstClickTime = 0;
