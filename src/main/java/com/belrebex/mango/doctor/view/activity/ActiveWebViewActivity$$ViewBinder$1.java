@@ -18,6 +18,6 @@ class ActiveWebViewActivity$$ViewBinder$1 extends DebouncingOnClickListener {
   @Override
   public void doClick(final View view)
   {
-    this.target.initTitle();
+    this.target.OnClick_titleText();
   }
 }

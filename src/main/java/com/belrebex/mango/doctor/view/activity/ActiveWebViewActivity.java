@@ -235,7 +235,7 @@ public final class ActiveWebViewActivity extends BaseActivity implements WebInte
     }
 
     @OnClick(R.id.titleText)
-    public void initTitle() {
+    public void OnClick_titleText() {
         if (webView != null) {
             webView.reload();
         }

@@ -20,13 +20,13 @@ public final class ContactsListActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        initTitle();
+        showContacts();
     }
 
     /**
      * Reads the device contacts synchronously, then hands the whole list to the adapter at once.
      */
-    private void initTitle(){
+    private void showContacts(){
         List<ContactsMember> members = Phones.getContacts((Context) this);
         ListView listView = (ListView)findViewById(R.id.listView);
         ContactsAdapter adapter = new ContactsAdapter(members, this);

@@ -99,7 +99,7 @@ public final class HomeActivity extends BaseActivity
 
 
         refreshTodayRemindCount();
-        initBackButton();
+        refreshPatients();
         checkVersionUpgrade();
 
         startLocation();
@@ -107,7 +107,7 @@ public final class HomeActivity extends BaseActivity
         UmTracker.trackWithDoctorId("FirstPage");
     }
 
-    private void initBackButton() {
+    private void refreshPatients() {
       patientPresenter.refreshPatients();
     }
 

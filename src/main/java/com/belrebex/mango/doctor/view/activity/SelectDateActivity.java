@@ -62,10 +62,10 @@ public final class SelectDateActivity extends BaseActivity {
 				}
 			}
 		});
-		initTitle();
+		loadDates();
 	}
 
-	void initTitle() {
+	void loadDates() {
 		// Loads the available dates and the remark text through the Apis.getReferTime call.
 		submitTask(new Callback<SelectDateEntity>() {
 

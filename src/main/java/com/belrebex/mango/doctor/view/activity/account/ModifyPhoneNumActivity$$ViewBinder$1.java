@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards nextBtn clicks to initBackButton. Debouncing ignores extra clicks until the first one
- * has been handled, so a double tap submits once.
+ * Forwards nextBtn clicks to onNextStepBtnClick. Debouncing ignores extra clicks until the first
+ * one has been handled, so a double tap submits once.
  */
 class ModifyPhoneNumActivity$$ViewBinder$1
         extends DebouncingOnClickListener {
@@ -20,6 +20,6 @@ class ModifyPhoneNumActivity$$ViewBinder$1
 
     @Override
     public void doClick(View view) {
-        this.target.initBackButton();
+        this.target.onNextStepBtnClick();
     }
 }

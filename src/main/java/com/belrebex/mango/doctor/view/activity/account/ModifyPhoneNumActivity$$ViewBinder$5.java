@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards clicks on tvGetVCode to initTitle. Debouncing ignores extra clicks until the first one
- * has been handled, so a double tap sends one code.
+ * Forwards clicks on tvGetVCode to onGetVCodeBtnClick. Debouncing ignores extra clicks until the
+ * first one has been handled, so a double tap sends one code.
  */
 class ModifyPhoneNumActivity$$ViewBinder$5
         extends DebouncingOnClickListener {
@@ -20,6 +20,6 @@ class ModifyPhoneNumActivity$$ViewBinder$5
 
     @Override
     public void doClick(View view) {
-        this.target.initTitle();
+        this.target.onGetVCodeBtnClick();
     }
 }

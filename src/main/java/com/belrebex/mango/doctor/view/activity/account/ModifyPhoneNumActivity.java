@@ -149,7 +149,7 @@ public final class ModifyPhoneNumActivity extends BaseActivity {
 	 * or the countdown ends.
 	 */
 	@OnClick(R.id.tvGetVCode)
-	void initTitle() {
+	void onGetVCodeBtnClick() {
 		String phoneNum = getValidPhone();
 		if (phoneNum != null) {
 			this.accountPresenter.sendVCode(phoneNum, true);
@@ -162,7 +162,7 @@ public final class ModifyPhoneNumActivity extends BaseActivity {
 	 * info, and the resulting UpdateDoctorInfoEvent ends the flow.
 	 */
 	@OnClick(R.id.nextBtn)
-	void initBackButton() {
+	void onNextStepBtnClick() {
 		final String phoneNum = getValidPhone();
 		if (phoneNum != null) {
 			String vCode = this.vCodeInput.getText().toString();
@@ -233,7 +233,7 @@ public final class ModifyPhoneNumActivity extends BaseActivity {
 	boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_DONE) {
 			ViewUtils.hideSoftInput(this, this.vCodeInput);
-			this.initBackButton();
+			this.onNextStepBtnClick();
 		}
 		// Returning true consumes every editor action, not only DONE.
 		return true;

@@ -67,12 +67,12 @@ public final class RegisterDoctorInfoActivity extends BaseActivity {
     public void onResume() {
         // Runs on every resume, so a choice made on a picker screen shows up on return.
         super.onResume();
-        initTitle();
-        initBackButton();
+        showSelectedOrganization();
+        showSelectedProfessional();
         showDoctorDept();
     }
 
-    private void initTitle() {
+    private void showSelectedOrganization() {
         // A null organization leaves any earlier organizationId in place.
         OrganizationBean organization = OrganizationBean.getInstance().getOrganization();
         if (organization != null) {
@@ -87,7 +87,7 @@ public final class RegisterDoctorInfoActivity extends BaseActivity {
         OrganizationBean.clear();
     }
 
-    private void initBackButton() {
+    private void showSelectedProfessional() {
         ProfessionalBean selected = ProfessionalBean.getInstance().getSelectedProfissional();
         if (selected != null) {
             String name = selected.getName();

@@ -47,10 +47,10 @@ public final class ReferralDateSelectActivity extends BaseActivity {
         // Injection must run before submitTask below, because the background task reads
         // referralManager.
         CDI.getDefaultComponent().inject(this);
-        initTitle();
+        loadDates();
     }
 
-    void initTitle() {
+    void loadDates() {
         // The same extra key carries the current date in and the picked date back out. A missing
         // extra gives null, which is passed to the adapter as is.
         Calendar selected = (Calendar) getIntent().getSerializableExtra("REF_DATE_SELECT");
