@@ -6,7 +6,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Left tab listener: the debouncing base ignores repeat taps until the first settles, then calls
- * initTitle.
+ * click_AddPatientManual.
  */
 class PatientAddBySelectActivity$$ViewBinder$1 extends DebouncingOnClickListener {
     final PatientAddBySelectActivity$$ViewBinder binder;
@@ -20,6 +20,6 @@ class PatientAddBySelectActivity$$ViewBinder$1 extends DebouncingOnClickListener
 
     @Override
     public void doClick(View view) {
-        this.activity.initTitle();
+        this.activity.click_AddPatientManual();
     }
 }

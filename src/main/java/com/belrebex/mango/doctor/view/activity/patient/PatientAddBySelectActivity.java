@@ -42,7 +42,7 @@ public final class PatientAddBySelectActivity extends BaseActivity {
         }
     }
     @OnClick(R.id.rlLeft)
-    void initTitle() {
+    void click_AddPatientManual() {
         leftView.setSelected(true);
         rightView.setSelected(false);
         switchFragment(new PatientAddByPhoneNumFragment());

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends a click on the time row to initBackButton. The debouncing base class drops repeat clicks
+ * Sends a click on the time row to onTimeClick. The debouncing base class drops repeat clicks
  * that arrive too close together.
  */
 class PatientArchiveDetailActivity$$ViewBinder$1 extends DebouncingOnClickListener {
@@ -20,6 +20,6 @@ class PatientArchiveDetailActivity$$ViewBinder$1 extends DebouncingOnClickListen
   
   @Override
   public void doClick(final View view) {
-    this.val$target.initBackButton();
+    this.val$target.onTimeClick();
   }
 }

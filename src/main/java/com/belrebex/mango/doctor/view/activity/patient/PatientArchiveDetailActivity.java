@@ -341,7 +341,7 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
      * Toggles edit mode. Leaving edit mode closes the screen instead of returning to view mode, so
      * a successful save ends the activity.
      */
-    void initTitle() {
+    void toggleEditMode() {
         editMode = !editMode;
         if (!editMode) {
             finish();
@@ -451,7 +451,7 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
     }
 
     @OnClick(R.id.pat_archive_time_layout)
-    void initBackButton() {
+    void onTimeClick() {
         // The picker starts at today, not at the record's current appendTime.
         showDatePicker(Calendar.getInstance(), (view, year, monthOfYear, dayOfMonth) -> {
             Calendar calendar = Calendar.getInstance();
@@ -510,7 +510,7 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
                 }
             }
         } else {
-            initTitle();
+            toggleEditMode();
         }
     }
 
@@ -520,7 +520,7 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
      */
     void onSaved(ApiResult<String> result) {
         if (result.isSuccess()) {
-            initTitle();
+            toggleEditMode();
             setResult(RESULT_OK);
         } else {
             Toasts.showShortToast(TextUtils.isEmpty(result.getMessage()) ? "保存失败" : result.getMessage(), this);

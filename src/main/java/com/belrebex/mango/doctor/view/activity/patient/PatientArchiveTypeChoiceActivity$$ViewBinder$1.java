@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Bound to pat_archive_type_cf; the debounced tap calls initTitle, which returns archive type 1
+ * Bound to pat_archive_type_cf; the debounced tap calls click_CF, which returns archive type 1
  * and finishes.
  */
 class PatientArchiveTypeChoiceActivity$$ViewBinder$1 extends DebouncingOnClickListener {
@@ -20,6 +20,6 @@ class PatientArchiveTypeChoiceActivity$$ViewBinder$1 extends DebouncingOnClickLi
 
     @Override
     public void doClick(View view) {
-        this.activity.initTitle();
+        this.activity.click_CF();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Bound to pat_archive_type_mz; the debounced tap calls initBackButton, which returns archive type
+ * Bound to pat_archive_type_mz; the debounced tap calls click_MZ, which returns archive type
  * 3 and finishes.
  */
 class PatientArchiveTypeChoiceActivity$$ViewBinder$2 extends DebouncingOnClickListener {
@@ -20,6 +20,6 @@ class PatientArchiveTypeChoiceActivity$$ViewBinder$2 extends DebouncingOnClickLi
 
     @Override
     public void doClick(View view) {
-        this.activity.initBackButton();
+        this.activity.click_MZ();
     }
 }

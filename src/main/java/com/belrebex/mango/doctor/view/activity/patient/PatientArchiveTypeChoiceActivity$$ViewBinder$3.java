@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Bound to pat_archive_type_jc; the debounced tap calls onMzClick, which returns archive type 2
+ * Bound to pat_archive_type_jc; the debounced tap calls click_JC, which returns archive type 2
  * and finishes.
  */
 class PatientArchiveTypeChoiceActivity$$ViewBinder$3 extends DebouncingOnClickListener {
@@ -20,6 +20,6 @@ class PatientArchiveTypeChoiceActivity$$ViewBinder$3 extends DebouncingOnClickLi
 
     @Override
     public void doClick(View view) {
-        this.activity.onMzClick();
+        this.activity.click_JC();
     }
 }

@@ -20,7 +20,7 @@ public final class PatientArchiveTypeChoiceActivity extends BaseActivity {
     public void initViews() {
     }
     @OnClick(R.id.pat_archive_type_cf)
-    void initTitle() {
+    void click_CF() {
         Intent intent = new Intent();
         intent.putExtra("PATIENT_ARCHIVE_TYPE", 1);
         setResult(RESULT_OK, intent);
@@ -28,14 +28,14 @@ public final class PatientArchiveTypeChoiceActivity extends BaseActivity {
     }
 
     @OnClick(R.id.pat_archive_type_mz)
-    void initBackButton() {
+    void click_MZ() {
         Intent intent = new Intent();
         intent.putExtra("PATIENT_ARCHIVE_TYPE", 3);
         setResult(RESULT_OK, intent);
         finish();
     }
     @OnClick(R.id.pat_archive_type_jc)
-    void onMzClick() {
+    void click_JC() {
         Intent intent = new Intent();
         intent.putExtra("PATIENT_ARCHIVE_TYPE", 2);
         setResult(RESULT_OK, intent);

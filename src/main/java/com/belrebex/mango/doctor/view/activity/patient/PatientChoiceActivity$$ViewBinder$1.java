@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Bound to the search text; a tap opens the search page through initTitle.
+ * Bound to the search text; a tap opens the search page through click_Search.
  */
 class PatientChoiceActivity$$ViewBinder$1 extends DebouncingOnClickListener {
   PatientChoiceActivity$$ViewBinder$1(PatientChoiceActivity$$ViewBinder arg0, PatientChoiceActivity arg1) {
@@ -19,6 +19,6 @@ class PatientChoiceActivity$$ViewBinder$1 extends DebouncingOnClickListener {
   
   @Override
   public void doClick(View view) {
-    activity.initTitle();
+    activity.click_Search();
   }
 }

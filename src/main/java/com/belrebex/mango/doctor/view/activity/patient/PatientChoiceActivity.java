@@ -84,7 +84,7 @@ PatientSearchFragment.CallBack {
 	}
 
 	@OnClick(R.id.pat_choice_search_tv)
-	void initTitle() {
+	void click_Search() {
 
 		// Created lazily and then reused, including one already made in search-only mode.
 		if (searchFragment == null) {

@@ -22,7 +22,7 @@ public class PatientDetailActivity$$ViewBinder<T extends PatientDetailActivity> 
             public void doClick(View v)
             {
                 // The name row opens the name editor with request code 1.
-                activity.initBackButton();
+                activity.click_Name();
             }
         });
         activity.phoneLayout = (View) finder.findRequiredView(source, R.id.pat_detail_phone_layout, "field 'phoneLayout' and method 'click_Phone'");

@@ -163,8 +163,8 @@ public final class PatientDetailActivity extends BaseActivity {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 // On cancel the group stays selected and the previous date is
-                                // shown again. The save check in initTitle still rejects a date
-                                // that is not positive.
+                                // shown again. The save check in onEditOrSaveClick still rejects a
+                                // date that is not positive.
                                 refreshMaternalSection(maternalDate);
                             }
                         });
@@ -196,7 +196,7 @@ public final class PatientDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // Before saving, this button enters edit mode. While editing, it validates and
                 // submits the update.
-                initTitle();
+                onEditOrSaveClick();
             }
         });
     }
@@ -318,7 +318,7 @@ public final class PatientDetailActivity extends BaseActivity {
         }
     }
 
-    void initTitle() {
+    void onEditOrSaveClick() {
         if (editMode) {
             List<PatientGroupEntity> selectCrowdGroups = crowdGroup.getSelectGroups();
             // a selected maternal group needs a valid date before saving
@@ -452,7 +452,7 @@ public final class PatientDetailActivity extends BaseActivity {
     }
 
     @OnClick(R.id.pat_detail_name_layout)
-    void initBackButton() {
+    void click_Name() {
         Intent intent = new Intent(this, PatientDetailUpdateItemActivity.class);
         // The request code matches the PATIENT_UPDATE_INFO value (1 name, 2 phone, 3 id card).
         // onActivityResult maps it back to the same text view.
@@ -667,7 +667,7 @@ public final class PatientDetailActivity extends BaseActivity {
     }
 
     public void onForShowEvent(View v) {
-        initTitle();
+        onEditOrSaveClick();
     }
 
     @Override

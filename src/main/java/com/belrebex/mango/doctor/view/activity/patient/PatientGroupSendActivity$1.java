@@ -14,6 +14,6 @@ class PatientGroupSendActivity$1 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.initTitle();
+		activity.openSendRecords();
 	}
 }

@@ -79,7 +79,7 @@ public final class PatientGroupSendActivity extends BaseActivity {
         this.initInputViews();
 		this.parseIntent(this.getIntent());
 		if (selectedPatients != null && selectedPatients.size() != 0) {
-			this.initBackButton();
+			this.addSelectedAvatars();
 		}
         // refreshView clears patientLayout and rebuilds the select, add and avatar items from
         // selectedPatients, so the views added above are replaced.
@@ -131,7 +131,7 @@ public final class PatientGroupSendActivity extends BaseActivity {
 	/**
 	 * 为每个已选病患添加头像视图
 	 */
-	private void initBackButton() {
+	private void addSelectedAvatars() {
 		if (Verifier.isNotEmpty(selectedPatients)) {
             for (PatientEntity patient : selectedPatients) {
                 addAvatarView(patient);
@@ -314,7 +314,7 @@ public final class PatientGroupSendActivity extends BaseActivity {
         patientLayout.removeAllViews();
 		this.addSelectView();
 		this.addAddView();
-        this.initBackButton();
+        this.addSelectedAvatars();
 		if (Verifier.isNotEmpty(selectedPatients)) {
 			selectItemView.setVisibility(View.VISIBLE);
 		} else {
@@ -363,7 +363,7 @@ public final class PatientGroupSendActivity extends BaseActivity {
 			patientLayout.removeAllViews();
             this.addSelectView();
 			this.addAddView();
-            this.initBackButton();
+            this.addSelectedAvatars();
 			selectItemView.setVisibility(View.VISIBLE);
 			if (overLimitText.getVisibility() == View.GONE && textLength > 0) {
 				sendButton.setEnabled(true);
@@ -396,7 +396,7 @@ public final class PatientGroupSendActivity extends BaseActivity {
 	 * Opens the send record screen and tracks the event. This is the record action's click
 	 * handler.
 	 */
-	void initTitle() {
+	void openSendRecords() {
 		startActivity(new Intent(this, PatientGroupSendRecordActivity.class));
 		UmTracker.trackWithDoctorId("PatientBulkMesSendRecords");
 	}

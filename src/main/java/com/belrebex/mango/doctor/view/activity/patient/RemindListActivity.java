@@ -68,7 +68,7 @@ public final class RemindListActivity extends BaseActivity {
 			}
 		});
 
-		initTitle();
+		loadReminders();
 	}
 
 
@@ -76,7 +76,7 @@ public final class RemindListActivity extends BaseActivity {
 	 * This is replaced on every load, and it is the same list handed to the adapter.
 	 */
 	List<PatientRemindDO> reminders;
-	private void initTitle() {
+	private void loadReminders() {
 		// Each call starts a fresh load with its own loading dialog, and the result of compute
 		// goes to onSuccess.
 		submitTask(new Callback<List<PatientRemindDO>>() {
@@ -181,7 +181,7 @@ public final class RemindListActivity extends BaseActivity {
 	 * Any reminder update reloads the whole list.
 	 */
 	public void onEventMainThread(RemindUpdateEvent event) {
-		initTitle();
+		loadReminders();
 
 	}
 }
