@@ -43,22 +43,22 @@ public final class WelcomeActivity extends BaseActivity {
     @Override
     public void initViews() {
         UmTracker.init(this);
-        initTitle();
+        scheduleStart();
     }
 
-    public void initTitle () {
+    public void scheduleStart () {
         Handlers.MAIN.postDelayed(new WelcomeActivity$1(this), 800L);
     }
 
     // Migrates stored data when upgrading from a version code below 20.
     private void cleanOnUpgrade(int oldVerCode) {
         if (oldVerCode < 20) {
-            initBackButton();
+            restoreSavedLogin();
             cleanCacheAndInitPush();
         }
     }
 
-    private void initBackButton() {
+    private void restoreSavedLogin() {
         PrefsProxy sp = AppSPrefs.getPrefs("doctor");
         if (null != sp) {
             String phoneNum = sp.getStringOrEmpty("phoneNum");

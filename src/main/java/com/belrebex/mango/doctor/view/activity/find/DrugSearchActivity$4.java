@@ -32,7 +32,7 @@ class DrugSearchActivity$4 extends SimpleCallback<Boolean> {
 
   public void onDeleted(Boolean deleted) {
     if (deleted != null) {
-      activity.initBackButton();
+      activity.loadHistory();
     }
   }
 }

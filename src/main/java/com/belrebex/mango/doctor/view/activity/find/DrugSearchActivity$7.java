@@ -28,7 +28,7 @@ class DrugSearchActivity$7 extends SimpleCallback<Boolean> {
 
   public void onCleared(Boolean cleared) {
     if (cleared != null) {
-      activity.initBackButton();
+      activity.loadHistory();
     }
   }
 }

@@ -98,11 +98,11 @@ public final class DrugSearchActivity extends BaseSwipeActivity implements Adapt
         historyAdapter = new DrugHisListAdapter(this);
         historyListView.setAdapter(historyAdapter);
         historyListView.setOnItemClickListener(this);
-        initBackButton();
+        loadHistory();
     }
 
     // Loads the saved search history into the history list
-    void initBackButton() {
+    void loadHistory() {
         // Also rerun after each history save or clear, so the list matches what is stored.
         submitTask(new DrugSearchActivity$2(this));
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced imgMore listener. It forwards to initBackButton, which moves to the next tab.
+ * Debounced imgMore listener. It forwards to OnClick_imgMore, which moves to the next tab.
  */
 class HealthPropagandaActivity$$ViewBinder$1 extends DebouncingOnClickListener {
   final HealthPropagandaActivity$$ViewBinder binder;
@@ -20,6 +20,6 @@ class HealthPropagandaActivity$$ViewBinder$1 extends DebouncingOnClickListener {
   }
 
   @Override public void doClick(View view) {
-    activity.initBackButton();
+    activity.OnClick_imgMore();
   }
 }

@@ -53,17 +53,17 @@ public final class HealthPropagandaActivity extends BaseActivity {
         slidingTabs.setCurrent(0);
         // The tab strip is built only after the categories load; until then the adapter has no
         // beans.
-        initTitle();
+        loadCategories();
     }
 
     // Loads the health categories into the tabs
-    void initTitle() {
+    void loadCategories() {
         submitTask(new HealthPropagandaActivity$1(this));
     }
 
     // Moves the pager to the next category tab, if any
     @OnClick(R.id.imgMore)
-    void initBackButton() {
+    void OnClick_imgMore() {
         // Runs on imgMore clicks.
         if (pager != null) {
             int count = tabAdapter.getCount();

@@ -29,7 +29,7 @@ class TestValuesSearchActivity$4 extends SimpleCallback {
   }
   public void onSaved(Boolean b) {
     if (b != null) {
-      activity.initBackButton();
+      activity.loadHistory();
     }
   }
 }

@@ -25,7 +25,7 @@ class TestValuesSearchActivity$7 extends SimpleCallback {
   }
   public void onCleared(Boolean b) {
     if (b != null) {
-      activity.initBackButton();
+      activity.loadHistory();
     }
   }
 }

@@ -83,14 +83,14 @@ public final class TestValuesSearchActivity extends BaseSwipeActivity implements
         historyListView.setAdapter(historyAdapter);
         historyListView.setOnItemClickListener(this);
 
-        initBackButton();
+        loadHistory();
     }
 
     /**
      * Reloads the recent searches into historyAdapter. It runs again after each save or clear so
      * the list matches what is stored.
      */
-    void initBackButton() {
+    void loadHistory() {
         submitTask(new TestValuesSearchActivity$2(this));
     }
 
