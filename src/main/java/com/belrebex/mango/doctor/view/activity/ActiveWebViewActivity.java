@@ -387,7 +387,7 @@ public final class ActiveWebViewActivity extends BaseActivity implements WebInte
     }
 
     @Override
-    public String initBackButton() {
+    public String getCurrentUrl() {
         return webView.getUrl();
     }
 

@@ -39,10 +39,10 @@ public interface WebInterface {
     void addAction(WebAction action);
     
     /**
-     * 初始化返回按钮
+     * 返回当前页面的地址
      * 
      */
-    String initBackButton();
+    String getCurrentUrl();
 
     /**
      * 开始监听摇一摇: 每次摇动(两次间隔至少 timeInterval 毫秒)向页面发送 shake 事件.

@@ -104,7 +104,7 @@ PatientSearchFragment.CallBack {
 	}
 
     @Override
-    public void initBackButton() {
+    public void onSearchCancel() {
         // Routed through onBackPressed so the bars and title are restored too.
         onBackPressed();
     }

@@ -32,7 +32,7 @@ import javax.inject.Inject;
 /**
  * 患者搜索: a keyword (name or phone) plus any of the doctor's groups, shown as check boxes under
  * their type (疾病, 区域, 群体, 其他). Searching hands both to the host through
- * CallBack.showSearchResult; cancelling calls CallBack.initBackButton.
+ * CallBack.showSearchResult; cancelling calls CallBack.onSearchCancel.
  */
 public final class PatientSearchFragment extends BaseFragment {
 
@@ -49,7 +49,7 @@ public final class PatientSearchFragment extends BaseFragment {
         /**
          * The cancel button: the host goes back as with its back button.
          */
-        void initBackButton();
+        void onSearchCancel();
     }
 
     @Inject
@@ -88,7 +88,7 @@ public final class PatientSearchFragment extends BaseFragment {
             public void onClick(View v) {
                 hideKeyboard();
                 if (callback != null) {
-                    callback.initBackButton();
+                    callback.onSearchCancel();
                 }
             }
         });

@@ -57,7 +57,7 @@ public class ShareAction extends WebAction implements ClickAction {
             WebInterface webInterface = (WebInterface) context;
             // The returned string becomes the shared url. It is captured now, before the
             // asynchronous callback runs.
-            final String url = webInterface.initBackButton();
+            final String url = webInterface.getCurrentUrl();
             // Title and description arrive later in the callback map. Missing keys leave those
             // fields null, and non-String values throw.
             webInterface.addInter(new GetInfosInter(), new LocalExecute.OnCallback() {
