@@ -35,10 +35,10 @@ public final class ApiLoaderManager {
     }
 
     /**
-     * True when the loader class has nothing left to persist: one of its runs in this process has
-     * already stored the server data. False before the first successful run, or after a failed one.
+     * True when one of the loader class's runs in this process has already stored the server
+     * data. False before the first successful run, or after a failed one.
      */
-    public static boolean isNotPersisted(Class<? extends Runnable> loaderClass) {
+    public static boolean isSynced(Class<? extends Runnable> loaderClass) {
         return synced.contains(loaderClass);
     }
 

@@ -73,9 +73,9 @@ public class GroupManageActivity extends BaseActivity implements View.OnClickLis
         // The empty view stays in its loading state until a group list is applied, or until a sync
         // event reports failure.
         emptyView.showLoading();
-        // When the loader's data is not persisted, groups are read from the database directly.
+        // When the loader has already synced, groups are read from the database directly.
         // Otherwise the loader runs first, and its PatientGroupSyncEvent triggers loadGroups.
-        if (ApiLoaderManager.isNotPersisted(PatientGroupLoader.class)) {
+        if (ApiLoaderManager.isSynced(PatientGroupLoader.class)) {
             loadGroups();
         } else {
             ApiLoaderManager.runLoader(patientGroupLoader);
