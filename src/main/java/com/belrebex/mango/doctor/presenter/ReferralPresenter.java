@@ -140,8 +140,8 @@ public final class ReferralPresenter extends BasePresenter {
         return null;
     }
 
-    public void getDoctors(long careitemId, SimpleCallback<List<ReferralDoctorBean>> callback) {
-        referralManager.fetchReferralDoctors(careitemId, callback);
+    public void getDoctors(long departmentId, SimpleCallback<List<ReferralDoctorBean>> callback) {
+        referralManager.fetchReferralDoctors(departmentId, callback);
     }
 
     /**

@@ -89,8 +89,8 @@ public final class HomePresenter extends BasePresenter {
         runTask(new HomePresenter$6(this));
     }
 
-    public void updateFeed(int feedStatus, String id) {
-        homeManager.resetFeedStatus(feedStatus, id);
+    public void updateFeed(int type, String sourceId) {
+        homeManager.resetFeedStatus(type, sourceId);
     }
 
     public List<FeedsEntity> getFeeds(String id) {

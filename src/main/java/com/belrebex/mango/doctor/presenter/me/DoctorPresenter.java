@@ -44,13 +44,13 @@ public final class DoctorPresenter extends BasePresenter {
         });
     }
 
-    public void refreshDoctorInfo(final String doctorId) {
+    public void updatePhoneNum(final String phoneNum) {
         runTask(new Runnable() {
             @Override
             public void run() {
                 // The result of requestCode is posted as an UpdateDoctorInfoEvent whether or not
                 // it succeeded.
-                ApiResult<String> result = doctorManager.requestCode(doctorId);
+                ApiResult<String> result = doctorManager.requestCode(phoneNum);
                 register(new UpdateDoctorInfoEvent(result));
             }
         });
@@ -138,11 +138,11 @@ public final class DoctorPresenter extends BasePresenter {
     }
 
 
-    public void loadCodeImage(final String status) {
+    public void loadCodeImage(final String doctorId) {
         runTask(new Runnable() {
             @Override
             public void run() {
-                ApiResult<CodeImageBean> result = doctorManager.getCodeImage(status);
+                ApiResult<CodeImageBean> result = doctorManager.getCodeImage(doctorId);
                 // Only a successful result is posted. On failure no GetCodeImageEvent is sent, so
                 // listeners hear nothing.
                 if (result.isSuccess()) {

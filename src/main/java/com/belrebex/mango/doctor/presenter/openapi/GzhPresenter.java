@@ -41,11 +41,11 @@ public class GzhPresenter extends BasePresenter {
         });
     }
 
-    public void loadGzhMessagePage(final Integer gzhId, final int startPage, final int pageNum) {
+    public void loadGzhMessagePage(final Integer gzhId, final int beforeMsgId, final int limit) {
         submitTask("Get Gzh msg", new Runnable() {
             @Override
             public void run() {
-                List<GzhMsgEntity> entityList = messageManager.queryMessages(gzhId, startPage, pageNum);
+                List<GzhMsgEntity> entityList = messageManager.queryMessages(gzhId, beforeMsgId, limit);
                 postEvent(new GetGzhMsgEvent(entityList));
             }
         });

@@ -84,8 +84,8 @@ public final class PatientPresenter extends BasePresenter {
     public PatientPresenter() {
     }
 
-    public void queryPatients(String patientMoble, String patientIdCard, final SimpleCallback<String> callback) {
-        patientManager.registerPatient(patientMoble, patientIdCard, callback);
+    public void queryPatients(String phoneNumber, String realName, final SimpleCallback<String> callback) {
+        patientManager.registerPatient(phoneNumber, realName, callback);
     }
 
     /**
@@ -515,8 +515,8 @@ public final class PatientPresenter extends BasePresenter {
         return filterPatients(queryString, groups, showAll, isLatest);
     }
 
-    public ApiResult<Void> resetTool(long toolId) {
-        return toolManager.updateIntegral(toolId);
+    public ApiResult<Void> resetTool(long patientId) {
+        return toolManager.updateIntegral(patientId);
     }
 
     /**

@@ -127,12 +127,12 @@ public final class ServerPackagePresenter extends BasePresenter {
      * Registers an event on every call. A failed fetch or an empty page gives an empty list, never
      * null. Each user is paired with a patient looked up by user id.
      */
-    public void loadServicePackageUsers(final String packegeId, final int pageIndex) {
+    public void loadServicePackageUsers(final String packageId, final int offset) {
         runTask(new Runnable() {
             @Override
             public void run() {
                 List<ServicePackageUserItemData> items = new ArrayList<ServicePackageUserItemData>();
-                ApiResult<List<ServicePackageUserBean>> result = serverPackageManager.fetchServicePackageUsers(packegeId, pageIndex);
+                ApiResult<List<ServicePackageUserBean>> result = serverPackageManager.fetchServicePackageUsers(packageId, offset);
                 if (result.isSuccess() && Verifier.isNotEmpty(result.getData())) {
                     for (ServicePackageUserBean servicePackageUserBean : result.getData()) {
                         ServicePackageUserItemData servicePackageUserItemData=new ServicePackageUserItemData();
@@ -147,14 +147,14 @@ public final class ServerPackagePresenter extends BasePresenter {
         });
     }
 
-    public void loadServerRecords(final String packageId, final int pageNo) {
+    public void loadServerRecords(final String state, final int offset) {
         runTask(new Runnable() {
             @Override
             public void run() {
                 // The event is registered whether or not the fetch succeeded, holding whatever
                 // data the result carries.
-                ApiResult<List<ServerRecordBean>> result = serverPackageManager.fetchServerRecords(packageId, pageNo);
-                register(new LoadServerRecordEvent(result.getData(), packageId, pageNo));
+                ApiResult<List<ServerRecordBean>> result = serverPackageManager.fetchServerRecords(state, offset);
+                register(new LoadServerRecordEvent(result.getData(), state, offset));
             }
         });
     }

@@ -5,8 +5,8 @@ import com.belrebex.mango.common.util.Toasts;
 import com.belrebex.mango.component.Callback;
 
 /**
- * Handles the registerAccount reply for the new number. Success refreshes the doctor info with
- * that number; failure toasts the server message, or nothing when the message is null.
+ * Handles the registerAccount reply for the new number. Success updates the doctor's phone
+ * number to it; failure toasts the server message, or nothing when the message is null.
  */
 class ModifyPhoneNumActivity$1
         extends Callback<ApiResult<String>> {
@@ -21,7 +21,7 @@ class ModifyPhoneNumActivity$1
     @Override
     public void onSuccess(ApiResult<String> result) {
         if (result.isSuccess()) {
-            this.activity.doctorPresenter.refreshDoctorInfo(this.phoneNum);
+            this.activity.doctorPresenter.updatePhoneNum(this.phoneNum);
         } else if (result.getMessage() != null) {
             Toasts.showShortToast(this.activity, result.getMessage());
         }

@@ -158,8 +158,8 @@ public final class ModifyPhoneNumActivity extends BaseActivity {
 	}
 
 	/**
-	 * A blank code is rejected locally. On success ModifyPhoneNumActivity$1 refreshes the doctor
-	 * info, and the resulting UpdateDoctorInfoEvent ends the flow.
+	 * A blank code is rejected locally. On success ModifyPhoneNumActivity$1 updates the doctor's
+	 * phone number, and the resulting UpdateDoctorInfoEvent ends the flow.
 	 */
 	@OnClick(R.id.nextBtn)
 	void onNextStepBtnClick() {
