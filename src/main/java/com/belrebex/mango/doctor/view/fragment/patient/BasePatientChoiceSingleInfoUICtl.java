@@ -26,9 +26,9 @@ public abstract class BasePatientChoiceSingleInfoUICtl implements IPatientChoice
 
     @Override
     public int getLayoutId() {
-        // VALUE_MINUS_ONE is not a resource id. This controller has no bottom view, and bindView
+        // NO_LAYOUT is not a resource id. This controller has no bottom view, and bindView
         // does nothing.
-        return VALUE_MINUS_ONE;
+        return NO_LAYOUT;
     }
 
     @Override

@@ -15,10 +15,9 @@ import java.util.List;
  */
 public interface IPatientChoiceUIController {
     /**
-     * VALUE_MINUS_ONE is what the info-only controller returns from getLayoutId, where no bottom
-     * layout is bound.
+     * What getLayoutId returns where no bottom layout is bound.
      */
-    int VALUE_MINUS_ONE = -1;
+    int NO_LAYOUT = -1;
     int VALUE_0 = 0;
     int VALUE_1 = 1;
     int VALUE_2 = 2;

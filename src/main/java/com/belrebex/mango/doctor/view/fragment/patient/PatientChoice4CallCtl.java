@@ -38,9 +38,9 @@ public final class PatientChoice4CallCtl implements IPatientChoiceUIController {
 
     @Override
     public int getLayoutId() {
-        // -1 makes the fragment's initBottomView return early, so no bottom view is inflated and
-        // bindView is never called.
-        return -1;
+        // NO_LAYOUT makes the fragment's initBottomView return early, so no bottom view is
+        // inflated and bindView is never called.
+        return NO_LAYOUT;
     }
 
     @Override

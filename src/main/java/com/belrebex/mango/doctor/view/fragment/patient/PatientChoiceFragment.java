@@ -269,13 +269,13 @@ public final class PatientChoiceFragment extends BaseFragment implements IPatien
 
     /**
      * The bottom view is inflated at most once, but bindView runs on every call. Nothing is
-     * inflated when the controller returns -1. bottomStub is optional, so a controller with a
-     * layout id needs the stub in this layout.
+     * inflated when the controller returns NO_LAYOUT. bottomStub is optional, so a controller with
+     * a layout id needs the stub in this layout.
      */
     private void initBottomView() {
         if (null == bottomView) {
             int resId = uiController.getLayoutId();
-            if (resId == -1) {
+            if (resId == IPatientChoiceUIController.NO_LAYOUT) {
                 return;
             }
             bottomStub.setLayoutResource(resId);

@@ -64,7 +64,7 @@ public class VoiceRender extends BaseRender {
 	public void bindView(RichAdapter.ViewHolderFactory holderFactory, ChatEntity chatEntity, ChatMsgViewAdapter.ChatUser user, ChatMsgViewAdapter.OnChatUserClick userClickListener, final boolean rightSide) {
 		TextView chatVoiceDuration = holderFactory.getView(R.id.chatVoiceDuration);
 		@SuppressWarnings("unchecked")
-		final ChatMsgViewAdapter chatMsgViewAdapter1 = (ChatMsgViewAdapter) holderFactory.getAdapter();
+		final ChatMsgViewAdapter adapter = (ChatMsgViewAdapter) holderFactory.getAdapter();
 		ImageView chatVoiceView = holderFactory.getView(R.id.chatVoiceView, new RichAdapter.InitViewListener() {
 			@Override
 			public void firstInitView(View v) {
@@ -72,15 +72,15 @@ public class VoiceRender extends BaseRender {
 					@Override
 					public void onClick(View v) {
 						// Left and right rows are different view types, so a recycled view keeps its side.
-						onVoiceClick((ImageView) v, (ChatEntity) v.getTag(), rightSide, chatMsgViewAdapter1);
+						onVoiceClick((ImageView) v, (ChatEntity) v.getTag(), rightSide, adapter);
 					}
 				});
 				v.setOnLongClickListener(new View.OnLongClickListener() {
 					@Override
 					public boolean onLongClick(View v) {
 						boolean result = false;
-						if (chatMsgViewAdapter1.onContentClick != null) {
-							result = chatMsgViewAdapter1.onContentClick.onContentLongClick(chatMsgViewAdapter1.getPosition((ChatEntity) v.getTag()));
+						if (adapter.onContentClick != null) {
+							result = adapter.onContentClick.onContentLongClick(adapter.getPosition((ChatEntity) v.getTag()));
 						}
 						return result;
 					}
