@@ -121,8 +121,7 @@ public final class PatientArchiveListFragment extends BaseFragment {
             }
         }
         if (items.isEmpty()) {
-            PatientArchiveEntity end = new PatientArchiveEntity(PatientArchiveListAdapter.NO_DATA_LOCAL_ID);
-            items.add(end);
+            items.add(new PatientArchiveEntity(PatientArchiveListAdapter.NO_DATA_LOCAL_ID));
         }
         adapter.setItems(items);
     }
