@@ -108,7 +108,7 @@ public final class FeedsHandler {
                 case "checkin":
                     Intent intent = new Intent(activity, SignActivity.class);
                     // Request code 100 comes back to this activity's onActivityResult.
-                    activity.startActivityForResult(intent, 100);
+                    activity.startActivityForResult(intent, SignActivity.REQUEST_CODE);
                     break;
 
                 case "drug_inquiry":

@@ -124,7 +124,7 @@ public final class LoginHandler {
 
     public static void goToLogin(Activity activity){
         Intent intent = new Intent(activity, LoginActivity.class);
-        intent.putExtra("login_type", (byte) 2);
+        intent.putExtra("login_type", LoginActivity.LOGIN_TYPE_MANUAL);
         activity.startActivity(intent);
         activity.finish();
     }

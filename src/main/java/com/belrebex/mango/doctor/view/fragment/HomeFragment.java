@@ -505,7 +505,7 @@ public final class HomeFragment extends BaseFragment implements View.OnTouchList
     @OnClick(R.id.sign_info_text)
     public void signClick() {
         // Request code 100 identifies the sign page result.
-        startActivityForResult(new Intent(activity, SignActivity.class), 100);
+        startActivityForResult(new Intent(activity, SignActivity.class), SignActivity.REQUEST_CODE);
     }
 
     @OnClick(R.id.plus)

@@ -559,7 +559,7 @@ public final class HomeFragment2 extends BaseFragment {
     @OnClick(R.id.signView)
     public void OnClick_signView() {
         // Request code 100.
-        startActivityForResult(new Intent(activity, SignActivity.class), 100);
+        startActivityForResult(new Intent(activity, SignActivity.class), SignActivity.REQUEST_CODE);
     }
 
 

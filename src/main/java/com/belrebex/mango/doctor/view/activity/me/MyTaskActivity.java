@@ -114,7 +114,7 @@ public final class MyTaskActivity extends BaseActivity {
                     Toasts.show(MyTaskActivity.this, "领取成功");
                     // Updates the shared item in place, so a later click on the same row sees
                     // status 1 and does nothing.
-                    taskDO.status = 1;
+                    taskDO.status = MyTaskDO.TASK_STATUS_DONE;
                     // Swaps the row's button for the icon directly, without a full adapter
                     // refresh.
                     convertView.findViewById(android.R.id.button2).setVisibility(View.GONE);
@@ -146,12 +146,12 @@ public final class MyTaskActivity extends BaseActivity {
         if (taskDO != null) {
             // Status 1 deliberately takes no action. Statuses other than 1, 2 and 3 are also
             // ignored.
-            if (taskDO.status == 1) {
-            } else if (taskDO.status == 3) {
+            if (taskDO.status == MyTaskDO.TASK_STATUS_DONE) {
+            } else if (taskDO.status == MyTaskDO.TASK_STATUS_DOING) {
                 //先领取任务
                 finishTask(taskDO, convertView);
                 UmTracker.onEvent("0439020000200");
-            }else if(taskDO.status == 2) {
+            }else if(taskDO.status == MyTaskDO.TASK_STATUS_TODO) {
                 H5Handler.openWebPage(MyTaskActivity.this, taskDO.url);
                 UmTracker.onEvent("0439010000200");
             }

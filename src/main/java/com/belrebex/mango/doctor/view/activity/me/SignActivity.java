@@ -8,6 +8,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.belrebex.mango.common.api.ApiResult;
+import com.belrebex.mango.common.api.JsonResult;
 import com.belrebex.mango.common.util.Dates;
 import com.belrebex.mango.common.util.Toasts;
 import com.belrebex.mango.component.base.BaseActivity;
@@ -87,7 +88,7 @@ public final class SignActivity extends BaseActivity implements View.OnClickList
         ApiResult<SignDO> signResult = event.signResult;
         int code = signResult.getCode();
         // 200 is success. A fresh info load then updates the days count and the button.
-        if (code == 200) {
+        if (code == JsonResult.SUCCESS_CODE) {
             Toasts.showLongToast(this, "签到成功");
             AppSPrefs.setSignToday(userId, System.currentTimeMillis());
             loadSignInfo();

@@ -48,15 +48,15 @@ public final class MyTaskAdapter extends BaseAdapter {
 		holder.integralView.setText("+" + task.integral + "积分");
 		
 		// Only the view matching the task's status is shown
-		if (task.status == 2) {
+		if (task.status == MyTaskDO.TASK_STATUS_TODO) {
 			holder.iconView.setVisibility(View.GONE);
 			holder.secondButton.setVisibility(View.GONE);
 			holder.firstButton.setVisibility(View.VISIBLE);
-		} else if (task.status == 3) {
+		} else if (task.status == MyTaskDO.TASK_STATUS_DOING) {
 			holder.iconView.setVisibility(View.GONE);
 			holder.firstButton.setVisibility(View.GONE);
 			holder.secondButton.setVisibility(View.VISIBLE);
-		} else if (task.status == 1) {
+		} else if (task.status == MyTaskDO.TASK_STATUS_DONE) {
 			holder.iconView.setVisibility(View.VISIBLE);
 			holder.firstButton.setVisibility(View.GONE);
 			holder.secondButton.setVisibility(View.GONE);
