@@ -75,7 +75,7 @@ public final class ReferralRecordListActivity extends BaseActivity {
                 ReferralRecordDisplayDO rrddo = recordAdapter.getChildItem(groupPosition, childPosition);
 
                 // only record items (type 0) are handled here
-                if(null != rrddo && rrddo.type != 0){
+                if(null != rrddo && rrddo.type != ReferralRecordDisplayDO.TYPE_NORMAL){
                     // Returning false leaves other item types to the list's default handling.
                     return false;
                 }

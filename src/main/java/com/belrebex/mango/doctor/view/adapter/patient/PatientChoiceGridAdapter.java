@@ -46,13 +46,13 @@ public class PatientChoiceGridAdapter extends BaseAdapter {
         // Any type other than 0, 1 or 2 is logged and the method returns without setting the
         // delete icon or its click listener.
         switch (gpddo.type) {
-            case 0:
+            case GroupPatientDisplayDO.T_PAT:
                 holder.nameText.setText(gpddo.pat.getShowName());
                 ImageLoaders.getInstance().display(holder.avatarView.getAvatarImg(), gpddo.pat.getHeaderUrl(), gpddo.pat.getDefaultAvatar());
                 holder.avatarView.setFlagVisible(gpddo.pat.isBuilt() ? false : true);
                 holder.nameText.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case GroupPatientDisplayDO.T_ADD:
                 ImageLoaders.getInstance().display(holder.avatarView.getAvatarImg(), "", R.mipmap.ic_grid_add);
                 holder.nameText.setText("");
                 // The add tile hides its empty name only when it is the only item (count 0 or 1).
@@ -64,7 +64,7 @@ public class PatientChoiceGridAdapter extends BaseAdapter {
                 }
                 holder.avatarView.setFlagVisible(false);
                 break;
-            case 2:
+            case GroupPatientDisplayDO.T_DEL:
                 ImageLoaders.getInstance().display(holder.avatarView.getAvatarImg(), "", R.mipmap.ic_grid_del);
                 holder.nameText.setText("");
                 holder.nameText.setVisibility(View.VISIBLE);
@@ -75,7 +75,7 @@ public class PatientChoiceGridAdapter extends BaseAdapter {
                 return;
         }
         // The delete icon shows only in choice mode and only on patient items.
-        holder.deleteIcon.setVisibility(choiceMode && gpddo.type == 0 ?
+        holder.deleteIcon.setVisibility(choiceMode && gpddo.type == GroupPatientDisplayDO.T_PAT ?
                 View.VISIBLE : View.GONE);
         // The listener is set again on every bind so a recycled view reports this item, not the
         // one it showed before. callBack is read at click time, so a callback set later still

@@ -62,8 +62,7 @@ public class ReferralDoctorDetailAdapter extends
 			.getSimpleName();
 
 	/**
-	 * A collapsed row shows two lines. isTextOverflowing uses the same limit of two as a literal,
-	 * so change both together.
+	 * A collapsed row shows two lines. isTextOverflowing checks text against the same limit.
 	 */
 	private static final int COLLAPSED_MAX_LINES = 2;
 	private final static int EXPANDED_MAX_LINES = 19;
@@ -152,7 +151,7 @@ public class ReferralDoctorDetailAdapter extends
 		holder.nameView.setText(doctor.getName());
 		holder.jobTitleView.setText(doctor.getJobTitle());
 
-		holder.recommendView.setVisibility(doctor.getRecom() == 1 ? View.VISIBLE
+		holder.recommendView.setVisibility(doctor.getRecom() == ReferralDoctorBean.RECOM ? View.VISIBLE
 				: View.GONE);
 		
 		// Both branches set visibility and text, so a reused row never keeps the previous doctor's
@@ -253,7 +252,7 @@ public class ReferralDoctorDetailAdapter extends
 			return false;
 		StaticLayout staticLayout = new StaticLayout(text, textPaint, width,
 				Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
-		return staticLayout.getLineCount() > 2;
+		return staticLayout.getLineCount() > COLLAPSED_MAX_LINES;
 	}
 
 	private boolean isExpanded(ReferralDoctorBean bean) {

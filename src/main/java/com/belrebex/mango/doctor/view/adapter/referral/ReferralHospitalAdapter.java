@@ -68,7 +68,9 @@ public class ReferralHospitalAdapter extends BaseAdapter {
 			return 0;
 		}
 		int type = entity.getType();
-		return type == 0 || type == 1 ? type : 2;
+		return type == ReferralHospitalEntity.Type.LABEL
+				|| type == ReferralHospitalEntity.Type.HOSPITAL_OPEN
+				? type : ReferralHospitalEntity.Type.HOSPITAL_OPEN_NONE;
 	}
 
 	@Override
@@ -81,7 +83,7 @@ public class ReferralHospitalAdapter extends BaseAdapter {
 
 		// Views are recycled per view type, so convertView here was built for a label and its tag
 		// is a LabelHolder.
-		if (entity.getType() == 0) {
+		if (entity.getType() == ReferralHospitalEntity.Type.LABEL) {
 			LabelHolder holder = null;
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(
@@ -99,7 +101,7 @@ public class ReferralHospitalAdapter extends BaseAdapter {
 
 		HospitalEntity hospital = entity.getHospital();
 
-		boolean isOpen = entity.getType() == 1;
+		boolean isOpen = entity.getType() == ReferralHospitalEntity.Type.HOSPITAL_OPEN;
 		ViewHolder holder = null;
 		if (convertView == null) {
 			int resId = isOpen ? R.layout.item_referral_center_hospital

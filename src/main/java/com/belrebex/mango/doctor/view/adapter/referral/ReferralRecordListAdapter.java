@@ -83,11 +83,11 @@ public class ReferralRecordListAdapter extends BaseExpandableListAdapter {
         if (recordList == null)
             return 0;
         switch (groupPosition) {
-            case 0:
+            case ReferralRecordListDisplayDO.GROUP_SUBMIT:
                 return recordList.getSubmit().size();
-            case 1:
+            case ReferralRecordListDisplayDO.GROUP_AGREE:
                 return recordList.getAgree().size();
-            case 2:
+            case ReferralRecordListDisplayDO.GROUP_DOWN:
                 return recordList.getDown().size();
             default:
                 return 0;
@@ -108,13 +108,13 @@ public class ReferralRecordListAdapter extends BaseExpandableListAdapter {
     public ReferralRecordDisplayDO getChildItem(int groupPosition, int childPosition) {
         ReferralRecordDisplayDO rrddo;
         switch (groupPosition) {
-            case 0:
+            case ReferralRecordListDisplayDO.GROUP_SUBMIT:
                 rrddo = recordList.getSubmit().get(childPosition);
                 break;
-            case 1:
+            case ReferralRecordListDisplayDO.GROUP_AGREE:
                 rrddo = recordList.getAgree().get(childPosition);
                 break;
-            case 2:
+            case ReferralRecordListDisplayDO.GROUP_DOWN:
                 rrddo = recordList.getDown().get(childPosition);
                 break;
             default:
@@ -193,7 +193,7 @@ public class ReferralRecordListAdapter extends BaseExpandableListAdapter {
         ChildViewHolder holder = null;
         // 0: record item, 1: empty placeholder, 2: load-more footer
         switch (rrddo.type) {
-            case 0:
+            case ReferralRecordDisplayDO.TYPE_NORMAL:
                 // Only a tagged view is reused as a record row. Placeholder views inflated below
                 // never get a tag.
                 if (convertView != null && (convertView.getTag() != null)) {
@@ -215,11 +215,11 @@ public class ReferralRecordListAdapter extends BaseExpandableListAdapter {
                     convertView.setTag(holder);
                 }
                 break;
-            case 1:
+            case ReferralRecordDisplayDO.TYPE_EMPTY:
                 // The placeholder is inflated fresh on every call and is never reused.
                 convertView = inflater.inflate(R.layout.item_referral_record_empty, null);
                 break;
-            case 2:
+            case ReferralRecordDisplayDO.TYPE_LOAD_MORE:
                 convertView = loadMoreController.getFooterView(parent);
                 break;
         }
@@ -306,7 +306,7 @@ public class ReferralRecordListAdapter extends BaseExpandableListAdapter {
         // Only real record rows (type 0) are selectable. Placeholders and the load-more footer are
         // not.
         ReferralRecordDisplayDO rrddo = getChildItem(groupPosition, childPosition);
-        return rrddo != null && rrddo.type == 0;
+        return rrddo != null && rrddo.type == ReferralRecordDisplayDO.TYPE_NORMAL;
     }
 
     public ItemLoadMoreController getLoadMoreController() {
