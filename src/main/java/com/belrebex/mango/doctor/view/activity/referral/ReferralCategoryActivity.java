@@ -168,25 +168,25 @@ public final class ReferralCategoryActivity extends BaseActivity
             for (ReferralCategoryDisplayEntity item :
                     categoryList) {
                 switch (item.getType()) {
-                    case 1:
+                    case ReferralCategoryDisplayEntity.Type.OUTPATIENT_NORMAL:
                         normalList.add(item);
                         break;
-                    case 0:
+                    case ReferralCategoryDisplayEntity.Type.OUTPATIENT_EXPERT:
                         expertList.add(item);
                         break;
-                    case 2:
+                    case ReferralCategoryDisplayEntity.Type.CHECKUP:
                         checkupList.add(item);
                         break;
-                    case 3:
+                    case ReferralCategoryDisplayEntity.Type.EXAMINATION:
                         examinationList.add(item);
                         break;
                 }
             }
         }
-        array.put(1, normalList);
-        array.put(0, expertList);
-        array.put(2, checkupList);
-        array.put(3, examinationList);
+        array.put(ReferralCategoryDisplayEntity.Type.OUTPATIENT_NORMAL, normalList);
+        array.put(ReferralCategoryDisplayEntity.Type.OUTPATIENT_EXPERT, expertList);
+        array.put(ReferralCategoryDisplayEntity.Type.CHECKUP, checkupList);
+        array.put(ReferralCategoryDisplayEntity.Type.EXAMINATION, examinationList);
         return array;
     }
 
@@ -385,7 +385,7 @@ public final class ReferralCategoryActivity extends BaseActivity
         if (Verifier.isNotEmpty(entities)) {
             count = entities.size();
             for (ReferralCategoryDisplayEntity item : entities) {
-                if (item.getType() == 0) {
+                if (item.getType() == ReferralCategoryDisplayEntity.Type.OUTPATIENT_EXPERT) {
                     count--;
                     List<?> attach = item.getAttach();
                     count += attach == null ? 0 : attach.size();
@@ -400,10 +400,10 @@ public final class ReferralCategoryActivity extends BaseActivity
      */
     private ArrayList<ReferralCategoryDisplayEntity> collectSelected() {
         ArrayList<ReferralCategoryDisplayEntity> list = new ArrayList<ReferralCategoryDisplayEntity>();
-        list.addAll(categoriesByType.get(1));
-        list.addAll(categoriesByType.get(0));
-        list.addAll(categoriesByType.get(2));
-        list.addAll(categoriesByType.get(3));
+        list.addAll(categoriesByType.get(ReferralCategoryDisplayEntity.Type.OUTPATIENT_NORMAL));
+        list.addAll(categoriesByType.get(ReferralCategoryDisplayEntity.Type.OUTPATIENT_EXPERT));
+        list.addAll(categoriesByType.get(ReferralCategoryDisplayEntity.Type.CHECKUP));
+        list.addAll(categoriesByType.get(ReferralCategoryDisplayEntity.Type.EXAMINATION));
         return list;
     }
 
@@ -458,27 +458,29 @@ public final class ReferralCategoryActivity extends BaseActivity
                 // use getHid.
                 case 1:
                     CategoryOutpatientNormalFragment normalFragment = CategoryOutpatientNormalFragment.create(labelBean.getId
-                            (), categoriesByType.get(1));
+                            (), categoriesByType.get(
+                                    ReferralCategoryDisplayEntity.Type.OUTPATIENT_NORMAL));
                     normalFragment.setCallBack(ReferralCategoryActivity.this);
                     fragment = normalFragment;
                     break;
                 case 0:
                     CategoryOutpatientExpertFragment expertFragment = CategoryOutpatientExpertFragment.create(labelBean.getId(),
-                            categoriesByType.get(0));
+                            categoriesByType.get(
+                                    ReferralCategoryDisplayEntity.Type.OUTPATIENT_EXPERT));
                     expertFragment.setCallBack(ReferralCategoryActivity.this);
                     fragment = expertFragment;
                     break;
                 case 2:
                     CategoryCheckupFragment checkupFragment = CategoryCheckupFragment.create
                             (labelBean.getHid(), categoriesByType.get
-                                    (2));
+                                    (ReferralCategoryDisplayEntity.Type.CHECKUP));
                     checkupFragment.setCallBack(ReferralCategoryActivity.this);
                     fragment = checkupFragment;
                     break;
                 case 3:
                     CategoryExaminationFragment examinationFragment = CategoryExaminationFragment.create
                             (labelBean.getHid(), categoriesByType.get
-                                    (3));
+                                    (ReferralCategoryDisplayEntity.Type.EXAMINATION));
                     examinationFragment.setCallBack(ReferralCategoryActivity.this);
                     fragment = examinationFragment;
                     break;

@@ -94,7 +94,8 @@ public final class CategoryExaminationFragment extends BaseCategoryFragment {
                 // once three items are chosen, only already selected items can still be toggled
                 if (callBack.getSelectedCount() < 3 || adapter.isPositionSelected(position)) {
                     adapter.toggleSelection(position);
-                    callBack.updateCategory(3, adapter.getSelectedItems());
+                    callBack.updateCategory(ReferralCategoryDisplayEntity.Type.EXAMINATION,
+                            adapter.getSelectedItems());
                 } else {
                     Toast.makeText(getActivity(), "您至多只能选择三项", Toast.LENGTH_SHORT).show();
                 }

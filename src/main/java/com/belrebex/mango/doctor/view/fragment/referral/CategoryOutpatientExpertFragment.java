@@ -179,7 +179,8 @@ public final class CategoryOutpatientExpertFragment extends BaseCategoryFragment
                 }
                 adapter.notifyDataSetChanged();
                 // category type 0: outpatient expert
-                callBack.updateCategory(0, adapter.getSelectedItems());
+                callBack.updateCategory(ReferralCategoryDisplayEntity.Type.OUTPATIENT_EXPERT,
+                        adapter.getSelectedItems());
             }
         });
 

@@ -113,7 +113,8 @@ public final class CategoryOutpatientNormalFragment extends BaseCategoryFragment
                 // row.
                 adapter.toggleSelection(position);
                 // category type 1: outpatient normal
-                callBack.updateCategory(1, adapter.getSelectedItems());
+                callBack.updateCategory(ReferralCategoryDisplayEntity.Type.OUTPATIENT_NORMAL,
+                        adapter.getSelectedItems());
             }
         });
 
