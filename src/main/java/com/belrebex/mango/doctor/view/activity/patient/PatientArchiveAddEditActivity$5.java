@@ -30,10 +30,10 @@ class PatientArchiveAddEditActivity$5 implements FilePickGridLayout.ClickListene
         // Type 0 is a voice item and 1 a photo item, as in onItemRemove; other types do nothing
         // here.
         switch (data.displayType) {
-            case 0:
+            case FilePickGridLayout.DisplayType.AUDIO:
                 UmTracker.trackEvent("0214011702300");
                 break;
-            case 1:
+            case FilePickGridLayout.DisplayType.IMAGE:
                 UmTracker.trackEvent("0214011701300");
                 ImagePreview.of(new String[]{data.localPath}).setReferer("archives").show(activity);
                 break;
@@ -50,7 +50,7 @@ class PatientArchiveAddEditActivity$5 implements FilePickGridLayout.ClickListene
     @Override
     public void onItemRemoved(View view, FilePickGridLayout.ItemData data) {
         switch (data.displayType) {
-            case 0:
+            case FilePickGridLayout.DisplayType.AUDIO:
                 // Removes every entry equal to the file id from the comma-separated list, e.g.
                 // "a,b,c" minus "b" gives "a,c"; removing the only entry leaves "". An empty list
                 // is left untouched.
@@ -65,7 +65,7 @@ class PatientArchiveAddEditActivity$5 implements FilePickGridLayout.ClickListene
                     activity.archive.setVoiceList(TextUtils.isEmpty(sb) ? "" : sb.substring(0, sb.length() - 1));
                 }
                 break;
-            case 1:
+            case FilePickGridLayout.DisplayType.IMAGE:
                 if (!TextUtils.isEmpty(activity.archive.getPhotoList())) {
                     String[] s = activity.archive.getPhotoList().split(",");
                     StringBuilder sb = new StringBuilder();

@@ -207,14 +207,14 @@ public final class PatientArchiveAddEditActivity extends BaseActivity {
         if (!TextUtils.isEmpty(archive.getPhotoList())) {
             for (String photo : archive.getPhotoList().split(",")) {
                 if (!TextUtils.isEmpty(photo)) {
-                    filePickGrid.addItem(createItem(photo, 1));
+                    filePickGrid.addItem(createItem(photo, FilePickGridLayout.DisplayType.IMAGE));
                 }
             }
         }
         if (!TextUtils.isEmpty(archive.getVoiceList())) {
             for (String voice : archive.getVoiceList().split(",")) {
                 if (!TextUtils.isEmpty(voice)) {
-                    filePickGrid.addItem(createItem(voice, 0));
+                    filePickGrid.addItem(createItem(voice, FilePickGridLayout.DisplayType.AUDIO));
                 }
             }
         }
@@ -319,7 +319,7 @@ public final class PatientArchiveAddEditActivity extends BaseActivity {
             return;
         }
         archive.setPhotoList(appendToList(archive.getPhotoList(), path));
-        filePickGrid.addItem(createItem(path, 1));
+        filePickGrid.addItem(createItem(path, FilePickGridLayout.DisplayType.IMAGE));
     }
 
     /**
@@ -330,7 +330,7 @@ public final class PatientArchiveAddEditActivity extends BaseActivity {
             return;
         }
         activity.archive.setVoiceList(appendToList(activity.archive.getVoiceList(), uri));
-        activity.filePickGrid.addItem(createItem(uri, 0));
+        activity.filePickGrid.addItem(createItem(uri, FilePickGridLayout.DisplayType.AUDIO));
     }
 
     /**

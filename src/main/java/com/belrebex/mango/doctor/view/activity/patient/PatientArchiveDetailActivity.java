@@ -207,7 +207,7 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
                 data.remoteUrl = url;
                 data.type = 1;
                 data.fileType = "archives";
-                data.displayType = 1;
+                data.displayType = FilePickGridLayout.DisplayType.IMAGE;
 
                 attachGrid.addItem(data);
             }
@@ -220,7 +220,7 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
                 data.remoteUrl = url;
                 data.type = 1;
                 data.fileType = "archives";
-                data.displayType = 0;
+                data.displayType = FilePickGridLayout.DisplayType.AUDIO;
 
                 attachGrid.addItem(data);
             }
@@ -235,7 +235,7 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
                 data.path = fileToAdd;
                 data.type = 0;
                 data.fileType = "archives";
-                data.displayType = 1;
+                data.displayType = FilePickGridLayout.DisplayType.IMAGE;
 
                 attachGrid.addItem(data);
             } else {
@@ -257,7 +257,7 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
             data.path = filePath;
             data.type = 0;
             data.fileType = "archives";
-            data.displayType = 0;
+            data.displayType = FilePickGridLayout.DisplayType.AUDIO;
 
             attachGrid.addItem(data);
         });
@@ -364,7 +364,7 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
             for (String url : photoUrls) {
                 PatientArchiveAttachDO item = new PatientArchiveAttachDO();
                 item.addressUrl = url;
-                item.type = 0; // 0：照片，1：音频
+                item.type = PatientArchiveAttachDO.TYPE_IMG; // 0：照片，1：音频
 
                 list.add(item);
             }
@@ -374,7 +374,7 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
             for (String url : voiceUrls) {
                 PatientArchiveAttachDO item = new PatientArchiveAttachDO();
                 item.addressUrl = url;
-                item.type = 1;
+                item.type = PatientArchiveAttachDO.TYPE_VOICE;
 
                 list.add(item);
             }
@@ -540,7 +540,7 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
         hideKeyboard();
         // Counts every photo item, uploaded or pending. The camera button shares the same limit of
         // 10.
-        if (attachGrid.countItemsOfType(1) >= 10) {
+        if (attachGrid.countItemsOfType(FilePickGridLayout.DisplayType.IMAGE) >= 10) {
             Toasts.showShortToast("单条档案最多只能添加10张图片", PatientArchiveDetailActivity.this);
         } else {
             Phones.pickPhoto(PatientArchiveDetailActivity.this, 7);
@@ -550,7 +550,7 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
     @OnClick(R.id.pat_archive_operate_camera)
     void onCameraClick() {
         hideKeyboard();
-        if (attachGrid.countItemsOfType(1) >= 10) {
+        if (attachGrid.countItemsOfType(FilePickGridLayout.DisplayType.IMAGE) >= 10) {
             Toasts.showShortToast("单条档案最多只能添加10张图片", PatientArchiveDetailActivity.this);
         } else {
             Phones.takePhoto(PatientArchiveDetailActivity.this, 8);
@@ -561,7 +561,7 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
     void onAudioClick() {
         hideKeyboard();
         // Voice items are capped at 3, counting both uploaded and pending ones.
-        if (attachGrid.countItemsOfType(0) >= 3) {
+        if (attachGrid.countItemsOfType(FilePickGridLayout.DisplayType.AUDIO) >= 3) {
             Toasts.showShortToast("单条档案最多只能添加3条语音", PatientArchiveDetailActivity.this);
         } else {
             shelterLayout.setVisibility(View.VISIBLE);
@@ -610,7 +610,7 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
                         data.path = path;
                         data.type = 0;
                         data.fileType = "archives";
-                        data.displayType = 1;
+                        data.displayType = FilePickGridLayout.DisplayType.IMAGE;
 
                         attachGrid.addItem(data);
                     }
@@ -626,7 +626,7 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
                         data.path = path;
                         data.type = 0;
                         data.fileType = "archives";
-                        data.displayType = 1;
+                        data.displayType = FilePickGridLayout.DisplayType.IMAGE;
 
                         attachGrid.addItem(data);
                     }

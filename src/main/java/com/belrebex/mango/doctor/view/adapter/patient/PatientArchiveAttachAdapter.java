@@ -38,7 +38,7 @@ public class PatientArchiveAttachAdapter extends BaseMangoAdapter<PatientArchive
     public int getItemViewType(int position) {
         PatientArchiveAttachDO fileDo = getItem(position);
         // type is narrowed to int and must be 0 or 1; a missing item counts as a picture row.
-        return fileDo == null ? 0 : (int)(fileDo.type);
+        return fileDo == null ? PatientArchiveAttachDO.TYPE_IMG : (int)(fileDo.type);
     }
 
     @Override
@@ -49,13 +49,13 @@ public class PatientArchiveAttachAdapter extends BaseMangoAdapter<PatientArchive
 
         final ViewHolder vh = new ViewHolder();
         switch (type){
-            case 0:
+            case PatientArchiveAttachDO.TYPE_IMG:
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_patient_archive_attach_pic,
                         parent, false);
                 vh.delButton = (ImageView)convertView.findViewById(R.id.item_pat_archive_del);
                 vh.imageView = (ImageView)convertView.findViewById(R.id.item_pat_archive_img);
                 break;
-            case 1:
+            case PatientArchiveAttachDO.TYPE_VOICE:
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_patient_archive_attach_audio,
                         parent, false);
                 vh.delButton = (ImageView)convertView.findViewById(R.id.item_pat_archive_del);
@@ -80,12 +80,12 @@ public class PatientArchiveAttachAdapter extends BaseMangoAdapter<PatientArchive
         final int type = getItemViewType(position);
 
         switch (type){
-            case 0:
+            case PatientArchiveAttachDO.TYPE_IMG:
                 // The image URL is built with the "archives" argument from the attachment's
                 // addressUrl.
                 ImageLoaders.displayLoader.display(vh.imageView, Servers.buildImgUrl(attach.addressUrl, "archives"));
                 break;
-            case 1:
+            case PatientArchiveAttachDO.TYPE_VOICE:
                 vh.audioTime.setText(attach.desc);
                 break;
         }
