@@ -7,9 +7,9 @@ import java.lang.annotation.RetentionPolicy;
 
 public class PatientGroupEvent {
 
-    public static final short ACTION_ONE   = 1;
-    public static final short ACTION_TWO   = 2;
-    public static final short ACTION_THREE = 3;
+    public static final short ACTION_ADD    = 1;
+    public static final short ACTION_UPDATE = 2;
+    public static final short ACTION_REMOVE = 3;
 
     @Retention(RetentionPolicy.SOURCE)
     @interface Action {}

@@ -372,7 +372,7 @@ public class GroupDetailActivity extends BaseActivity {
         }
 
         switch (e.mode) {
-            case 2:
+            case PatientGroupEvent.ACTION_UPDATE:
                 if (currentGroup.getId().equals(newGroup.getId())) {
                     List<PatientEntity> patientEntities = currentGroup.doctorGroupManageList;
                     // The header is rebuilt from the updated group, but the local member list is
@@ -385,7 +385,7 @@ public class GroupDetailActivity extends BaseActivity {
                     updateSaveButton();
                 }
                 break;
-            case 3:
+            case PatientGroupEvent.ACTION_REMOVE:
                 // A deleted group closes this screen. The ids of originalGroup and currentGroup
                 // are the same.
                 if (originalGroup.getId().equals(newGroup.getId())) {

@@ -205,10 +205,10 @@ public class GroupManageActivity extends BaseActivity implements View.OnClickLis
 
         switch (e.mode) {
             // Mode 1 adds the group, 2 updates it, and 3 removes it.
-            case 1:
+            case PatientGroupEvent.ACTION_ADD:
                 targetGroup.addGroup(newGroup);
                 break;
-            case 2:
+            case PatientGroupEvent.ACTION_UPDATE:
                 // If the section for the group's current type does not hold it, the group is
                 // removed from every section and added to the right one. This moves it when its
                 // type changed.
@@ -222,7 +222,7 @@ public class GroupManageActivity extends BaseActivity implements View.OnClickLis
                     targetGroup.addGroup(newGroup);
                 }
                 break;
-            case 3:
+            case PatientGroupEvent.ACTION_REMOVE:
                 targetGroup.removeGroup(newGroup);
                 break;
         }

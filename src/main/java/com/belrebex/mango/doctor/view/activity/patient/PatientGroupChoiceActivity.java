@@ -372,13 +372,13 @@ public class PatientGroupChoiceActivity extends BaseActivity {
         // Mode 1 adds, 2 refreshes and 3 removes the group. Other modes are ignored, and only the
         // category layout is touched, not the selected row.
         switch (event.mode) {
-            case 1:
+            case PatientGroupEvent.ACTION_ADD:
                 groupLayout.addGroup(patientGroup);
                 break;
-            case 2:
+            case PatientGroupEvent.ACTION_UPDATE:
                 groupLayout.refreshGroup(patientGroup);
                 break;
-            case 3:
+            case PatientGroupEvent.ACTION_REMOVE:
                 groupLayout.removeGroup(patientGroup);
                 break;
         }
