@@ -57,7 +57,7 @@ public class ChatGzhActivity extends BaseActivity implements ChatGzhViewAdapter.
         ChatGzhViewAdapter.OnContentClick, ChatGzhViewAdapter.ReSendListener, ChatBottomFragment.ChatBottomEvent {
 
     /**
-     * Tag for finding a bottom fragment that is already attached when initData runs.
+     * Tag for finding a bottom fragment that is already attached when initViews runs.
      */
     private static final String BOTTOM_FRAGMENT_TAG = "input";
 
@@ -102,7 +102,7 @@ public class ChatGzhActivity extends BaseActivity implements ChatGzhViewAdapter.
     int lastMsgId = 0;
 
     /**
-     * 0 means the intent carried no id, and initData closes the activity.
+     * 0 means the intent carried no id, and initViews closes the activity.
      */
     int openId = 0;
 
@@ -231,7 +231,7 @@ public class ChatGzhActivity extends BaseActivity implements ChatGzhViewAdapter.
     }
 
     /**
-     * Reply to loadGzhList(true) from initData. If the account is still not stored locally, the
+     * Reply to loadGzhList(true) from initViews. If the account is still not stored locally, the
      * activity closes.
      */
     public void onEventMainThread(GetGzhEvent event) {

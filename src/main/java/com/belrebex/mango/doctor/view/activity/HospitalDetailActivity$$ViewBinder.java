@@ -15,7 +15,7 @@ import com.belrebex.mango.doctor.view.widget.scroll.BaseScrollView;
 
 /**
  * Binds the activity's views and click handlers by layout id. tab1Radios and tab2Radios are not
- * bound here; setupViews takes them from the tab groups. Every id listed must exist in
+ * bound here; initViews takes them from the tab groups. Every id listed must exist in
  * activity_hospital_detail for binding to succeed.
  */
 public class HospitalDetailActivity$$ViewBinder<T extends HospitalDetailActivity> implements ButterKnife.ViewBinder<T> {

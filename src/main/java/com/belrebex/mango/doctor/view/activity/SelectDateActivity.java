@@ -66,7 +66,7 @@ public final class SelectDateActivity extends BaseActivity {
 	}
 
 	void loadDates() {
-		// Loads the available dates and the remark text through the Apis.getReferTime call.
+		// Loads the available dates and the remark text through the Apis.GET_REFER_TIME call.
 		submitTask(new Callback<SelectDateEntity>() {
 
 			@Override

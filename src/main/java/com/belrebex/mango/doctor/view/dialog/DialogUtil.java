@@ -30,8 +30,7 @@ public class DialogUtil {
 	}
 
 	/**
-	 * Older names of show and dismiss used by some screens; cancelable decides whether back
-	 * closes the dialog.
+	 * Aliases of show and dismiss; cancelable decides whether back closes the dialog.
 	 */
 	public static void showProgress(Context context, String msg, boolean cancelable) {
 		show(context, msg);

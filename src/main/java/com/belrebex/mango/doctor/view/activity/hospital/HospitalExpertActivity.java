@@ -89,7 +89,7 @@ public class HospitalExpertActivity extends BaseActivity implements CheckInterfa
 
     @Override
     protected void initViews() {
-        // Injection must come before loadExperts, whose fetchData uses hospitalManager.
+        // Injection must come before loadExperts, whose compute() uses hospitalManager.
         CDI.hospitalComponent(this).injectHospitalExpertActivity(this);
         adapter = new HospitalExpertAdapter(this);
         // Check callbacks are wired only when HOSPITAL_OPEN_STATE is true.

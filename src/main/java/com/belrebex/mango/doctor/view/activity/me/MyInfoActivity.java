@@ -46,7 +46,8 @@ import javax.inject.Inject;
 public final class MyInfoActivity extends BaseActivity {
 
     /**
-     * Supplied by the activity component injection in onInit, so it is null until onInit has run.
+     * Supplied by the activity component injection in initViews, so it is null until initViews has
+     * run.
      */
     @Inject
     DoctorPresenter doctorPresenter;

@@ -27,7 +27,7 @@ class PatientArchiveAddEditActivity$5 implements FilePickGridLayout.ClickListene
             Toasts.show("未处理完", App.getContext());
             return;
         }
-        // Type 0 is a voice item and 1 a photo item, as in onItemRemove; other types do nothing
+        // Type 0 is a voice item and 1 a photo item, as in onItemRemoved; other types do nothing
         // here.
         switch (data.displayType) {
             case FilePickGridLayout.DisplayType.AUDIO:

@@ -36,7 +36,7 @@ import javax.inject.Inject;
 public class PatientGroupChoiceActivity extends BaseActivity {
 
     /**
-     * Both presenters stay null until CDI.patientComponent(this).injectPatientGroupChoiceActivity(this) runs in initView.
+     * Both presenters stay null until CDI.patientComponent(this).injectPatientGroupChoiceActivity(this) runs in initViews.
      */
     @Inject
     PatientGroupPresenter groupPresenter;
@@ -87,7 +87,7 @@ public class PatientGroupChoiceActivity extends BaseActivity {
     EmptyView emptyView;
 
     /**
-     * Read from the "PATIENT" intent extra. initView closes the page when it is absent.
+     * Read from the "PATIENT" intent extra. initViews closes the page when it is absent.
      */
     PatientEntity patient;
     /**

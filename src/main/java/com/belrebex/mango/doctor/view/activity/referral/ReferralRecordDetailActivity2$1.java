@@ -27,8 +27,8 @@ class ReferralRecordDetailActivity2$1 implements FilePickGridLayout.ClickListene
   public void onItemClick(View view, FilePickGridLayout.ItemData item)
   {
     String[] urls = new String[1];
-    // item.path already comes from getFileUrl in showRecord, so changing how showRecord fills it
-    // changes this input too.
+    // item.path already comes from Servers.buildImgUrl in showRecord, so changing how showRecord
+    // fills it changes this input too.
     urls[0] = Servers.buildImgUrl(item.path, "authentication");
     ImagePreview.of(urls).show(activity);
   }

@@ -154,8 +154,8 @@ public final class CategoryOutpatientExpertFragment extends BaseCategoryFragment
     }
 
     /**
-     * The dialog limit excludes this category's own doctors. For example, if initTitle() is 3 and
-     * 2 doctors are attached, the limit is 3 - (3 - 2) = 2.
+     * The dialog limit excludes this category's own doctors. For example, if
+     * callBack.getSelectedCount() is 3 and 2 doctors are attached, the limit is 3 - (3 - 2) = 2.
      */
     final void showExpertListDialog(final ReferralCategoryDisplayEntity category, final long clinicId,
                                     ArrayList<ReferralDoctorBean> doctorList,
