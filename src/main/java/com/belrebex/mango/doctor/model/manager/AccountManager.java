@@ -139,11 +139,11 @@ public final class AccountManager implements TagAliasCallback {
         Apis.UPDATE_DOCTOR_PASSWORD.enqueue(apiCallback, data);
     }
 
-    public void checkRegistration(final ApiCallback<RegisteredDO> apiCallback, final String invitingCode) {
+    public void verifyInvitingCode(final ApiCallback<RegisteredDO> apiCallback, final String invitingCode) {
         Apis.VERIFY_INVITING.enqueue(apiCallback, invitingCode);
     }
 
-    public void verifyInvitingCode(final ApiCallback<String> apiCallback, final String invitingCode) {
+    public void bindInvitingCode(final ApiCallback<String> apiCallback, final String invitingCode) {
         Apis.BIND_INVITING_CODE.enqueue("invitingCode", invitingCode, apiCallback);
     }
 

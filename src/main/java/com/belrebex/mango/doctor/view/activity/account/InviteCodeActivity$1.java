@@ -9,7 +9,7 @@ import com.belrebex.mango.doctor.R;
 import com.belrebex.mango.doctor.model.domain.account.RegisteredDO;
 
 /**
- * Handles the checkRegistration result. A non-empty inviter name marks the code as valid.
+ * Handles the verifyInvitingCode result. A non-empty inviter name marks the code as valid.
  */
 class InviteCodeActivity$1 extends Callback<RegisteredDO> {
 
