@@ -94,7 +94,7 @@ public final class DoctorManager {
         return rst;
     }
 
-    public ApiResult<String> requestCode(String phoneNum) {
+    public ApiResult<String> updatePhoneNum(String phoneNum) {
         Map<String, String> params = new HashMap<>();
         params.put("phoneNum", phoneNum);
         return Apis.UPDATE_DOCTOR_PHONE_NUM.execute(params);

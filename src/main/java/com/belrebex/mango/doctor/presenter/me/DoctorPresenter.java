@@ -48,9 +48,9 @@ public final class DoctorPresenter extends BasePresenter {
         runTask(new Runnable() {
             @Override
             public void run() {
-                // The result of requestCode is posted as an UpdateDoctorInfoEvent whether or not
+                // The manager's result is posted as an UpdateDoctorInfoEvent whether or not
                 // it succeeded.
-                ApiResult<String> result = doctorManager.requestCode(phoneNum);
+                ApiResult<String> result = doctorManager.updatePhoneNum(phoneNum);
                 register(new UpdateDoctorInfoEvent(result));
             }
         });
