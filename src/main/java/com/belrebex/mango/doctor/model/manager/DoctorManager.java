@@ -130,10 +130,10 @@ public final class DoctorManager {
     /**
      * 获取二维码URL
      *
-     * @param code 二维码唯一标记
+     * @param doctorId 医生id
      */
-    public ApiResult<CodeImageBean> getCodeImage(String code) {
-        return Apis.GET_QR_CODE_INFO.execute(code);
+    public ApiResult<CodeImageBean> getCodeImage(String doctorId) {
+        return Apis.GET_QR_CODE_INFO.execute(doctorId);
     }
 
     /**

@@ -20,9 +20,9 @@ public final class HealthManager {
     public HealthManager() {
     }
 
-    public ApiResult<List<HealthTitleBean>> searchHealthTitles(String key, int cid) {
-        // Blocking call. key and cid go to the server unchanged.
-        return Apis.GET_HEALTH_TITLES.execute(key, cid);
+    public ApiResult<List<HealthTitleBean>> searchHealthTitles(String categoryId, int offset) {
+        // Blocking call. categoryId and offset go to the server unchanged.
+        return Apis.GET_HEALTH_TITLES.execute(categoryId, offset);
     }
 
     public ApiResult<List<HealthCategoryBean>> listHealthCategories() {

@@ -26,10 +26,12 @@ public final class PatientArchiveManager {
     PatientArchiveManager() {
     }
 
-    public ApiResponse<?> fetchArchives(Long userId,Integer ver, Callback<List<PatientArchiveBean>> callback) {
+    public ApiResponse<?> fetchArchives(Long userId,Integer startNum,
+            Callback<List<PatientArchiveBean>> callback) {
         // Asynchronous: the result goes to the callback, and the returned response is the handle
         // of the request.
-        return Apis.GET_RECORDS.newRequest(userId,ver).addParam("version","version").setCallback(callback).execute();
+        return Apis.GET_RECORDS.newRequest(userId,startNum)
+                .addParam("version","version").setCallback(callback).execute();
     }
 
     public ApiResult<String> addArchive(PatientArchiveAddDO archive){

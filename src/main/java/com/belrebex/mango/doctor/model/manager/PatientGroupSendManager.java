@@ -22,9 +22,9 @@ public final class PatientGroupSendManager {
         Apis.SEND_SMS_OR_MSG_TO_USER.newRequest().setObjectBody(groupSendDO).setCallback(callback).execute();
     }
 
-    public ApiResult<List<PatientGroupSendRecordBean>> fetchSendRecords(int type){
-        // Blocks until the records for this type are returned.
-        return Apis.GET_GROUP_SEND_RECORDS.newRequest(type).execute().getResult();
+    public ApiResult<List<PatientGroupSendRecordBean>> fetchSendRecords(int startNum){
+        // Blocks until the page of records starting at startNum is returned.
+        return Apis.GET_GROUP_SEND_RECORDS.newRequest(startNum).execute().getResult();
     }
 
 }

@@ -104,8 +104,8 @@ public final class ReferralManager {
         return Apis.GET_REFER_TIME.execute();
     }
 
-    public ApiResult<ReferralRecordListDO> fetchReferralRecords(int recordType) {
-        return Apis.GET_REFERRAL_RECORDS.newRequest(recordType)
+    public ApiResult<ReferralRecordListDO> fetchReferralRecords(int startNum) {
+        return Apis.GET_REFERRAL_RECORDS.newRequest(startNum)
                                          .addParam("version", "version")
                                          .execute()
                                          .getResult();
