@@ -55,7 +55,8 @@ public final class PatientManager {
     /**
      * Runs asynchronously: the outcome reaches simpleCallback, and nothing is stored locally here.
      */
-    public void registerPatient(String phoneNumber, String realName, SimpleCallback<String> simpleCallback) {
+    public void verifyNameAndPhone(String phoneNumber, String realName,
+            SimpleCallback<String> simpleCallback) {
         Map<String, String> params = new HashMap<>();
         params.put("phoneNumber", phoneNumber);
         params.put("realName", realName);

@@ -84,8 +84,9 @@ public final class PatientPresenter extends BasePresenter {
     public PatientPresenter() {
     }
 
-    public void queryPatients(String phoneNumber, String realName, final SimpleCallback<String> callback) {
-        patientManager.registerPatient(phoneNumber, realName, callback);
+    public void verifyNameAndPhone(String phoneNumber, String realName,
+            final SimpleCallback<String> callback) {
+        patientManager.verifyNameAndPhone(phoneNumber, realName, callback);
     }
 
     /**

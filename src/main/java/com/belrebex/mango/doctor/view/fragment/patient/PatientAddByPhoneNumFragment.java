@@ -384,7 +384,7 @@ public class PatientAddByPhoneNumFragment extends BaseFragment {
             } else {
 
                 //这里先查询存不存在 患者
-                patientPresenter.queryPatients(digits, name, new SimpleCallback() {
+                patientPresenter.verifyNameAndPhone(digits, name, new SimpleCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         proceed((String) result);
