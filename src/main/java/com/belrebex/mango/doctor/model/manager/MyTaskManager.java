@@ -23,9 +23,9 @@ public final class MyTaskManager {
 	}
 
 	/**
-	 * 获取任务详细页面地址
+	 * 领取任务
 	 */
-	public ApiResult<String> fetchTaskDetail(int taskId) {
+	public ApiResult<String> receiveTask(int taskId) {
 		return Apis.RECEIVE_TASK.execute(taskId);
 	}
 

@@ -105,7 +105,7 @@ public final class MyTaskActivity extends BaseActivity {
         execute("finishTask", new Callback<ApiResult<String>>() {
             @Override
             public ApiResult<String> compute() throws Exception {
-                return myTaskManager.fetchTaskDetail(taskDO.id);
+                return myTaskManager.receiveTask(taskDO.id);
             }
 
             @Override
