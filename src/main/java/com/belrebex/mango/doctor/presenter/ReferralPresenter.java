@@ -203,7 +203,7 @@ public final class ReferralPresenter extends BasePresenter {
     }
 
     public ApiResult<ReferralRecordBean> getReferralRecord(long referralId){
-        return referralManager.fetchReferralStatus(referralId);
+        return referralManager.fetchReferralRecord(referralId);
     }
 
 

@@ -114,7 +114,7 @@ public final class ReferralManager {
     /**
      * Returns a raw ApiResult, so the payload type is not checked here.
      */
-    public ApiResult fetchReferralStatus(long referralId) {
+    public ApiResult fetchReferralRecord(long referralId) {
         return Apis.GET_REFERRAL_RECORD_DETAIL.newRequest(referralId)
                                            .execute()
                                            .getResult();
