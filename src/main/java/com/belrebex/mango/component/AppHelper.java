@@ -54,10 +54,10 @@ public final class AppHelper {
     }
 
     /**
-     * True only when the examine state equals 3. getDoctor() is dereferenced directly, so a doctor
-     * must already be loaded.
+     * True when the examine state is 3 (attested). getDoctor() is dereferenced directly, so a
+     * doctor must already be loaded.
      */
-    public static boolean isExamining() {
+    public static boolean isAttested() {
         return DoctorManager.instance.getDoctor().getExamineState() == 3;
     }
 
