@@ -50,13 +50,13 @@ public class H5ResourceLruMemoryCache extends LruMemoryCache<H5Resource> {
 
     @Override
     public H5Resource remove(String key) {
-        return getAndTouch(key);
+        return removeAndDelete(key);
     }
 
     /**
      * Removes the entry and deletes its storage. The returned resource has already been deleted.
      */
-    public H5Resource getAndTouch(String key) {
+    public H5Resource removeAndDelete(String key) {
         H5Resource res = super.remove(key);
         if (res != null) {
             res.delete();
