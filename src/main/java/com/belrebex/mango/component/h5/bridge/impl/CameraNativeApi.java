@@ -115,7 +115,8 @@ public class CameraNativeApi extends BaseNativeApi {
         }
     }
 
-    private String queryChat(String taskId) {
-        return (String) Apis.UPLOAD_PHOTO.newRequest("chat").setJsonBody(taskId).execute().getResult().getData();
+    private String uploadChatText(String content) {
+        return (String) Apis.UPLOAD_PHOTO.newRequest("chat").setJsonBody(content)
+                .execute().getResult().getData();
     }
 }
