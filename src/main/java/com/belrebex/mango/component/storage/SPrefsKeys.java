@@ -30,11 +30,11 @@ public final class SPrefsKeys {
     }
 
     /**
-     * For example, type 1 and groupId 42 give "chatGroup1.42". A null groupId gives
-     * "chatGroup1.null".
+     * For example, doctorUserId 1 and patientUserId 42 give "chatGroup1.42". A null
+     * patientUserId gives "chatGroup1.null".
      */
-    public static String chatGroupKey(int type,Long groupId) {
-        return "chatGroup" + type + SEPARATOR + groupId;
+    public static String chatGroupKey(int doctorUserId,Long patientUserId) {
+        return "chatGroup" + doctorUserId + SEPARATOR + patientUserId;
     }
 
     public static  String lastLoginTimeKey(int type){
@@ -62,8 +62,8 @@ public final class SPrefsKeys {
         return "patientArchive" + SEPARATOR + patientId;
     }
 
-    public static  String lastRequestPatientTimeKey(int type){
-        return "lastRequestPatientTime" + SEPARATOR + type;
+    public static  String lastRequestPatientTimeKey(int userId){
+        return "lastRequestPatientTime" + SEPARATOR + userId;
     }
 
 
