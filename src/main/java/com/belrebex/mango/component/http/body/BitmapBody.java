@@ -20,7 +20,7 @@ public final class BitmapBody extends AbstractHttpBody {
 
     private final Bitmap bitmap;
     private final String path;
-    private final int quality = 100;
+    private final int maxSizeKb = 100;
     private byte[] encodedBytes; // 压缩后的字节数组
 
     public BitmapBody(Bitmap bitmap) {
@@ -51,9 +51,9 @@ public final class BitmapBody extends AbstractHttpBody {
     public byte[] getBytes() {
         if (encodedBytes == null) {
             if (null != bitmap) {
-                encodedBytes = Bitmaps.compressBitmap(bitmap, quality);
+                encodedBytes = Bitmaps.compressBitmap(bitmap, maxSizeKb);
             } else if (null != path) {
-                encodedBytes = Bitmaps.compressForScreen(App.getInstance(), path, quality);
+                encodedBytes = Bitmaps.compressForScreen(App.getInstance(), path, maxSizeKb);
             }
         }
         return encodedBytes;
