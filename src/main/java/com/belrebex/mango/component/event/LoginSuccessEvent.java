@@ -10,15 +10,15 @@ public final class LoginSuccessEvent {
     /** Login name (o)*/
     public final String loginName;
 
-    /** Login token(o) */
-    public final String loginToken;
+    /** Login password (o) */
+    public final String password;
 
     /**
-     * All three are final; loginName and loginToken are stored as given, possibly null.
+     * All three are final; loginName and password are stored as given, possibly null.
      */
-    public LoginSuccessEvent(LoginDO loginInfo, String loginName, String loginToken) {
+    public LoginSuccessEvent(LoginDO loginInfo, String loginName, String password) {
         this.loginInfo = loginInfo;
         this.loginName = loginName;
-        this.loginToken = loginToken;
+        this.password = password;
     }
 }
