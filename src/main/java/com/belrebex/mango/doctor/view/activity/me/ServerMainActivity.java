@@ -449,7 +449,7 @@ public final class ServerMainActivity extends BaseActivity {
 
     /**
      * The loading dialog is dismissed in both branches. On success, the presenter's cached doctor
-     * list is taken instead of reloading. On failure, event.key is the toast text.
+     * list is taken instead of reloading. On failure, event.message is the toast text.
      */
     public void onEventMainThread(OpenServerPackageEvent event) {
         if (loadingDialog != null) {
@@ -459,7 +459,7 @@ public final class ServerMainActivity extends BaseActivity {
             doctorServiceEntities = serverPackagePresenter.getServerPackageDoctors();
             refreshServiceStatus();
         } else {
-            Toasts.showShortToast(this, event.key);
+            Toasts.showShortToast(this, event.message);
         }
     }
 
