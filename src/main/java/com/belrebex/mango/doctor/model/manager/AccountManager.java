@@ -139,7 +139,8 @@ public final class AccountManager implements TagAliasCallback {
         Apis.UPDATE_DOCTOR_PASSWORD.enqueue(apiCallback, data);
     }
 
-    public void verifyInvitingCode(final ApiCallback<RegisteredDO> apiCallback, final String invitingCode) {
+    public void verifyInvitingCode(final ApiCallback<RegisteredDO> apiCallback,
+            final String invitingCode) {
         Apis.VERIFY_INVITING.enqueue(apiCallback, invitingCode);
     }
 

@@ -39,8 +39,8 @@ public class HospitalManager {
         return Apis.GET_ORGANIZATIONS.execute("", 1);
     }
 
-    public ApiResult<HospitalListDO> searchHospitals(String organizationId, String deptId, int pageNo,
-            int pageSize) {
+    public ApiResult<HospitalListDO> searchHospitals(String organizationId, String deptId,
+            int pageNo, int pageSize) {
         return Apis.GET_HOSPITAL_LIST.execute(organizationId, deptId, pageNo, pageSize);
     }
 

@@ -73,7 +73,8 @@ public final class InviteCodeActivity extends BaseActivity implements IDialog.On
         } else {
             // The code is sent and forwarded in upper case, so "ab12" becomes "AB12".
             invitationCode = code.toUpperCase();
-            AccountManager.INSTANCE.verifyInvitingCode(new InviteCodeActivity$1(this), invitationCode);
+            AccountManager.INSTANCE.verifyInvitingCode(new InviteCodeActivity$1(this),
+                    invitationCode);
         }
     }
 
