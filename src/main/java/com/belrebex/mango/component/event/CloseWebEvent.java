@@ -1,12 +1,12 @@
 package com.belrebex.mango.component.event;
 
 /**
- * Carries an int result code; its meaning is agreed between the poster and the receivers.
+ * Web pages opened at a level above sequence close.
  */
 public final class CloseWebEvent {
-    public int resultCode;
+    public int sequence;
 
-    public CloseWebEvent(int resultCode) {
-        this.resultCode = resultCode;
+    public CloseWebEvent(int sequence) {
+        this.sequence = sequence;
     }
 }

@@ -415,7 +415,7 @@ public final class ActiveWebViewActivity extends BaseActivity implements WebInte
     }
 
     public void onEventMainThread(CloseWebEvent event) {
-        int ok = event.resultCode;
+        int ok = event.sequence;
         if (openLevel > ok) {
             finish();
         }
