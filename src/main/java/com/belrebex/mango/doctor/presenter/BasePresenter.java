@@ -11,16 +11,9 @@ public abstract class BasePresenter {
     protected String tag;
 
     /**
-     * This posts the event on EventBus and does not subscribe this presenter to anything.
+     * Posts the event on EventBus.
      */
-    public void register(Object event) {
-        EventBus.post(event);
-    }
-
-    /**
-     * Same as register: posts the event on EventBus.
-     */
-    protected void postEvent(Object event) {
+    public void postEvent(Object event) {
         EventBus.post(event);
     }
 

@@ -224,7 +224,7 @@ public final class ReferralPresenter extends BasePresenter {
         // ReferralCancelEvent is posted only after a successful cancel, so listeners never see a
         // cancel that failed.
         if(result.isSuccess()){
-            register(new ReferralCancelEvent(referralId));
+            postEvent(new ReferralCancelEvent(referralId));
         }
 
         return result;

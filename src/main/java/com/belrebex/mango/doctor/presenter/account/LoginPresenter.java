@@ -55,7 +55,7 @@ public final class LoginPresenter extends BasePresenter {
                 if (result.isSuccess()) {
                     handleLoginResult((LoginDO) result.getData(), phone, password);
                 } else {
-                    register(new LoginFailureEvent(result.getMessage()));
+                    postEvent(new LoginFailureEvent(result.getMessage()));
                 }
                 Tags.Login.log("login end result=" + result + ", time=" + (System.currentTimeMillis() - startTime));
             }
@@ -67,10 +67,10 @@ public final class LoginPresenter extends BasePresenter {
         accountManager.saveAccount(account);
         ApiResult<DoctorBean> result = DoctorManager.INSTANCE.refreshDoctor();
         if (result.isSuccess()) {
-            register(new LoginSuccessEvent(loginDO, phone, password));
+            postEvent(new LoginSuccessEvent(loginDO, phone, password));
             accountManager.updatePushAlias();
         } else {
-            register(new LoginFailureEvent(result.getMessage()));
+            postEvent(new LoginFailureEvent(result.getMessage()));
         }
     }
 

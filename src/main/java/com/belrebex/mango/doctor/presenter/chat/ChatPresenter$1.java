@@ -18,6 +18,6 @@ class ChatPresenter$1 implements Runnable {
 	 */
 	public void run() {
 		ArrayList<ChatEntity> entities = this.presenter.chatManager.fetchUnreadChats();
-		this.presenter.register(new ChatMsgsEvent(entities));
+		this.presenter.postEvent(new ChatMsgsEvent(entities));
 	}
 }

@@ -24,6 +24,6 @@ class ChatPresenter$2 implements Runnable {
 		// loadChats.
 		final ArrayList<ChatEntity> entities = new ArrayList<ChatEntity>();
 		entities.add(this.entity);
-		this.presenter.register(new ChatMsgsEvent(entities));
+		this.presenter.postEvent(new ChatMsgsEvent(entities));
 	}
 }

@@ -40,7 +40,7 @@ public final class ChatPresenter extends BasePresenter {
         runTask(new Runnable() {
             @Override
             public void run() {
-                register(chatManager.sendSms(params));
+                postEvent(chatManager.sendSms(params));
             }
         });
     }

@@ -17,6 +17,6 @@ class HomePresenter$3 implements Runnable {
 	public void run() {
 		// forceRefresh comes from the isFromWeb argument of loadTopCards.
 		final List<TopCardEntity> topCardEntities = this.presenter.homeManager.loadTopCards(this.forceRefresh);
-		this.presenter.register(new GetTopCardEvent(topCardEntities));
+		this.presenter.postEvent(new GetTopCardEvent(topCardEntities));
 	}
 }

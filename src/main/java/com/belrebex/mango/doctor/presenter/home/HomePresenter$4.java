@@ -18,6 +18,6 @@ class HomePresenter$4 implements Runnable {
 		// or not the call succeeded.
 		final String id = this.presenter.doctorManager.getDoctor().getId();
 		final ApiResult<List<FeedsEntity>> result = this.presenter.homeManager.loadFeeds(id);
-		this.presenter.register(new GetFeedsEvent(result.getData()));
+		this.presenter.postEvent(new GetFeedsEvent(result.getData()));
 	}
 }

@@ -14,6 +14,6 @@ class HomePresenter$5 implements Runnable {
 	public void run() {
 		final ApiResult<SignDO> result = this.presenter.homeManager.fetchSign();
 		// The whole ApiResult is posted, so listeners must check success themselves.
-		this.presenter.register(new GetSignInfoEvent(result));
+		this.presenter.postEvent(new GetSignInfoEvent(result));
 	}
 }

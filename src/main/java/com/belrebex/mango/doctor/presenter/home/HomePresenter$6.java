@@ -14,6 +14,6 @@ class HomePresenter$6 implements Runnable {
 	public void run() {
 		final ApiResult<SignDO> result = this.presenter.homeManager.signDown();
 		// The whole ApiResult is posted, so listeners must check success themselves.
-		this.presenter.register(new SignEvent(result));
+		this.presenter.postEvent(new SignEvent(result));
 	}
 }

@@ -70,7 +70,7 @@ public final class HomePresenter extends BasePresenter {
             public void run() {
                 String docId = doctorManager.getDoctor().getId();
                 homeManager.deleteFeeds(docId, outerId, type);
-                register(new GetFeedsEvent(homeManager.getFeeds(docId)));
+                postEvent(new GetFeedsEvent(homeManager.getFeeds(docId)));
             }
         });
     }

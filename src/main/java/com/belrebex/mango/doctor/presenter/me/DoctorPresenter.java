@@ -21,7 +21,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Every public method passes its work to runTask and reports back through register, so callers get
+ * Every public method passes its work to runTask and reports back through postEvent, so callers get
  * results as events, not return values.
  */
 public final class DoctorPresenter extends BasePresenter {
@@ -39,7 +39,7 @@ public final class DoctorPresenter extends BasePresenter {
             @Override
             public void run() {
                 ApiResult<String> result = doctorManager.updateDoctorInfo(key, value);
-                register(new UpdateDoctorInfoEvent(result));
+                postEvent(new UpdateDoctorInfoEvent(result));
             }
         });
     }
@@ -51,7 +51,7 @@ public final class DoctorPresenter extends BasePresenter {
                 // The manager's result is posted as an UpdateDoctorInfoEvent whether or not
                 // it succeeded.
                 ApiResult<String> result = doctorManager.updatePhoneNum(phoneNum);
-                register(new UpdateDoctorInfoEvent(result));
+                postEvent(new UpdateDoctorInfoEvent(result));
             }
         });
 
@@ -91,7 +91,7 @@ public final class DoctorPresenter extends BasePresenter {
                 if (IOs.isExistingFile(path)) {
                     ApiResult<String> upload = FileManager.uploadImage("head", path);
                     if (!upload.isSuccess()) {
-                        register(new UpdateDoctorInfoEvent(upload));
+                        postEvent(new UpdateDoctorInfoEvent(upload));
                         return;
                     }
                     headPhoto = upload.getData();
@@ -102,7 +102,7 @@ public final class DoctorPresenter extends BasePresenter {
                     doctorBean.setHeadPhoto(headPhoto);
                     doctorManager.setDoctor(doctorBean);
                 }
-                register(new UpdateDoctorInfoEvent(result));
+                postEvent(new UpdateDoctorInfoEvent(result));
             }
         });
     }
@@ -112,7 +112,7 @@ public final class DoctorPresenter extends BasePresenter {
             @Override
             public void run() {
                 ApiResult<List<OrganizationBean>> result = doctorManager.listOrganizations(orgCode);
-                register(GetOrgDeptProEvent.withOrg(result));
+                postEvent(GetOrgDeptProEvent.withOrg(result));
             }
         });
     }
@@ -122,7 +122,7 @@ public final class DoctorPresenter extends BasePresenter {
             @Override
             public void run() {
                 ApiResult<List<DoctorDeptBean>> result = doctorManager.listDepartments();
-                register(GetOrgDeptProEvent.withDept(result));
+                postEvent(GetOrgDeptProEvent.withDept(result));
             }
         });
     }
@@ -132,7 +132,7 @@ public final class DoctorPresenter extends BasePresenter {
             @Override
             public void run() {
                 ApiResult<List<ProfessionalBean>> result = doctorManager.listProfessionals();
-                register(GetOrgDeptProEvent.withPro(result));
+                postEvent(GetOrgDeptProEvent.withPro(result));
             }
         });
     }
@@ -146,7 +146,7 @@ public final class DoctorPresenter extends BasePresenter {
                 // Only a successful result is posted. On failure no GetCodeImageEvent is sent, so
                 // listeners hear nothing.
                 if (result.isSuccess()) {
-                    register(new GetCodeImageEvent(result.getData()));
+                    postEvent(new GetCodeImageEvent(result.getData()));
                 }
             }
         });
@@ -158,14 +158,14 @@ public final class DoctorPresenter extends BasePresenter {
             public void run() {
                 ApiResult<String> result = doctorManager.updateDoctorInfo("headPhoto",headPhoto);
                 // The cached doctor is updated only on success, and before the event is
-                // registered, so listeners already see the new photo. The event is posted in both
+                // posted, so listeners already see the new photo. The event is posted in both
                 // cases.
                 if(result.isSuccess()){
                     DoctorBean doctorBean = doctorManager.getDoctor();
                     doctorBean.setHeadPhoto(headPhoto);
                     doctorManager.setDoctor(doctorBean);
                 }
-                register(new UpdateDoctorInfoEvent(result));
+                postEvent(new UpdateDoctorInfoEvent(result));
             }
         });
     }

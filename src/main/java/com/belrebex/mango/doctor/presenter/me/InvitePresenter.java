@@ -22,7 +22,7 @@ public final class InvitePresenter extends BasePresenter {
             public void run() {
                 ApiResult<InviteDO> result = inviteManager.fetchInvite();
                 if (result.isSuccess()) {
-                    register(new GetInviteCodeEvent(result.getData()));
+                    postEvent(new GetInviteCodeEvent(result.getData()));
                 }
             }
         });

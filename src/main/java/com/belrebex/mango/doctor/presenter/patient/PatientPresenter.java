@@ -108,15 +108,15 @@ public final class PatientPresenter extends BasePresenter {
         patientReminderManager.deleteReminder(reminder.getId());
         final PatientUserDO userDO = apiResult.getData();
         saveUserData(userDO);
-        register(new RequestAllPatientEvent(true));
+        postEvent(new RequestAllPatientEvent(true));
         final RemindUpdateEvent event = new RemindUpdateEvent();
         // Loaded after the re-save so the event carries the reminder as the server now returns it.
         event.reminder = patientReminderManager.loadReminder(reminder.getId());
-        register(event);
+        postEvent(event);
         final List<PatientRemindDO> remindDOs = getTodayReminders();
         // The count is 0 when no reminder is due today.
         final int remindSize = Verifier.isNotEmpty(remindDOs) ? remindDOs.size() : 0;
-        register(new RemindTodayCountRefreshEvent(remindSize));
+        postEvent(new RemindTodayCountRefreshEvent(remindSize));
         return true;
     }
 
@@ -136,13 +136,13 @@ public final class PatientPresenter extends BasePresenter {
         patientReminderManager.deleteRemindersByMirrUserId(reminder.getMirrUserId());
         final PatientUserDO userDO = apiResult.getData();
         saveUserData(userDO);
-        register(new RequestAllPatientEvent(true));
+        postEvent(new RequestAllPatientEvent(true));
         final RemindUpdateEvent event = new RemindUpdateEvent();
         event.reminder = patientReminderManager.findReminderByType(reminder.getMirrUserId(), reminder.getReminderType());
-        register(event);
+        postEvent(event);
         final List<PatientRemindDO> remindDOs = getTodayReminders();
         final int remindSize = Verifier.isNotEmpty(remindDOs) ? remindDOs.size() : 0;
-        register(new RemindTodayCountRefreshEvent(remindSize));
+        postEvent(new RemindTodayCountRefreshEvent(remindSize));
         return true;
     }
 
@@ -153,7 +153,7 @@ public final class PatientPresenter extends BasePresenter {
     public ApiResult<String> addArchive(final PatientArchiveAddDO archiveAddDO) {
         final ApiResult<String> result = patientArchiveManager.addArchive(archiveAddDO);
         if (result.isSuccess()) {
-            register(new PatientArchiveEvent());
+            postEvent(new PatientArchiveEvent());
         }
         return result;
     }
@@ -161,7 +161,7 @@ public final class PatientPresenter extends BasePresenter {
     public ApiResult<String> updateArchive(final PatientArchiveUpdateDO archiveUpdateDO) {
         final ApiResult<String> result = patientArchiveManager.updateArchive(archiveUpdateDO);
         if (result.isSuccess()) {
-            register(new PatientArchiveEvent());
+            postEvent(new PatientArchiveEvent());
         }
         return result;
     }
@@ -182,7 +182,7 @@ public final class PatientPresenter extends BasePresenter {
 
                     private void onUserLoaded(PatientUserDO result) {
                         saveUserData(result);
-                        register(new RequestAllPatientEvent(true));
+                        postEvent(new RequestAllPatientEvent(true));
                     }
 
                 });
@@ -199,7 +199,7 @@ public final class PatientPresenter extends BasePresenter {
         ApiResult<PatientUserDO> result = patientManager.fetchPatientUserSync();
         if (result.isSuccess()) {
             saveUserData(result.getData());
-            register(new RequestAllPatientEvent(true));
+            postEvent(new RequestAllPatientEvent(true));
         }
         return result;
     }
@@ -217,7 +217,7 @@ public final class PatientPresenter extends BasePresenter {
         if (result.isSuccess()) {
             ApiResult<PatientUserDO> apiResult = refreshPatientUser();
             if (apiResult.isSuccess()) {
-                register(new PatientAddEvent(result.getData().getMirrUserId()));
+                postEvent(new PatientAddEvent(result.getData().getMirrUserId()));
                 result.getData().setRequestPatientInfoSuccess(true);
             }
         }
@@ -244,8 +244,8 @@ public final class PatientPresenter extends BasePresenter {
                         patientReminderManager.deleteRemindersByMirrUserId(patientUpdate.getMirrUserId());
                         PatientUserDO patientUserDO = apiResult.getData();
                         saveUserData(patientUserDO);
-                        register(new RequestAllPatientEvent(true));
-                        register(new PatientUpdateEvent(patientUpdate.getMirrUserId()));
+                        postEvent(new RequestAllPatientEvent(true));
+                        postEvent(new PatientUpdateEvent(patientUpdate.getMirrUserId()));
                         return patientUpdate.getMirrUserId();
                     }
                 }
@@ -266,8 +266,8 @@ public final class PatientPresenter extends BasePresenter {
                 patientReminderManager.deleteRemindersByMirrUserId(patientUpdate.getMirrUserId());
                 PatientUserDO patientUserDO = apiResult.getData();
                 saveUserData(patientUserDO);
-                register(new RequestAllPatientEvent(true));
-                register(new PatientUpdateEvent(patientUpdate.getMirrUserId()));
+                postEvent(new RequestAllPatientEvent(true));
+                postEvent(new PatientUpdateEvent(patientUpdate.getMirrUserId()));
             }
         }
         return result;
@@ -283,7 +283,7 @@ public final class PatientPresenter extends BasePresenter {
             patientManager.markPatientDeleted(mirrUserId);
             patientGroupMapManager.deleteByUserId(mirrUserId);
             patientReminderManager.deleteRemindersByMirrUserId(mirrUserId);
-            register(new PatientDeleteEvent(mirrUserId));
+            postEvent(new PatientDeleteEvent(mirrUserId));
         }
         return result.isSuccess();
     }
@@ -374,10 +374,10 @@ public final class PatientPresenter extends BasePresenter {
                     public void run() {
                         List<PatientEntity> patients = patientManager.listSignedPatients();
                         List<PatientWithLabelDO> labeledList = buildLabeledList(patients);
-                        register(new GetLabelPatientEvent(labeledList));
+                        postEvent(new GetLabelPatientEvent(labeledList));
                         final List<PatientRemindDO> remindDOs = getTodayReminders();
                         final int remindSize = Verifier.isNotEmpty(remindDOs) ? remindDOs.size() : 0;
-                        register(new RemindTodayCountRefreshEvent(remindSize));
+                        postEvent(new RemindTodayCountRefreshEvent(remindSize));
                     }
                 }
         );

@@ -25,7 +25,7 @@ import javax.inject.Inject;
 
 /**
  * Presenter for service packages and their doctors. Each public load method runs its work through
- * runTask and reports back only by registering an event, so callers get results from that event,
+ * runTask and reports back only by posting an event, so callers get results from that event,
  * never from a return value. getServerPackageDoctors is the one synchronous exception.
  */
 public final class ServerPackagePresenter extends BasePresenter {
@@ -45,7 +45,7 @@ public final class ServerPackagePresenter extends BasePresenter {
 
     /**
      * Cache first: the network is used only when the local list is empty. If that fetch fails, no
-     * event is registered at all.
+     * event is posted at all.
      */
     public void loadServerPackages() {
         runTask(new Runnable() {
@@ -53,7 +53,7 @@ public final class ServerPackagePresenter extends BasePresenter {
             public void run() {
                 List<ServerPackageEntity> serverPackages = serverPackageManager.loadServerPackages();
                 if(Verifier.isNotEmpty(serverPackages)) {
-                    register(new LoadServerPackageEvent(serverPackages));
+                    postEvent(new LoadServerPackageEvent(serverPackages));
                 } else {
                     // local cache is empty, fetch
                     ApiResult<List<ServerPackageEntity>> result = serverPackageManager.fetchServerPackages();
@@ -66,7 +66,7 @@ public final class ServerPackagePresenter extends BasePresenter {
     }
 
     /**
-     * Always goes to the network and bypasses the cache. A failed fetch registers no event and
+     * Always goes to the network and bypasses the cache. A failed fetch posts no event and
      * leaves the cache as it was.
      */
     public void refreshServerPackages(final String newBuyMsg) {
@@ -104,27 +104,28 @@ public final class ServerPackagePresenter extends BasePresenter {
     private void onServerPackagesLoaded(List<ServerPackageEntity> serverPackages) {
         // save & event
         serverPackageManager.saveServerPackages(serverPackages);
-        register(new LoadServerPackageEvent(serverPackages));
+        postEvent(new LoadServerPackageEvent(serverPackages));
     }
 
     public void openServerPackage(final String id) {
         runTask(new Runnable() {
             @Override
             public void run() {
-                // Unlike the list loads, this always registers an event. The event carries the
+                // Unlike the list loads, this always posts an event. The event carries the
                 // success flag and the server message so a failure can be reported. The doctor
                 // entity is stored only on success.
                 ApiResult<ServerPackageDoctorEntity> entityResult = serverPackageManager.openServerPackage(id);
                 if (entityResult.isSuccess()) {
                     serverPackageDoctorManager.saveServerPackageDoctor(entityResult.getData());
                 }
-                register(new OpenServerPackageEvent(entityResult.isSuccess(), entityResult.getMessage(), entityResult.getData()));
+                postEvent(new OpenServerPackageEvent(entityResult.isSuccess(),
+                        entityResult.getMessage(), entityResult.getData()));
             }
         });
     }
 
     /**
-     * Registers an event on every call. A failed fetch or an empty page gives an empty list, never
+     * Posts an event on every call. A failed fetch or an empty page gives an empty list, never
      * null. Each user is paired with a patient looked up by user id.
      */
     public void loadServicePackageUsers(final String packageId, final int offset) {
@@ -142,7 +143,7 @@ public final class ServerPackagePresenter extends BasePresenter {
                         items.add(servicePackageUserItemData);
                     }
                 }
-                register(new GetServicePackageUserEvent(items));
+                postEvent(new GetServicePackageUserEvent(items));
             }
         });
     }
@@ -151,10 +152,10 @@ public final class ServerPackagePresenter extends BasePresenter {
         runTask(new Runnable() {
             @Override
             public void run() {
-                // The event is registered whether or not the fetch succeeded, holding whatever
+                // The event is posted whether or not the fetch succeeded, holding whatever
                 // data the result carries.
                 ApiResult<List<ServerRecordBean>> result = serverPackageManager.fetchServerRecords(state, offset);
-                register(new LoadServerRecordEvent(result.getData(), state, offset));
+                postEvent(new LoadServerRecordEvent(result.getData(), state, offset));
             }
         });
     }
@@ -168,7 +169,7 @@ public final class ServerPackagePresenter extends BasePresenter {
             public void run() {
                 List<ServerPackageDoctorEntity> serverPackageDoctors = serverPackageDoctorManager.loadServerPackageDoctors();
                 if (Verifier.isNotEmpty(serverPackageDoctors)) {
-                    register(new LoadServerPackageDoctorEvent(serverPackageDoctors));
+                    postEvent(new LoadServerPackageDoctorEvent(serverPackageDoctors));
                 } else {
                     // local cache is empty, fetch
                     ApiResult<List<ServerPackageDoctorEntity>> result = serverPackageDoctorManager.fetchServerPackageDoctors();
@@ -196,7 +197,7 @@ public final class ServerPackagePresenter extends BasePresenter {
     private void onServerPackageDoctorsLoaded(List<ServerPackageDoctorEntity> serverPackageDoctors) {
         // save & event
         serverPackageDoctorManager.saveServerPackageDoctors(serverPackageDoctors);
-        register(new LoadServerPackageDoctorEvent(serverPackageDoctors));
+        postEvent(new LoadServerPackageDoctorEvent(serverPackageDoctors));
     }
 
     /**
