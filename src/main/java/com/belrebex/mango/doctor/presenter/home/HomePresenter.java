@@ -56,7 +56,7 @@ public final class HomePresenter extends BasePresenter {
         return homeManager.getFeeds(id);
     }
 
-    public void saveFeed(FeedsEntity entity) {
+    public void deleteFeed(FeedsEntity entity) {
         homeManager.deleteFeed(entity);
     }
 

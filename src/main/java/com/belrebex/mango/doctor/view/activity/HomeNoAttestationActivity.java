@@ -223,9 +223,9 @@ public final class HomeNoAttestationActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            // After confirmation the feed is passed to saveFeed, then the list is
+                            // After confirmation the feed is deleted, then the list is
                             // reloaded from the cache.
-                            homePresenter.saveFeed(feeds);
+                            homePresenter.deleteFeed(feeds);
                             refreshFeeds();
                         }
                     })

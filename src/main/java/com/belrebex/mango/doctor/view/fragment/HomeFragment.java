@@ -463,9 +463,9 @@ public final class HomeFragment extends BaseFragment implements View.OnTouchList
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            // Saves the entity through the presenter, then rereads the cache so
+                            // Deletes the entity through the presenter, then rereads the cache so
                             // the list reflects it.
-                            homePresenter.saveFeed(entity);
+                            homePresenter.deleteFeed(entity);
                             refreshFeedsData();
                         }
                     })
