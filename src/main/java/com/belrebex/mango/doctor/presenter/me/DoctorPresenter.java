@@ -65,13 +65,6 @@ public final class DoctorPresenter extends BasePresenter {
     }
 
     /**
-     * Same as loadOrgDepartments.
-     */
-    public void loadOrganizations(String orgCode) {
-        loadOrgDepartments(orgCode);
-    }
-
-    /**
      * Same as loadDoctorDepartments.
      */
     public void loadDepartments() {
@@ -107,7 +100,7 @@ public final class DoctorPresenter extends BasePresenter {
         });
     }
 
-    public void loadOrgDepartments(final String orgCode) {
+    public void loadOrganizations(final String orgCode) {
         runTask(new Runnable() {
             @Override
             public void run() {

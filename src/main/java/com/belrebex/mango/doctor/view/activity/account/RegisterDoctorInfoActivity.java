@@ -120,7 +120,7 @@ public final class RegisterDoctorInfoActivity extends BaseActivity {
 
     @OnClick({R.id.tvDoctorOrganization, R.id.select_org_icon})
     void onOrgBtnClick(View v) {
-        doctorPresenter.loadOrgDepartments(String.valueOf(0));
+        doctorPresenter.loadOrganizations(String.valueOf(0));
     }
 
     @OnClick({R.id.tvDoctorDept, R.id.select_dept_icon})

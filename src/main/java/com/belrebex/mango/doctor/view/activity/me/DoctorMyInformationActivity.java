@@ -176,7 +176,7 @@ public final class DoctorMyInformationActivity extends BaseActivity {
     @OnClick(R.id.doctor_info_organization)
     protected void changeOrganization() {
         DialogUtil.show(this, "加载中...");
-        doctorPresenter.loadOrgDepartments(String.valueOf(0));
+        doctorPresenter.loadOrganizations(String.valueOf(0));
     }
 
     /** 更改科室 */

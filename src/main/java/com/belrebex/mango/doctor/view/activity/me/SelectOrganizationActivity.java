@@ -63,7 +63,7 @@ public final class SelectOrganizationActivity extends BaseActivity {
     }
 
     /**
-     * Answers loadOrgDepartments. The loading dialog is dismissed even when orgResult is null, and
+     * Answers loadOrganizations. The loading dialog is dismissed even when orgResult is null, and
      * in that case the current level stays on screen.
      */
     public void onEventMainThread(GetOrgDeptProEvent event) {
@@ -138,7 +138,7 @@ public final class SelectOrganizationActivity extends BaseActivity {
                 finish();
             } else {
                 DialogUtil.show(SelectOrganizationActivity.this, "加载中...");
-                doctorPresenter.loadOrgDepartments(id);
+                doctorPresenter.loadOrganizations(id);
             }
         }
     }
