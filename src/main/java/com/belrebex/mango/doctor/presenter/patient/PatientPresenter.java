@@ -516,7 +516,7 @@ public final class PatientPresenter extends BasePresenter {
         return filterPatients(queryString, groups, showAll, isLatest);
     }
 
-    public ApiResult<Void> resetTool(long patientId) {
+    public ApiResult<Void> updateIntegral(long patientId) {
         return toolManager.updateIntegral(patientId);
     }
 

@@ -91,7 +91,7 @@ public final class CallSuccessWaitIncomeActivity extends BaseActivity {
             }
 
             public ApiResult<Void> requestCallSuccess() throws Exception {
-                return  patientPresenter.resetTool(patient.getId());
+                return  patientPresenter.updateIntegral(patient.getId());
             }
 
             public void handleResult(ApiResult<Void> result){
