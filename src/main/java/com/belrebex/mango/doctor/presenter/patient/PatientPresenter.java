@@ -293,17 +293,20 @@ public final class PatientPresenter extends BasePresenter {
     }
 
     /**
-     * With no groups, isLatest and showAll pick one of four manager lists. With groups, patients
-     * are collected through group membership, so a patient in two selected groups is added once
-     * per group unless a keyword filters the list.
+     * With no groups, signedOnly and unbuiltOnly pick one of four manager lists. With groups,
+     * patients are collected through group membership, so a patient in two selected groups is
+     * added once per group unless a keyword filters the list.
      */
-    public List<PatientEntity> filterPatients(String queryString, List<PatientGroupEntity> groups,boolean showAll,boolean isLatest) {
+    public List<PatientEntity> filterPatients(String queryString, List<PatientGroupEntity> groups,
+            boolean unbuiltOnly,boolean signedOnly) {
         List<PatientEntity> filteredPatients = new ArrayList<>();
         if (!Verifier.isNotEmpty(groups)) {
-            if (isLatest){
-                filteredPatients = showAll ? patientManager.listUnbuiltSignedPatients() : patientManager.listSignedPatients();
+            if (signedOnly){
+                filteredPatients = unbuiltOnly ? patientManager.listUnbuiltSignedPatients()
+                        : patientManager.listSignedPatients();
             }else {
-                filteredPatients = showAll ? patientManager.listUnbuiltPatients() : patientManager.listPendingPatients();
+                filteredPatients = unbuiltOnly ? patientManager.listUnbuiltPatients()
+                        : patientManager.listPendingPatients();
 
             }
         } else {
@@ -311,9 +314,10 @@ public final class PatientPresenter extends BasePresenter {
                 List<PatientGroupMapEntity> mapEntities = patientGroupMapManager.queryByGroupId(group.getId());
                 for (PatientGroupMapEntity mapEntity : mapEntities) {
                     PatientEntity patient = patientManager.loadPatient(mapEntity.getMirrUserId());
-                    // isLatest requires sign 1 and showAll excludes built patients. Any sign other
-                    // than 0 or 1 is always dropped.
-                    if (patient != null && (!isLatest || patient.getSign() == 1) && (!showAll || !patient.isBuilt())
+                    // signedOnly requires sign 1 and unbuiltOnly excludes built patients. Any sign
+                    // other than 0 or 1 is always dropped.
+                    if (patient != null && (!signedOnly || patient.getSign() == 1)
+                            && (!unbuiltOnly || !patient.isBuilt())
                             && (patient.getSign() == 1 || patient.getSign() == 0)) {
                         filteredPatients.add(patient);
                     }
@@ -512,8 +516,9 @@ public final class PatientPresenter extends BasePresenter {
     /**
      * Same as filterPatients.
      */
-    public List<PatientEntity> searchPatients(String queryString, List<PatientGroupEntity> groups, boolean showAll, boolean isLatest) {
-        return filterPatients(queryString, groups, showAll, isLatest);
+    public List<PatientEntity> searchPatients(String queryString, List<PatientGroupEntity> groups,
+            boolean unbuiltOnly, boolean signedOnly) {
+        return filterPatients(queryString, groups, unbuiltOnly, signedOnly);
     }
 
     public ApiResult<Void> updateIntegral(long patientId) {
