@@ -597,15 +597,15 @@ public final class PatientPresenter extends BasePresenter {
         return root;
     }
 
-    private JsonArray toJsonArray(List<String> pushGroups) {
-        JsonArray push = new JsonArray();
-        if (pushGroups != null && !pushGroups.isEmpty()) {
-            for (int i = 0; i < pushGroups.size(); i++) {
-                String groupName = pushGroups.get(i);
-                push.add(new JsonPrimitive(groupName));
+    private JsonArray toJsonArray(List<String> groupNames) {
+        JsonArray array = new JsonArray();
+        if (groupNames != null && !groupNames.isEmpty()) {
+            for (int i = 0; i < groupNames.size(); i++) {
+                String groupName = groupNames.get(i);
+                array.add(new JsonPrimitive(groupName));
             }
         }
-        return push;
+        return array;
     }
 
     /**
