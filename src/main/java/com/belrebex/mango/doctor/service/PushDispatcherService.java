@@ -45,7 +45,7 @@ public final class PushDispatcherService extends Service {
     @Inject
     PatientMsgHandler patientMessageHandler;
     @Inject
-    ServicePackageMsgHandler referralMsgHandler;
+    ServicePackageMsgHandler servicePackageMsgHandler;
     @Inject
     DoctorReviewMsgHandler doctorReviewMsgHandler;
     @Inject
@@ -137,7 +137,7 @@ public final class PushDispatcherService extends Service {
         messageHandlers.add(chatMessageHandler);
         messageHandlers.add(feedsMsgHandler);
         messageHandlers.add(patientMessageHandler);
-        messageHandlers.add(referralMsgHandler);
+        messageHandlers.add(servicePackageMsgHandler);
         messageHandlers.add(doctorReviewMsgHandler);
         messageHandlers.add(loginOtherMsgHandler);
     }

@@ -74,9 +74,7 @@ public final class PushDispatcherService_MembersInjector implements MembersInjec
         instance.chatPresenter = chatPresenterProvider.get();
         instance.chatMessageHandler = chatMessageHandlerProvider.get();
         instance.patientMessageHandler = patientMsgHandlerProvider.get();
-        // The ServicePackageMsgHandler provider fills the field named referralMsgHandler. Renaming
-        // either side means updating this line.
-        instance.referralMsgHandler = servicePackageMsgHandlerProvider.get();
+        instance.servicePackageMsgHandler = servicePackageMsgHandlerProvider.get();
         instance.doctorReviewMsgHandler = doctorReviewMsgHandlerProvider.get();
         instance.loginOtherMsgHandler = loginOtherMsgHandlerProvider.get();
         instance.feedsMsgHandler = feedsMsgHandlerProvider.get();

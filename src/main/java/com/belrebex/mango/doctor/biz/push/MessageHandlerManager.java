@@ -21,7 +21,7 @@ public final class MessageHandlerManager {
     PatientMsgHandler patientMessageHandler;
 
     @Inject
-    ServicePackageMsgHandler referralMsgHandler;
+    ServicePackageMsgHandler servicePackageMsgHandler;
 
     @Inject
     DoctorReviewMsgHandler doctorReviewMsgHandler;
@@ -72,7 +72,7 @@ public final class MessageHandlerManager {
         handlers.add(chatMessageHandler);
         handlers.add(feedsMsgHandler);
         handlers.add(patientMessageHandler);
-        handlers.add(referralMsgHandler);
+        handlers.add(servicePackageMsgHandler);
         handlers.add(doctorReviewMsgHandler);
         handlers.add(loginOtherMsgHandler);
         handlers.add(gzhMessageHandler);

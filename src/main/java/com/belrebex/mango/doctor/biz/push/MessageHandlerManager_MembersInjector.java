@@ -7,7 +7,7 @@ import javax.inject.Provider;
 public final class MessageHandlerManager_MembersInjector implements MembersInjector<MessageHandlerManager> {
   private final Provider<ChatMessageHandler> chatMessageHandlerProvider;
   private final Provider<PatientMsgHandler> patientMsgHandlerProvider;
-  private final Provider<ServicePackageMsgHandler> referralMsgHandlerProvider;
+  private final Provider<ServicePackageMsgHandler> servicePackageMsgHandlerProvider;
   private final Provider<DoctorReviewMsgHandler> doctorReviewMsgHandlerProvider;
   private final Provider<LoginOtherMsgHandler> loginOtherMsgHandlerProvider;
   private final Provider<FeedsMsgHandler> feedsMsgHandlerProvider;
@@ -20,7 +20,7 @@ public final class MessageHandlerManager_MembersInjector implements MembersInjec
   public MessageHandlerManager_MembersInjector(
       Provider<ChatMessageHandler> chatMessageHandlerProvider, 
       Provider<PatientMsgHandler> patientMsgHandlerProvider, 
-      Provider<ServicePackageMsgHandler> referralMsgHandlerProvider, 
+      Provider<ServicePackageMsgHandler> servicePackageMsgHandlerProvider, 
       Provider<DoctorReviewMsgHandler> doctorReviewMsgHandlerProvider, 
       Provider<LoginOtherMsgHandler> loginOtherMsgHandlerProvider, 
       Provider<FeedsMsgHandler> feedsMsgHandlerProvider,
@@ -31,8 +31,8 @@ public final class MessageHandlerManager_MembersInjector implements MembersInjec
     this.chatMessageHandlerProvider = chatMessageHandlerProvider;
     assert patientMsgHandlerProvider != null;
     this.patientMsgHandlerProvider = patientMsgHandlerProvider;
-    assert referralMsgHandlerProvider != null;
-    this.referralMsgHandlerProvider = referralMsgHandlerProvider;
+    assert servicePackageMsgHandlerProvider != null;
+    this.servicePackageMsgHandlerProvider = servicePackageMsgHandlerProvider;
     assert doctorReviewMsgHandlerProvider != null;
     this.doctorReviewMsgHandlerProvider = doctorReviewMsgHandlerProvider;
     assert loginOtherMsgHandlerProvider != null;
@@ -53,7 +53,7 @@ public final class MessageHandlerManager_MembersInjector implements MembersInjec
     // providers return at that time, which may be new handler instances.
     instance.chatMessageHandler = chatMessageHandlerProvider.get();
     instance.patientMessageHandler = patientMsgHandlerProvider.get();
-    instance.referralMsgHandler = referralMsgHandlerProvider.get();
+    instance.servicePackageMsgHandler = servicePackageMsgHandlerProvider.get();
     instance.doctorReviewMsgHandler = doctorReviewMsgHandlerProvider.get();
     instance.loginOtherMsgHandler = loginOtherMsgHandlerProvider.get();
     instance.feedsMsgHandler = feedsMsgHandlerProvider.get();
@@ -63,11 +63,18 @@ public final class MessageHandlerManager_MembersInjector implements MembersInjec
   public static MembersInjector<MessageHandlerManager> create(
       Provider<ChatMessageHandler> chatMessageHandlerProvider, 
       Provider<PatientMsgHandler> patientMsgHandlerProvider, 
-      Provider<ServicePackageMsgHandler> referralMsgHandlerProvider, 
+      Provider<ServicePackageMsgHandler> servicePackageMsgHandlerProvider, 
       Provider<DoctorReviewMsgHandler> doctorReviewMsgHandlerProvider, 
       Provider<LoginOtherMsgHandler> loginOtherMsgHandlerProvider, 
       Provider<FeedsMsgHandler> feedsMsgHandlerProvider,
       Provider<GzhMessageHandler> gzhMessageHandlerProvider) {  
-    return new MessageHandlerManager_MembersInjector(chatMessageHandlerProvider, patientMsgHandlerProvider, referralMsgHandlerProvider, doctorReviewMsgHandlerProvider, loginOtherMsgHandlerProvider, feedsMsgHandlerProvider, gzhMessageHandlerProvider);
+    return new MessageHandlerManager_MembersInjector(
+        chatMessageHandlerProvider,
+        patientMsgHandlerProvider,
+        servicePackageMsgHandlerProvider,
+        doctorReviewMsgHandlerProvider,
+        loginOtherMsgHandlerProvider,
+        feedsMsgHandlerProvider,
+        gzhMessageHandlerProvider);
   }
 }
