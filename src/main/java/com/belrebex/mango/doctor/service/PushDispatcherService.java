@@ -98,14 +98,14 @@ public final class PushDispatcherService extends Service {
             String content = jsonObject.optString("content", null);
             long createTime = jsonObject.optLong("createTime", -1);
             String chatId = jsonObject.optString("gId", null);
-            String doctorId = jsonObject.optString("patientId", null);
+            String patientId = jsonObject.optString("patientId", null);
             ChatEntity chat = chatManager.createChatEntity(content, chatId, AppConstants.MsgType.system);
             // optLong gives -1 when "createTime" is missing or not a number. In that case the
             // entity keeps whatever time createChatEntity set.
             if (createTime != -1) {
                 chat.setCreateTime(new Date(createTime));
             }
-            chat.setInitiatorId(doctorId);
+            chat.setInitiatorId(patientId);
             chatPresenter.saveChat(chat);
         } else if (!Strings.isEmpty((CharSequence) pmdo.messageType)) {
             // 其它消息将由各自的消息处理器处理
