@@ -34,7 +34,7 @@ public final class FeedsHandler {
      * action.
      */
     private final FeedsEntity entity;
-    private final String extra;
+    private final String doctorId;
     private final Activity activity;
 
     /**
@@ -47,9 +47,9 @@ public final class FeedsHandler {
 
     private ProgressDialog progressDialog;
 
-    public FeedsHandler(FeedsEntity entity, String extra, Activity activity) {
+    public FeedsHandler(FeedsEntity entity, String doctorId, Activity activity) {
         this.entity = entity;
-        this.extra = extra;
+        this.doctorId = doctorId;
         this.activity = activity;
     }
 
