@@ -110,7 +110,7 @@ public final class ChatActivity extends BaseActivity implements ChatMsgViewAdapt
      * True while the text input layout is visible. toggleVoiceInput switches to the press-to-talk
      * view and sets it false.
      */
-    private boolean voiceMode = true;
+    private boolean textInputShown = true;
     private ChatSpeakerDialog speakerDialog;
     /**
      * Set on long press. The release handler compares against it to drop recordings shorter than
@@ -463,17 +463,17 @@ public final class ChatActivity extends BaseActivity implements ChatMsgViewAdapt
 
     @OnClick(R.id.chat_input_method_btn)
     void toggleVoiceInput() {
-        if (voiceMode) {
+        if (textInputShown) {
             switchInputMethodBtn.setBackgroundResource(R.drawable.btn_wenzishuru);
             chatTextInputLayout.setVisibility(View.GONE);
             clickToVoiceView.setVisibility(View.VISIBLE);
-            voiceMode = false;
+            textInputShown = false;
             setBottomPanelVisible(null);
         } else {
             switchInputMethodBtn.setBackgroundResource(R.drawable.btn_yuyinshuru);
             chatTextInputLayout.setVisibility(View.VISIBLE);
             clickToVoiceView.setVisibility(View.GONE);
-            voiceMode = true;
+            textInputShown = true;
             setBottomPanelVisible(false);
         }
     }
