@@ -5,7 +5,8 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Clicks on sendPatientView call sendTextMessage. The debouncing base drops rapid repeat clicks.
+ * Clicks on sendBtn (R.id.sendPatientView) call sendTextMessage. The debouncing base drops rapid
+ * repeat clicks.
  */
 class ChatActivity$$ViewBinder$1 extends DebouncingOnClickListener {
     final ChatActivity$$ViewBinder this$0;

@@ -24,7 +24,7 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ButterK
         // A view that carries both a field and a handler is assigned once and then given its
         // listener through the same reference.
         View view = (View) finder.findRequiredView(source, R.id.sendPatientView, "field 'sendBtn' and method 'OnClick_sendPatientView'");
-        target.sendPatientView = view;
+        target.sendBtn = view;
         view.setOnClickListener(new ChatActivity$$ViewBinder$1(this, target));
         view = (View) finder.findRequiredView(source, R.id.chat_more_btn, "field 'moreFeatureBtn' and method 'OnClick_chat_more_btn'");
         target.moreFeatureBtn = view;
@@ -61,7 +61,7 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ButterK
         target.listView = null;
         target.bottomView = null;
         target.patientDetailView = null;
-        target.sendPatientView = null;
+        target.sendBtn = null;
         target.moreFeatureBtn = null;
         target.chatTextInputLayout = null;
         target.switchInputMethodBtn = null;

@@ -81,7 +81,7 @@ public final class ChatActivity extends BaseActivity implements ChatMsgViewAdapt
     @Bind(R.id.patientDetailView)
     FrameLayout patientDetailView;
     @Bind(R.id.sendPatientView)
-    View sendPatientView;
+    View sendBtn;
 
     @Bind(R.id.chat_more_btn)
     View moreFeatureBtn;
@@ -425,10 +425,10 @@ public final class ChatActivity extends BaseActivity implements ChatMsgViewAdapt
     void onInputTextChanged(CharSequence s, int start, int before, int count) {
         if (TextUtils.isEmpty(s)) {
             moreFeatureBtn.setVisibility(View.VISIBLE);
-            sendPatientView.setVisibility(View.GONE);
+            sendBtn.setVisibility(View.GONE);
         } else {
             moreFeatureBtn.setVisibility(View.GONE);
-            sendPatientView.setVisibility(View.VISIBLE);
+            sendBtn.setVisibility(View.VISIBLE);
         }
     }
 
