@@ -563,13 +563,13 @@ public final class ChatActivity extends BaseActivity implements ChatMsgViewAdapt
      * Creates the non-cancelable dialog on first use; later calls only update it. It is dismissed
      * and cleared on ACTION_UP.
      */
-    private void updateSpeakerPopo(boolean show) {
+    private void updateSpeakerPopo(boolean showVolume) {
         if (speakerDialog == null) {
             speakerDialog = new ChatSpeakerDialog();
             speakerDialog.setCancelable(false);
             speakerDialog.show(getSupportFragmentManager(), TAG_SPEAKER);
         }
-        speakerDialog.updatePopoView(show);
+        speakerDialog.updatePopoView(showVolume);
     }
 
     @Override
