@@ -415,8 +415,8 @@ public final class ActiveWebViewActivity extends BaseActivity implements WebInte
     }
 
     public void onEventMainThread(CloseWebEvent event) {
-        int ok = event.sequence;
-        if (openLevel > ok) {
+        int sequence = event.sequence;
+        if (openLevel > sequence) {
             finish();
         }
     }
