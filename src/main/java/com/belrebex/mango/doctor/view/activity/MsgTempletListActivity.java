@@ -144,10 +144,10 @@ public class MsgTempletListActivity extends BaseActivity implements AdapterView.
     }
 
     /**
-     * When fromLocal is true the templates come from syncTemplates, otherwise from
+     * When fromServer is true the templates come from syncTemplates, otherwise from
      * loadLocalTemplates.
      */
-    private void loadTemplets(final boolean showLoading, final boolean fromLocal) {
+    private void loadTemplets(final boolean showLoading, final boolean fromServer) {
         if(showLoading)
             emptyView.showLoading();
 
@@ -163,7 +163,8 @@ public class MsgTempletListActivity extends BaseActivity implements AdapterView.
             }
 
             public List<MsgTemplateEntity> loadInBackground() throws Exception{
-                return fromLocal ? msgTemplateManager.syncTemplates() : msgTemplateManager.loadLocalTemplates();
+                return fromServer ? msgTemplateManager.syncTemplates()
+                        : msgTemplateManager.loadLocalTemplates();
             }
 
             public void onTempletsLoaded(List<MsgTemplateEntity> list) {
