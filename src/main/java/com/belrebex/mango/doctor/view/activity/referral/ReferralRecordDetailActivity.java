@@ -88,7 +88,7 @@ public final class ReferralRecordDetailActivity extends BaseActivity {
         // referralPresenter.
         CDI.getDefaultComponent().inject(this);
 
-        initViews3();
+        setupRefreshAndPictures();
 
         // A parcelable record wins; the id extra is read only when this one is absent.
         recordBean = this.getIntent().getParcelableExtra("REFERRAL_RECORD");
@@ -121,7 +121,7 @@ public final class ReferralRecordDetailActivity extends BaseActivity {
 
     }
 
-    private void initViews3() {
+    private void setupRefreshAndPictures() {
         swipeLayout.setColorSchemeColors(this.getResources().getColor(R.color.blue_primary));
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
