@@ -163,12 +163,12 @@ public final class DoctorMyInformationActivity extends BaseActivity {
     /** 查看图片 */
     @OnClick(R.id.doctorImgView)
     protected void showHeadPicture() {
-        BigPictureActivity.PicDisplayDO doctor = new BigPictureActivity.PicDisplayDO();
-        doctor.setPath(Servers.buildImgUrl(doctorManager.getDoctor().getHeadPhoto(), "head"));
-        doctor.setDeletable(false);
-        doctor.setSaveable(false);
+        BigPictureActivity.PicDisplayDO picDisplay = new BigPictureActivity.PicDisplayDO();
+        picDisplay.setPath(Servers.buildImgUrl(doctorManager.getDoctor().getHeadPhoto(), "head"));
+        picDisplay.setDeletable(false);
+        picDisplay.setSaveable(false);
         Intent intent = new Intent(this, BigPictureActivity.class);
-        intent.putExtra("BIG_PICTURE_DISPLAY_DO", doctor);
+        intent.putExtra("BIG_PICTURE_DISPLAY_DO", picDisplay);
         startActivity(intent);
     }
 
