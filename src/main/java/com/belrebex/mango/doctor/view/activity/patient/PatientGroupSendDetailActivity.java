@@ -65,7 +65,7 @@ public class PatientGroupSendDetailActivity extends BaseActivity {
         String groupSendContent = bundle.getString("group_send_content");
         int weChatIdCount = bundle.getInt("group_send_wechat_id_count", 0);
         int builtIdCount = bundle.getInt("group_send_built_id_count", 0);
-        ArrayList<Long> groupList =(ArrayList) bundle.getSerializable("GROUP_LIST");
+        ArrayList<Long> patientIds =(ArrayList) bundle.getSerializable("GROUP_LIST");
 
         msgInfoView.setText(groupSendContent);
         // The text set in the layout serves as the format pattern, so it needs one integer
@@ -74,13 +74,13 @@ public class PatientGroupSendDetailActivity extends BaseActivity {
         allCountTv.setText(String.format(allCountTv.getText().toString(), weChatIdCount+builtIdCount));
         wechatCountTv.setText(String.format(wechatCountTv.getText().toString(), weChatIdCount));
         messageCountTv.setText(String.format(messageCountTv.getText().toString(),builtIdCount));
-        showGroupMembers(groupList);
+        showGroupMembers(patientIds);
     }
 
-    private void showGroupMembers(ArrayList<Long> groupList) {
+    private void showGroupMembers(ArrayList<Long> patientIds) {
         List<PatientEntity> patients = new ArrayList<>();
         // Each id is unboxed, so the list must be present and hold no null entries.
-        for(long patientId: groupList){
+        for(long patientId: patientIds){
             patients.add(patientPresenter.getPatient(patientId,false));
         }
         // Patients appear in the grid in the same order as the ids in the list.
