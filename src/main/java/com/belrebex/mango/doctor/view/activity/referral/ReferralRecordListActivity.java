@@ -51,8 +51,8 @@ public final class ReferralRecordListActivity extends BaseActivity {
         recordAdapter.getLoadMoreController().setLoadListener(new ItemLoadMoreController.LoadListener() {
             @Override
             public void onRetry() {
-                // The page argument is the current down-list size, e.g. loadPage(20) after 20 down
-                // items are loaded. Retry and load-more send the same value.
+                // The offset argument is the current down-list size, e.g. loadPage(20) after 20
+                // down items are loaded. Retry and load-more send the same value.
                 loadPage(null == displayData ? 0 : displayData.getDownDataSize());
             }
 
@@ -63,7 +63,7 @@ public final class ReferralRecordListActivity extends BaseActivity {
         });
         recordExpandLv.setAdapter(recordAdapter);
 
-        // Page 0 replaces displayData; any larger value appends to it.
+        // Offset 0 replaces displayData; any larger value appends to it.
         loadPage(0);
 
         recordExpandLv.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
@@ -116,7 +116,7 @@ public final class ReferralRecordListActivity extends BaseActivity {
         });
     }
 
-    final void loadPage(final int page) {
+    final void loadPage(final int offset) {
         submitTask(new Callback() {
             @Override
             public void onSuccess(Object result) {
@@ -129,14 +129,14 @@ public final class ReferralRecordListActivity extends BaseActivity {
             }
 
             public ReferralRecordListDisplayDO fetchList() throws Exception {
-                return referralPresenter.getRecordList(page);
+                return referralPresenter.getRecordList(offset);
             }
 
             public void handleList(ReferralRecordListDisplayDO listDispDO) {
-                // Requires displayData from an earlier page-0 load. List.remove(Object) uses
+                // Requires displayData from an earlier offset-0 load. List.remove(Object) uses
                 // equals, so the placeholder rows are dropped only if freshly created DOs compare
                 // equal to them.
-                if (page > 0) {
+                if (offset > 0) {
                     List<ReferralRecordDisplayDO> rrdList = displayData.getDown();
                     rrdList.remove(ReferralRecordDisplayDO.createLoadMoreDO());
                     rrdList.remove(ReferralRecordDisplayDO.createEmptyRecord());
