@@ -196,15 +196,15 @@ public final class HomeActivity extends BaseActivity
   /**
    * Looked up on every call and not cached, so tab 1's indicator must contain unReadMsgView.
    */
-  private void updateMsgBadge(int count) {
-        TextView msgText = (TextView) tabHost.getTabWidget().getChildTabViewAt(1)
+  private void updateRemindBadge(int count) {
+        TextView remindText = (TextView) tabHost.getTabWidget().getChildTabViewAt(1)
                 .findViewById(R.id.unReadMsgView);
 
         if (count > 0) {
-            msgText.setText(String.valueOf(count));
-            msgText.setVisibility(View.VISIBLE);
+            remindText.setText(String.valueOf(count));
+            remindText.setVisibility(View.VISIBLE);
         } else {
-            msgText.setVisibility(View.GONE);
+            remindText.setVisibility(View.GONE);
         }
     }
 
@@ -224,7 +224,7 @@ public final class HomeActivity extends BaseActivity
     }
 
     public void onEventMainThread(RemindTodayCountRefreshEvent event){
-        updateMsgBadge(event.count);
+        updateRemindBadge(event.count);
     }
 
     private void startLocation() {
