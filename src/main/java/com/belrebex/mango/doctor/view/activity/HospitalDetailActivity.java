@@ -719,9 +719,9 @@ public class HospitalDetailActivity extends BaseActivity implements RadioGroup.O
      */
     @OnClick(R.id.callPhoneView)
     void onCallPhoneClick() {
-        String msg = hospital.hospitalPhone;
-        if (!TextUtils.isEmpty(msg)) {
-            String[] phoneArray = msg.split(",");
+        String phones = hospital.hospitalPhone;
+        if (!TextUtils.isEmpty(phones)) {
+            String[] phoneArray = phones.split(",");
             AppHelper.showListDialog(this, phoneArray, "选择要拨打的电话号码", new HospitalDetailActivity$10(this));
         }
         UmTracker.onEvent("0320050202300");

@@ -156,7 +156,7 @@ public class GroupManageActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onMoreClicked(int action) {
+    public void onMoreClicked(int position) {
 
     }
 

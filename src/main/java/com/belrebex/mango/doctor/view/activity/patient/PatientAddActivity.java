@@ -154,7 +154,7 @@ public final class PatientAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onMoreClick(int groupId) {}
+            public void onMoreClick(int itemCount) {}
         });
 	}
 	

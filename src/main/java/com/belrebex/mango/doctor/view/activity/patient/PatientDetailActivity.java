@@ -179,7 +179,7 @@ public final class PatientDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onMoreClick(int type) {
+            public void onMoreClick(int itemCount) {
             }
         });
 
