@@ -225,7 +225,7 @@ public class WebBridgeJobTest {
         // a new page one level deeper, which returnWebview closes back to level 1; closeweb closes the first
         call(web, "opennewweb", "{\"url\":\"" + AppRun.server().baseUrl() + "/sop/page/pv/wealth/records.html\",\"title\":\"记录\"}", "c3");
         ActiveWebViewActivity second = (ActiveWebViewActivity) AppRun.open(started(web));
-        assertEquals(2, second.getProgress());
+        assertEquals(2, second.getOpenLevel());
         assertEquals("记录", AppRun.text(second).split("\n")[1]);
         call(second, "returnWebview", "{\"sequence\":1}", null);
         assertTrue(second.isFinishing());

@@ -57,7 +57,7 @@ public class WebTitleActionJobTest {
         ActiveWebViewActivity records = (ActiveWebViewActivity) AppRun.next(web);
         PostingWebView shadow = Shadow.extract(WebContainerJobTest.webView(records));
         assertEquals(AppRun.server().baseUrl() + "/sop/page/pv/wealth/records.html", shadow.postedUrl);
-        assertEquals(2, records.getProgress());
+        assertEquals(2, records.getOpenLevel());
         assertTrue(WebContainerJobTest.load(shadow).contains("签到天数"));
     }
 }

@@ -399,7 +399,7 @@ public final class ActiveWebViewActivity extends BaseActivity implements WebInte
     }
 
     @Override
-    public int getProgress() {
+    public int getOpenLevel() {
         return openLevel;
     }
 

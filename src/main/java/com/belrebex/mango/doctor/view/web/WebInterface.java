@@ -21,7 +21,7 @@ public interface WebInterface {
      */
     void reload();
     
-    int getProgress();
+    int getOpenLevel();
 
     /**
      * 给Web添加Interface

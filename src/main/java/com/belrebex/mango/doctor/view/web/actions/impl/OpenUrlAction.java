@@ -67,11 +67,11 @@ public class OpenUrlAction extends WebAction implements ClickAction {
         intent.putExtra("WEB_TITLE", name);
         intent.putExtra("WEB_URL", url);
         intent.putExtra("WEB_NEED_TOKEN", needToken);
-        // The new page opens one level deeper than the host's progress. A host with progress 2
+        // The new page opens one level deeper than the host's open level. A host at level 2
         // opens it at level 3. A context that is not a WebInterface gives level 1.
         int openLevel = 0;
         if (context instanceof WebInterface) {
-            openLevel = ((WebInterface) context).getProgress();
+            openLevel = ((WebInterface) context).getOpenLevel();
         }
         intent.putExtra("WEB_OPEN_LEVEL", openLevel + 1);
         context.startActivity(intent);

@@ -29,7 +29,7 @@ public class OpenWebExecute extends ActivityAsyncExecute<OpenWebParam> {
 			int level = 0;
 			if (context instanceof WebInterface) {
 				WebInterface webInterface = (WebInterface) context;
-				level = webInterface.getProgress();
+				level = webInterface.getOpenLevel();
 				if(level>=4){
 					webInterface.callJs(param.url);
 					return null;
