@@ -95,7 +95,7 @@ public class GroupDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onPatientsChosen(List<PatientEntity> p) {
+            public void onAddClick(List<PatientEntity> members) {
                 openMemberSearch();
                 UmTracker.trackEvent("0238011601300");
             }

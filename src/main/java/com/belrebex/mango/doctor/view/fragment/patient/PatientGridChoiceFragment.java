@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * The members of a group as a grid of avatars, followed by an add tile and, when there are
- * members, a delete tile. The add tile hands the current members to CallBack.onPatientsChosen so
+ * members, a delete tile. The add tile hands the current members to CallBack.onAddClick so
  * the host can pick more; the delete tile switches the grid into choice mode, where each member's
  * delete mark removes it (CallBack.onPatientRemoved). Leaving choice mode calls onDismissed.
  */
@@ -26,7 +26,7 @@ public final class PatientGridChoiceFragment extends BaseFragment {
 
         void onDismissed();
 
-        void onPatientsChosen(List<PatientEntity> p);
+        void onAddClick(List<PatientEntity> members);
     }
 
     private CallBack callBack;
@@ -98,7 +98,7 @@ public final class PatientGridChoiceFragment extends BaseFragment {
                     leaveChoiceMode();
                 }
                 if (callBack != null) {
-                    callBack.onPatientsChosen(new ArrayList<>(patients));
+                    callBack.onAddClick(new ArrayList<>(patients));
                 }
                 break;
             case GroupPatientDisplayDO.T_DEL:
