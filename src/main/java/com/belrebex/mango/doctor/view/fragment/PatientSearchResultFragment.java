@@ -23,7 +23,7 @@ import javax.inject.Inject;
 
 /**
  * Lists patients that match the host activity's search condition. If the host does not implement
- * PatientSearchCondition, the search runs with a null keyword, null groups and phone-only off.
+ * PatientSearchCondition, the search runs with a null keyword, null groups and WeChat-only off.
  */
 public final class PatientSearchResultFragment extends BaseFragment {
 
@@ -34,7 +34,7 @@ public final class PatientSearchResultFragment extends BaseFragment {
 
         List<PatientGroupEntity> getGroups();
 
-        boolean isPhoneSearch();
+        boolean isWeChatOnly();
     }
 
     @Bind(R.id.emptyView)
@@ -97,15 +97,15 @@ public final class PatientSearchResultFragment extends BaseFragment {
     public void refreshData() {
         final String searchText;
         final List<PatientGroupEntity> selectedGroups;
-        final boolean phoneOnly;
+        final boolean weChatOnly;
         if (null != patientSearchCondition) {
             searchText = patientSearchCondition.getKeyword();
             selectedGroups = patientSearchCondition.getGroups();
-            phoneOnly = patientSearchCondition.isPhoneSearch();
+            weChatOnly = patientSearchCondition.isWeChatOnly();
         } else {
             selectedGroups = null;
             searchText = null;
-            phoneOnly = false;
+            weChatOnly = false;
         }
         submitTask("search patient", 1, new Callback() {
 
@@ -125,7 +125,7 @@ public final class PatientSearchResultFragment extends BaseFragment {
             }
 
             public List<PatientEntity> searchPatients() throws Exception {
-                return patientPresenter.searchPatients(searchText, selectedGroups, phoneOnly, true);
+                return patientPresenter.searchPatients(searchText, selectedGroups, weChatOnly, true);
             }
 
             public void showResults(List<PatientEntity> results) {

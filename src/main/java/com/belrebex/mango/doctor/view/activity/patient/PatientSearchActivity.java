@@ -480,8 +480,7 @@ public class PatientSearchActivity extends BaseActivity implements PatientSearch
     }
 
     @Override
-    public boolean isPhoneSearch() {
-        // The results fragment reads this flag from dataOnlyWechat.
+    public boolean isWeChatOnly() {
         return dataOnlyWechat;
     }
 
