@@ -18,20 +18,20 @@ class DrugSearchActivity$4 extends SimpleCallback<Boolean> {
   }
 
   @Override public void onSuccess(Boolean aBoolean) {
-    onDeleted(aBoolean);
+    onRecorded(aBoolean);
   }
 
   @Override public Boolean compute() throws Exception {
-    return deleteEntity();
+    return recordSearch();
   }
 
-  public Boolean deleteEntity() throws Exception {
+  public Boolean recordSearch() throws Exception {
     activity.drugManager.recordSearch(entity);
     return true;
   }
 
-  public void onDeleted(Boolean deleted) {
-    if (deleted != null) {
+  public void onRecorded(Boolean recorded) {
+    if (recorded != null) {
       activity.loadHistory();
     }
   }
