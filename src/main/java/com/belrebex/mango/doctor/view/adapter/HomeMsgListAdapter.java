@@ -32,19 +32,19 @@ import org.json.JSONObject;
 public class HomeMsgListAdapter extends BaseAdapter<HomeMsgListAdapter.ViewHolder, FeedsEntity> {
 
     private Context context;
-    private float leftMargin;
-    private float topMargin;
+    private float iconHeight;
+    private float iconWidth;
     private PatientManager patientManager;
 
     /**
-     * leftMargin and topMargin set the size of the kv inner icon: topMargin gives its width and
-     * leftMargin its height.
+     * iconHeight and iconWidth set the size of the kv inner icon.
      */
-    public HomeMsgListAdapter(Context context, float leftMargin, float topMargin, PatientManager patientManager) {
+    public HomeMsgListAdapter(Context context, float iconHeight, float iconWidth,
+            PatientManager patientManager) {
         super(context, R.layout.backlog_activity_item);
         this.context = context;
-        this.leftMargin = leftMargin;
-        this.topMargin = topMargin;
+        this.iconHeight = iconHeight;
+        this.iconWidth = iconWidth;
         this.patientManager = patientManager;
     }
 
@@ -140,8 +140,8 @@ public class HomeMsgListAdapter extends BaseAdapter<HomeMsgListAdapter.ViewHolde
                         NetworkImageView networkImageView = new NetworkImageView(context);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         // The float sizes are truncated to int pixels, so 24.7 becomes 24.
-                        layoutParams.width = (int) topMargin;
-                        layoutParams.height = (int) leftMargin;
+                        layoutParams.width = (int) iconWidth;
+                        layoutParams.height = (int) iconHeight;
                         networkImageView.setLayoutParams(layoutParams);
                         networkImageView.setImageUrl(innerIconUrl, VILImpl.getImageLoader());
                         holder.kvLayout.addView(networkImageView);

@@ -171,12 +171,13 @@ public final class HomeFragment extends BaseFragment implements View.OnTouchList
         getAllFeedsList();
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        float densityX = dm.widthPixels;
-        float densityY = dm.heightPixels;
+        float displayWidth = dm.widthPixels;
+        float displayHeight = dm.heightPixels;
 
         // Size hints taken from the screen in pixels; for example, 1080x1920 gives 1080/24 = 45
         // and 1920/12.8 = 150.
-        backlogAdapter = new HomeMsgListAdapter(activity, densityX / 24f, densityY / 12.8f, patientManager);
+        backlogAdapter = new HomeMsgListAdapter(activity, displayWidth / 24f, displayHeight / 12.8f,
+                patientManager);
         // Starts with an empty list, so the adapter never holds null before the cached feeds are
         // read.
         backlogAdapter.setData(feedsEntityList);
