@@ -231,8 +231,8 @@ public final class HomeFragment2 extends BaseFragment {
 
 
     }
-    private void initTopCardList(boolean isLoadCache) {
-        homePresenter.loadTopCards(isLoadCache);
+    private void initTopCardList(boolean forceRefresh) {
+        homePresenter.loadTopCards(forceRefresh);
     }
 
     private void requestSignDays() {
