@@ -65,8 +65,8 @@ public class AudioRender extends BaseRender {
     }
 
     @Override
-    public int getViewType(boolean left) {
-        return left ? R.layout.item_chat_msg_audio_right : R.layout.item_chat_msg_audio_left;
+    public int getViewType(boolean isRight) {
+        return isRight ? R.layout.item_chat_msg_audio_right : R.layout.item_chat_msg_audio_left;
     }
 
     @Override
@@ -109,12 +109,12 @@ public class AudioRender extends BaseRender {
         super.bindView(factory, item, leftUser, onLeftUserClick, right);
     }
 
-    private int getPlayingIconRes(boolean left){
-        return left ? R.mipmap.ic_yuyin_right_three : R.mipmap.ic_yuyin_left_three;
+    private int getPlayingIconRes(boolean isRight){
+        return isRight ? R.mipmap.ic_yuyin_right_three : R.mipmap.ic_yuyin_left_three;
     }
 
-    private int getVoiceBackgroundRes(boolean left) {
-        return left ? R.drawable.chat_voice_right : R.drawable.chat_voice_left;
+    private int getVoiceBackgroundRes(boolean isRight) {
+        return isRight ? R.drawable.chat_voice_right : R.drawable.chat_voice_left;
     }
 
     /**

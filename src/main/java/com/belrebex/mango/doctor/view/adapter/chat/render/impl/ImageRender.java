@@ -21,8 +21,8 @@ import com.belrebex.mango.doctor.view.adapter.chat.render.BaseRender;
 public class ImageRender extends BaseRender {
 
     @Override
-    public int getViewType(boolean left) {
-        return left ? R.layout.item_chat_msg_img_right : R.layout.item_chat_msg_img_left;
+    public int getViewType(boolean isRight) {
+        return isRight ? R.layout.item_chat_msg_img_right : R.layout.item_chat_msg_img_left;
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.belrebex.mango.doctor.view.adapter.chat.ChatMsgViewAdapter;
 public class InvalidRender extends ChatMsgViewAdapter.ChatRenderer {
 
     @Override
-    public int getViewType(boolean left) {
+    public int getViewType(boolean isRight) {
         return R.layout.item_chat_msg_time_title;
     }
 

@@ -25,8 +25,8 @@ import java.util.List;
 public class NewsRender extends BaseRender {
 
     @Override
-    public int getViewType(boolean left) {
-        return left ? R.layout.item_chat_msg_news_right : R.layout.item_chat_msg_news_left;
+    public int getViewType(boolean isRight) {
+        return isRight ? R.layout.item_chat_msg_news_right : R.layout.item_chat_msg_news_left;
     }
 
     @Override

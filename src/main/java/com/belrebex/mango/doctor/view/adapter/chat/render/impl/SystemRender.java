@@ -33,7 +33,7 @@ public class SystemRender extends ChatMsgViewAdapter.ChatRenderer {
 
 
     @Override
-    public int getViewType(boolean left) {
+    public int getViewType(boolean isRight) {
         return R.layout.item_chat_msg_system;
     }
 
