@@ -25,13 +25,16 @@ import com.belrebex.mango.doctor.view.adapter.chat.render.BaseRender;
 public class TextRender extends BaseRender {
 
 	@Override
-	public int getViewType(boolean isIncome) {
-		// Incoming messages use the right-hand text layout and outgoing ones the left-hand layout.
-		return isIncome ? R.layout.item_chat_msg_text_right : R.layout.item_chat_msg_text_left;
+	public int getViewType(boolean isRight) {
+		// The doctor's own messages (right side) use the right-hand text layout, and received ones
+		// the left-hand layout.
+		return isRight ? R.layout.item_chat_msg_text_right : R.layout.item_chat_msg_text_left;
 	}
 
 	@Override
-	public void bindView(final RichAdapter.ViewHolderFactory holder, ChatEntity msg, ChatMsgViewAdapter.ChatUser user, ChatMsgViewAdapter.OnChatUserClick callback, boolean isIncome) {
+	public void bindView(final RichAdapter.ViewHolderFactory holder, ChatEntity msg,
+			ChatMsgViewAdapter.ChatUser user, ChatMsgViewAdapter.OnChatUserClick callback,
+			boolean isRight) {
 
 		// 内容
 		TextView contentTv = (TextView) holder.findView(R.id.tv_chatcontent,
@@ -91,7 +94,7 @@ public class TextRender extends BaseRender {
 			contentTv.setText(style);
 		}
 		markAsRead(msg);
-		super.bindView(holder, msg, user, callback, isIncome);
+		super.bindView(holder, msg, user, callback, isRight);
 	}
 
 	class MyURLSpan extends ClickableSpan {

@@ -14,12 +14,14 @@ import com.belrebex.mango.doctor.view.adapter.chat.ChatMsgViewAdapter;
 public class TimeRender extends ChatMsgViewAdapter.ChatRenderer {
 
   @Override
-  public int getViewType(boolean isIncome) {
+  public int getViewType(boolean isRight) {
     return R.layout.item_chat_msg_time_title;
   }
 
   @Override
-  public void bindView(RichAdapter.ViewHolderFactory holder, ChatEntity msg, ChatMsgViewAdapter.ChatUser user, ChatMsgViewAdapter.OnChatUserClick callback, boolean isIncome) {
+  public void bindView(RichAdapter.ViewHolderFactory holder, ChatEntity msg,
+      ChatMsgViewAdapter.ChatUser user, ChatMsgViewAdapter.OnChatUserClick callback,
+      boolean isRight) {
     // 时间
     ((TextView) holder.findView(R.id.time_title)).setText(DateUtil.formatChatTime(msg.getCreateTime()));
   }
