@@ -72,8 +72,8 @@ public class AudioRender extends BaseRender {
     @Override
     public void bindView(final RichAdapter.ViewHolderFactory factory,
                          final ChatEntity item,
-                         ChatMsgViewAdapter.ChatUser leftUser,
-                         ChatMsgViewAdapter.OnChatUserClick onLeftUserClick,
+                         ChatMsgViewAdapter.ChatUser user,
+                         ChatMsgViewAdapter.OnChatUserClick userClickListener,
                          final boolean right) {
 
         final TextView voiceDuration = (TextView) factory.findView(R.id.chatVoiceDuration);
@@ -106,7 +106,7 @@ public class AudioRender extends BaseRender {
             chatVoiceView.setImageResource(getPlayingIconRes(right));
         }
 
-        super.bindView(factory, item, leftUser, onLeftUserClick, right);
+        super.bindView(factory, item, user, userClickListener, right);
     }
 
     private int getPlayingIconRes(boolean isRight){

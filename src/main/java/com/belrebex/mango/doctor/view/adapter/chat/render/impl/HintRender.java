@@ -20,8 +20,8 @@ public class HintRender extends ChatMsgViewAdapter.ChatRenderer {
     @Override
     public void bindView(RichAdapter.ViewHolderFactory factory,
                          ChatEntity item,
-                         ChatMsgViewAdapter.ChatUser leftUser,
-                         ChatMsgViewAdapter.OnChatUserClick onLeftUserClick,
+                         ChatMsgViewAdapter.ChatUser user,
+                         ChatMsgViewAdapter.OnChatUserClick userClickListener,
                          boolean right) {
         TextView titleView = (TextView) factory.findView(R.id.hint_title);
         titleView.setText(item.getContent());

@@ -28,8 +28,8 @@ public class ImageRender extends BaseRender {
     @Override
     public void bindView(final RichAdapter.ViewHolderFactory factory,
                          ChatEntity item,
-                         ChatMsgViewAdapter.ChatUser leftUser,
-                         ChatMsgViewAdapter.OnChatUserClick onLeftUserClick,
+                         ChatMsgViewAdapter.ChatUser user,
+                         ChatMsgViewAdapter.OnChatUserClick userClickListener,
                          boolean right) {
 
         ImageView photoView = (ImageView) factory.findView(R.id.chatImageView, new RichAdapter.InitViewListener() {
@@ -38,7 +38,7 @@ public class ImageRender extends BaseRender {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The tag holds {item, leftUser}, but only the item is read here. The
+                        // The tag holds {item, user}, but only the item is read here. The
                         // patient is taken from the adapter at click time.
                         Object[] tag = (Object[]) v.getTag();
                         String content = ((ChatEntity)tag[0]).getContent();
@@ -64,13 +64,13 @@ public class ImageRender extends BaseRender {
         });
 
         // Set on every bind because the listener is created once per view and then reused.
-        photoView.setTag(new Object[]{item, leftUser});
+        photoView.setTag(new Object[]{item, user});
 
         String content = Servers.buildImgUrl(item.getContent(),"chat");
         ImageLoaders.displayLoader.display(photoView, content, R.mipmap.ic_head_message);
         // Displaying the image counts as reading the message.
         markAsRead(item);
-        super.bindView(factory, item, leftUser, onLeftUserClick, right);
+        super.bindView(factory, item, user, userClickListener, right);
     }
 
 }

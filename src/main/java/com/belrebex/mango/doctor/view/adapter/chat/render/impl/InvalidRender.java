@@ -21,8 +21,8 @@ public class InvalidRender extends ChatMsgViewAdapter.ChatRenderer {
     @Override
     public void bindView(RichAdapter.ViewHolderFactory factory,
                          ChatEntity item,
-                         ChatMsgViewAdapter.ChatUser leftUser,
-                         ChatMsgViewAdapter.OnChatUserClick onLeftUserClick,
+                         ChatMsgViewAdapter.ChatUser user,
+                         ChatMsgViewAdapter.OnChatUserClick userClickListener,
                          boolean right) {
         TextView titleView = (TextView) factory.findView(R.id.time_title);
         titleView.setText("该消息在此版本无法显示");

@@ -32,8 +32,8 @@ public class NewsRender extends BaseRender {
     @Override
     public void bindView(final RichAdapter.ViewHolderFactory factory,
                          final ChatEntity item,
-                         final ChatMsgViewAdapter.ChatUser leftUser,
-                         ChatMsgViewAdapter.OnChatUserClick onLeftUserClick,
+                         final ChatMsgViewAdapter.ChatUser user,
+                         ChatMsgViewAdapter.OnChatUserClick userClickListener,
                          boolean right) {
 
         TextView chatNewsTitle = (TextView) factory.findView(R.id.chat_news_title);
@@ -87,6 +87,6 @@ public class NewsRender extends BaseRender {
         }
 
         markAsRead(item);
-        super.bindView(factory, item, leftUser, onLeftUserClick, right);
+        super.bindView(factory, item, user, userClickListener, right);
     }
 }

@@ -41,7 +41,7 @@ public class SystemRender extends ChatMsgViewAdapter.ChatRenderer {
     public void bindView(RichAdapter.ViewHolderFactory factory,
                          ChatEntity item,
                          ChatMsgViewAdapter.ChatUser user,
-                         ChatMsgViewAdapter.OnChatUserClick onLeftUserClick,
+                         ChatMsgViewAdapter.OnChatUserClick userClickListener,
                          boolean right) {
 
         TextView paoTextView = (TextView) factory.findView(R.id.textView);
