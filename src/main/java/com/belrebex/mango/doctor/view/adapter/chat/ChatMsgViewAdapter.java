@@ -112,12 +112,12 @@ public class ChatMsgViewAdapter extends RichAdapter<ChatEntity> {
 		 */
 		public static RenderType of(String msgType,Boolean isInto) {
 			// isInto 为 null 时按 true 处理
-			Boolean isSelf = (isInto == null) ? true : isInto;
+			Boolean into = (isInto == null) ? true : isInto;
 
 			RenderType type = null;
 			SparseArray<RenderType> sparseArray = typeMap.get(msgType);
 
-			if (sparseArray != null)type = sparseArray.get((isSelf || sparseArray.size() <=1) ?0: 1);
+			if (sparseArray != null)type = sparseArray.get((into || sparseArray.size() <=1) ?0: 1);
 			return type == null ? invalid : type;
 		}
 	}
