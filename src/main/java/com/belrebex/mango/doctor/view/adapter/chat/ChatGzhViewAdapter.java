@@ -276,14 +276,14 @@ public class ChatGzhViewAdapter extends RichAdapter<GzhMsgEntity> {
             this.rendererClass = rendererClass;
         }
 
-        public static RenderType resolve(String msgType, Boolean rightSide) {
+        public static RenderType resolve(String msgType, Boolean outbound) {
             RenderType result = null;
-            if (rightSide == null) {
-                rightSide = true;
+            if (outbound == null) {
+                outbound = true;
             }
             SparseArray<RenderType> rendererTypes = renderTypesByMsgType.get(msgType);
             if (rendererTypes != null) {
-                if (rightSide || rendererTypes.size() <= 1) {
+                if (outbound || rendererTypes.size() <= 1) {
                     result = rendererTypes.get(0);
                 } else {
                     result = rendererTypes.get(1);
