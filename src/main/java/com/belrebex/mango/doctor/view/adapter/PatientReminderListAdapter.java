@@ -30,8 +30,8 @@ public class PatientReminderListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object createViewHolder(View view, int type) {
-        return createHolder(view, type);
+    public Object createViewHolder(View view, int position) {
+        return createHolder(view, position);
     }
 
     @Override
@@ -58,12 +58,11 @@ public class PatientReminderListAdapter extends BaseAdapter {
     }
 
     /**
-     * The argument goes to getItem, so it is read here as an item position, and the layout follows
-     * that item's isEmpty flag.
+     * The layout follows the item's isEmpty flag.
      */
     @Override
-    public int getLayoutRes(int type) {
-        PatientRemindDO prdo = (PatientRemindDO) getItem(type);
+    public int getLayoutRes(int position) {
+        PatientRemindDO prdo = (PatientRemindDO) getItem(position);
         int viewType = getItemType(prdo);
         switch (viewType) {
             case TYPE_EMPTY:
@@ -81,11 +80,9 @@ public class PatientReminderListAdapter extends BaseAdapter {
         View emptyView;
     }
 
-    public ViewHolder createHolder(View view, int type) {
+    public ViewHolder createHolder(View view, int position) {
         ViewHolder holder = new ViewHolder();
-        // As in getLayoutRes, the argument is used as an item position to pick which fields to
-        // look up.
-        PatientRemindDO prdo = (PatientRemindDO) getItem(type);
+        PatientRemindDO prdo = (PatientRemindDO) getItem(position);
         int viewType = getItemType(prdo);
         switch (viewType) {
             case TYPE_EMPTY:
