@@ -22,8 +22,8 @@ public class DrugHisListAdapter extends BaseAdapter {
   }
 
   @Override
-  public Object createViewHolder(View view, int viewType) {
-    return createHolder(view, viewType);
+  public Object createViewHolder(View view, int position) {
+    return createHolder(view, position);
   }
 
   @Override
@@ -52,8 +52,8 @@ public class DrugHisListAdapter extends BaseAdapter {
   }
 
   @Override
-  public int getLayoutRes(int viewType) {
-    switch (getItemViewType(viewType)) {
+  public int getLayoutRes(int position) {
+    switch (getItemViewType(position)) {
       case VIEW_TYPE_NORMAL:
         return R.layout.item_find_drug_his_list;
       default:
@@ -86,9 +86,9 @@ public class DrugHisListAdapter extends BaseAdapter {
     TextView nameView;
   }
 
-  public ViewHolder createHolder(View view, int viewType) {
+  public ViewHolder createHolder(View view, int position) {
     ViewHolder holder = null;
-    switch (getItemViewType(viewType)) {
+    switch (getItemViewType(position)) {
       case VIEW_TYPE_NORMAL:
         ViewHolderNormal vhn = new ViewHolderNormal();
         vhn.nameView = (TextView) view.findViewById(R.id.drugNameView);

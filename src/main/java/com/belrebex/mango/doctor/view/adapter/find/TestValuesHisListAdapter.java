@@ -22,8 +22,8 @@ public class TestValuesHisListAdapter extends BaseAdapter {
   }
 
   @Override
-  public Object createViewHolder(View view, int viewType) {
-    return createHolder(view, viewType);
+  public Object createViewHolder(View view, int position) {
+    return createHolder(view, position);
   }
 
   @Override
@@ -52,8 +52,8 @@ public class TestValuesHisListAdapter extends BaseAdapter {
   }
 
   @Override
-  public int getLayoutRes(int viewType) {
-    switch (getItemViewType(viewType)) {
+  public int getLayoutRes(int position) {
+    switch (getItemViewType(position)) {
       case VIEW_TYPE_NORMAL:
         // Uses the same row layouts as the drug history list, so the name view id is drugNameView
         // here too.
@@ -88,9 +88,9 @@ public class TestValuesHisListAdapter extends BaseAdapter {
     TextView nameView;
   }
 
-  public ViewHolder createHolder(View view, int viewType) {
+  public ViewHolder createHolder(View view, int position) {
     ViewHolder holder = null;
-    switch (getItemViewType(viewType)) {
+    switch (getItemViewType(position)) {
       case VIEW_TYPE_NORMAL:
         ViewHolderNormal vhn = new ViewHolderNormal();
         vhn.nameView = (TextView) view.findViewById(R.id.drugNameView);
