@@ -678,11 +678,11 @@ public class PatientArchiveListAdapter extends BaseMangoAdapter<PatientArchiveEn
         return isToday;
     }
     private boolean isYesterday(long time){
-        Boolean isToday = yesterdayFlagCache.get(time);
-        if(null == isToday){
-            isToday = DateUtil.isYesterday(time);
-            yesterdayFlagCache.put(time,isToday);
+        Boolean isYesterday = yesterdayFlagCache.get(time);
+        if(null == isYesterday){
+            isYesterday = DateUtil.isYesterday(time);
+            yesterdayFlagCache.put(time,isYesterday);
         }
-        return isToday;
+        return isYesterday;
     }
 }
