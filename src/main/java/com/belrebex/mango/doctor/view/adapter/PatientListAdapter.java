@@ -231,12 +231,12 @@ public class PatientListAdapter extends BaseAdapter {
                 
                 // Age shows only for a valid ID card number and is derived from it. The field is
                 // otherwise hidden, not left with a recycled value.
-                String ageStr = currentPatient.getIdCardNum();
-                if (!IdCards.isValid(ageStr)) {
+                String idCardNum = currentPatient.getIdCardNum();
+                if (!IdCards.isValid(idCardNum)) {
                     age.setVisibility(View.GONE);
                 } else {
                     age.setVisibility(View.VISIBLE);
-                    int ageResult = IdCards.getAge(ageStr);
+                    int ageResult = IdCards.getAge(idCardNum);
                     age.setText(String.valueOf(ageResult) + "岁");
                 }
                 
