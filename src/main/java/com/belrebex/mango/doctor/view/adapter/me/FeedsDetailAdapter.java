@@ -85,7 +85,7 @@ public class FeedsDetailAdapter extends BaseAdapter {
         // SimpleDateFormat is not thread-safe, so a new instance per bind keeps it local to this
         // call.
         SimpleDateFormat sf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date nowTime=feedsEntity.getCreateTime();
+        Date createTime=feedsEntity.getCreateTime();
         String expireTime=feedsEntity.getExpireTime()==null?"":sf.format(feedsEntity.getExpireTime());
         if(TextUtils.isEmpty(expireTime)){
             holder.timeView.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class FeedsDetailAdapter extends BaseAdapter {
             holder.timeView.setText(expireTime.substring(0,10));
         }
 
-        holder.hintTimeView.setText(DateUtil.formatSimpleTime(nowTime));
+        holder.hintTimeView.setText(DateUtil.formatSimpleTime(createTime));
         // kv is parsed only for type 4 items; the literal text "null" is treated as absent, the
         // same as an empty string.
         if(feedsEntity.getType()==4&&!TextUtils.isEmpty(feedsEntity.getKv())&&!"null".equals(feedsEntity.getKv())){
