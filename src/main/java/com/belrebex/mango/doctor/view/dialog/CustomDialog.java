@@ -334,8 +334,8 @@ public class CustomDialog extends Dialog {
      * True swallows Back events with a repeat count of 0, which include the release that would
      * cancel. False removes the listener, so Back cancels again as setCancelable allows.
      */
-    public void setBackKeyEnabled(boolean enabled) {
-        if (enabled) {
+    public void setBackKeyBlocked(boolean blocked) {
+        if (blocked) {
             setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
