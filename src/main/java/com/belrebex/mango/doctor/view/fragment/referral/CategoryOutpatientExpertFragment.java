@@ -157,12 +157,13 @@ public final class CategoryOutpatientExpertFragment extends BaseCategoryFragment
      * The dialog limit excludes this category's own doctors. For example, if
      * callBack.getSelectedCount() is 3 and 2 doctors are attached, the limit is 3 - (3 - 2) = 2.
      */
-    final void showExpertListDialog(final ReferralCategoryDisplayEntity category, final long clinicId,
+    final void showExpertListDialog(final ReferralCategoryDisplayEntity category,
+                                    final long departmentId,
                                     ArrayList<ReferralDoctorBean> doctorList,
                                     @NonNull final ReferralCategoryCallBack callBack) {
 
         // the dialog may pick as many doctors as the three-item limit still allows
-        final DoctorListDialogFragment f = DoctorListDialogFragment.create(clinicId, doctorList,
+        final DoctorListDialogFragment f = DoctorListDialogFragment.create(departmentId, doctorList,
             3 - (callBack.getSelectedCount() - (doctorList == null ? 0 : doctorList.size())));
 
         f.setOnConfirmListener(new DoctorListDialogFragment.OnConfirmListener() {
