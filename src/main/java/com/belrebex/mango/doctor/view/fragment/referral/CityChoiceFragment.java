@@ -172,9 +172,9 @@ public class CityChoiceFragment extends BaseFragment {
     }
 
     /**
-     * Loads the child organizations of the given id and caches them on that same bean.
+     * Loads the province's child organizations and caches them on the province bean.
      */
-    private void requestCityList(final OrganizationBean city) {
+    private void requestCityList(final OrganizationBean province) {
         //获取城市数据
         submitTask(new Callback() {
             @Override public void onStart() {
@@ -191,7 +191,7 @@ public class CityChoiceFragment extends BaseFragment {
 
             @Override
             public Object doInBackground() throws Exception {
-                return DoctorManager.INSTANCE.getChildOrganizations(city.getId(), 1);
+                return DoctorManager.INSTANCE.getChildOrganizations(province.getId(), 1);
             }
 
             @Override public void onSuccess(Object obj) {
@@ -203,7 +203,7 @@ public class CityChoiceFragment extends BaseFragment {
                     List<OrganizationBean> city_list = result.data();
                     // Because the list is cached on the bean, it is kept inside provinceList and
                     // saved with it.
-                    city.setChildList(city_list);
+                    province.setChildList(city_list);
                     cityAdapter.setItems(city_list);
                 } else {
                     Toasts.show(result.msg(), App.getInstance());
