@@ -66,7 +66,8 @@ public abstract class BasePatientChoiceMultiSelectUICtl implements View.OnClickL
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id, int which) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id,
+            int headerCount) {
         adapter.toggleSelection(position);
         updateBottomView();
     }

@@ -43,7 +43,8 @@ public abstract class BasePatientChoiceSingleInfoUICtl implements IPatientChoice
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id, int which) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id,
+            int headerCount) {
         // Tapping only opens the patient detail; nothing is selected. The adapter comes from
         // createAdapter, so that must run first.
         PatientEntity patientEntity = adapter.getItem(position);

@@ -100,7 +100,8 @@ public abstract class BasePatientChoiceSingleSelectUICtl implements IPatientChoi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id, int which) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id,
+            int headerCount) {
         adapter.selectPosition(position);
         // The list is redrawn so the row check marks follow the new selection.
         adapter.notifyDataSetChanged();

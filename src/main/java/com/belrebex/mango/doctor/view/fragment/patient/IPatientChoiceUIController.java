@@ -56,7 +56,7 @@ public interface IPatientChoiceUIController {
     /**
      * 处理列表中点击效果
      */
-    void onItemClick(AdapterView<?> parent, View v, int position, long id, int showType);
+    void onItemClick(AdapterView<?> parent, View v, int position, long id, int headerCount);
 
     /**
      * 从活动传入初始病患列表
