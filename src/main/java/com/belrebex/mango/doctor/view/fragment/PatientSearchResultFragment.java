@@ -125,7 +125,8 @@ public final class PatientSearchResultFragment extends BaseFragment {
             }
 
             public List<PatientEntity> searchPatients() throws Exception {
-                return patientPresenter.searchPatients(searchText, selectedGroups, weChatOnly, true);
+                return patientPresenter.searchPatients(searchText, selectedGroups,
+                        weChatOnly, true);
             }
 
             public void showResults(List<PatientEntity> results) {
