@@ -58,9 +58,9 @@ public final class ChatFacesFragment extends BaseFragment {
         List<FaceBean> faceList = FaceUtil.getFaceList(getActivity());
         // Ceiling division. For example, 45 faces give 45 / 20 = 2, plus 1 for the remainder of 5,
         // so 3 pages.
-        int pageSize = faceList.size() / FACE_PAGE_NUMBER;
-        if (faceList.size() % FACE_PAGE_NUMBER != 0) pageSize++;
-        for (int i = 0; i < pageSize; i++) {
+        int pageCount = faceList.size() / FACE_PAGE_NUMBER;
+        if (faceList.size() % FACE_PAGE_NUMBER != 0) pageCount++;
+        for (int i = 0; i < pageCount; i++) {
             // The last page ends at faceList.size(). In the example above, the last page holds
             // faces 40 to 44.
             List<FaceBean> pageFaceList = faceList.subList(
