@@ -16,20 +16,20 @@ public class Hybrid {
      */
     public static SimpleUrl parseUrl(String url) {
         int pos = url.indexOf("?");
-        String regex = null;
-        // A url that starts with "?" leaves regex null; the resulting exception is caught below,
+        String path = null;
+        // A url that starts with "?" leaves path null; the resulting exception is caught below,
         // and null is returned.
         if (pos > 0) {
-            regex = url.substring(0, pos);
+            path = url.substring(0, pos);
         } else if (pos < 0) {
-            regex = url;
+            path = url;
         }
         
         HybridMethods method = null;
         try {
             // Slashes become underscores, so "webview/closeweb" matches webview_closeweb; the
             // match is exact and case-sensitive.
-            method = HybridMethods.valueOf(regex.replace("/", "_"));
+            method = HybridMethods.valueOf(path.replace("/", "_"));
         } catch (Throwable e) { e.printStackTrace(); }
         
         SimpleUrl u = null;
