@@ -415,8 +415,7 @@ public final class ActiveWebViewActivity extends BaseActivity implements WebInte
     }
 
     public void onEventMainThread(CloseWebEvent event) {
-        int sequence = event.sequence;
-        if (openLevel > sequence) {
+        if (openLevel > event.sequence) {
             finish();
         }
     }
