@@ -105,7 +105,7 @@ public final class EnvConfig {
 
         /**
          * Raw resource ids of the client key store and the trust store; 0 means the app ships none
-         * for this environment, and SSLManager then trusts all servers.
+         * for this environment, and SSLManager then uses the platform's default trust.
          */
         public final int keyStoreRawId;
         public final int trustStoreRawId;

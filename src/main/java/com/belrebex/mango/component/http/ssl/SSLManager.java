@@ -139,7 +139,8 @@ public final class SSLManager {
     private static TrustManager[] createTrustManagers(InputStream trust) {
         TrustManager[] trustManagers;
         if (trust == null) {
-            trustManagers = new TrustManager[]{new TrustAllX509TrustManager()};
+            // null trust managers: use the platform's default certificate validation
+            trustManagers = null;
         } else {
             try {
                 TrustManagerFactory trustFactory = TrustManagerFactory.getInstance(X509_FACTORY_ALGORITHM);
