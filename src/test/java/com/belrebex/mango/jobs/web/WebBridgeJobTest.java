@@ -128,6 +128,12 @@ public class WebBridgeJobTest {
         ClipboardManager clip = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Y00001", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("拷贝成功", ShadowToast.getTextOfLatestToast());
+        // a page off the white list, reached by a link, runs no action; the app's own page again does
+        String page = WebContainerJobTest.webView(web).getUrl();
+        WebContainerJobTest.webView(web).loadUrl("http://news.example.com/a.html");
+        call(web, "copy", "{\"content\":\"Y00002\"}", null);
+        assertEquals("Y00001", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        WebContainerJobTest.webView(web).loadUrl(page);
 
         // the doctor is read again from the server
         AppRun.server().store().doctorByPhone("13800000157").addProperty("name", "王主任");

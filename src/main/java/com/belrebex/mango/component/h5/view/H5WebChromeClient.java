@@ -14,6 +14,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.belrebex.mango.component.log.Tags;
+import com.belrebex.mango.doctor.biz.handler.H5Handler;
 
 public class H5WebChromeClient extends WebChromeClient {
 	
@@ -132,7 +133,10 @@ public class H5WebChromeClient extends WebChromeClient {
 			JsPromptResult result) {
 		// native:// 开头的地址交给桥接中心处理
 		if (message != null && message.startsWith("native://")){
-			webView.getBridgeCenter().open(message);
+			// only pages from the white-listed hosts may call the app
+			if (H5Handler.isInWhiteList(url)) {
+				webView.getBridgeCenter().open(message);
+			}
 			result.confirm();
 			return true;
 		}

@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 import com.belrebex.mango.component.h5.cache.H5CacheManager;
 import com.belrebex.mango.component.h5.offline.OfflineResourceMgr;
 import com.belrebex.mango.component.log.Tags;
+import com.belrebex.mango.doctor.biz.handler.H5Handler;
 
 public class H5WebViewClient extends WebViewClient {
 	
@@ -49,7 +50,10 @@ public class H5WebViewClient extends WebViewClient {
 	@Override
     public boolean shouldOverrideUrlLoading(WebView view, String url){
 		if (url != null && url.startsWith("native://")){
-			webView.getBridgeCenter().open(url);
+			// only pages from the white-listed hosts may call the app
+			if (H5Handler.isInWhiteList(view.getUrl())) {
+				webView.getBridgeCenter().open(url);
+			}
 			return true;
 		}
 		return false;

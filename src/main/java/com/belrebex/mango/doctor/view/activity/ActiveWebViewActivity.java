@@ -27,6 +27,7 @@ import com.belrebex.mango.component.cdi.CDI;
 import com.belrebex.mango.component.event.CloseWebEvent;
 import com.belrebex.mango.component.log.Tags;
 import com.belrebex.mango.doctor.R;
+import com.belrebex.mango.doctor.biz.handler.H5Handler;
 import com.belrebex.mango.doctor.model.domain.account.Account;
 import com.belrebex.mango.doctor.model.domain.me.DoctorBean;
 import com.belrebex.mango.doctor.model.manager.AccountManager;
@@ -335,7 +336,8 @@ public final class ActiveWebViewActivity extends BaseActivity implements WebInte
                 }
 
                 boolean execute = false;
-                if (simpleUrl != null) {
+                // only pages from the white-listed hosts may call the app
+                if (simpleUrl != null && H5Handler.isInWhiteList(view.getUrl())) {
                     BaseExecute baseExecute = simpleUrl.getMethod().getExecute();
                     if (baseExecute instanceof ActivityAsyncExecute) {
                         ActivityAsyncExecute activityAsyncExecute = (ActivityAsyncExecute) baseExecute;
