@@ -22,6 +22,7 @@ import com.belrebex.mango.doctor.view.dialog.ListDialogFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The hospital finder as the app's ActionHandler("search_hospital") opens it (none of its
@@ -67,6 +68,11 @@ public class HospitalFinderJobTest {
 
         Referrals.tapRow((ListView) detail.findViewById(R.id.listView), "心血管内科");
         Intent pick = Referrals.started(detail);
+        // without a department the picker says so and closes
+        Intent noDept = new Intent(pick);
+        noDept.removeExtra("DEPT_ID");
+        assertTrue(AppRun.open(noDept).isFinishing());
+        assertEquals("打开失败", ShadowToast.getTextOfLatestToast());
         Activity experts = AppRun.open(pick);
         AppRun.waitUntil(() -> AppRun.text(experts).contains("李明"));
         ListView doctors = (ListView) experts.findViewById(R.id.listView);

@@ -49,7 +49,7 @@ public class HospitalExpertActivity extends BaseActivity implements CheckInterfa
 
     /**
      * Extras are read before super.onCreate. If either id is missing (it defaults to -1), the
-     * activity shows a toast and finishes instead of calling super.onCreate.
+     * activity still calls super.onCreate, then shows a toast and finishes.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +65,7 @@ public class HospitalExpertActivity extends BaseActivity implements CheckInterfa
             selectedExperts = new ArrayList<>();
         }
         if(deptId == -1 || hospitalId == -1) {
+            super.onCreate(savedInstanceState);
             Toasts.show("打开失败", this);
             finish();
         } else {
