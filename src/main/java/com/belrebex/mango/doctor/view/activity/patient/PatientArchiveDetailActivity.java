@@ -520,8 +520,8 @@ public final class PatientArchiveDetailActivity extends BaseActivity {
      */
     void onSaved(ApiResult<String> result) {
         if (result.isSuccess()) {
-            toggleEditMode();
             setResult(RESULT_OK);
+            toggleEditMode();
         } else {
             Toasts.showShortToast(TextUtils.isEmpty(result.getMessage()) ? "保存失败" : result.getMessage(), this);
         }
