@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
@@ -40,6 +41,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLEncoder;
 import java.util.concurrent.Callable;
@@ -238,5 +241,10 @@ public class WebBridgeJobTest {
         assertFalse(web.isFinishing());
         call(web, "closeweb", "{}", null);
         assertTrue(web.isFinishing());
+
+        // the page rebuilt from its saved state (after a rotation, say) while the tips still show
+        Bundle saved = new Bundle();
+        ReflectionHelpers.callInstanceMethod(web, "onSaveInstanceState", ReflectionHelpers.ClassParameter.from(Bundle.class, saved));
+        Robolectric.buildActivity(ActiveWebViewActivity.class, web.getIntent()).setup(saved).pause().stop().destroy();
     }
 }

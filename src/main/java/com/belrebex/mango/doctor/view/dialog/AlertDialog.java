@@ -90,11 +90,19 @@ public class AlertDialog extends DialogFragment implements View.OnClickListener,
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setStyle(DialogFragment.STYLE_NORMAL, R.style.common_dialog);
+		// Rebuilt by the system (after a rotation, say), the fragment has no builder: it closes.
+		if (builder == null) {
+			setShowsDialog(false);
+			dismissAllowingStateLoss();
+		}
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+		if (builder == null) {
+			return null;
+		}
 		View view = inflater.inflate(R.layout.fragment_common_alert_dialog, null);
 
 		TextView dialogTitle = (TextView) view.findViewById(R.id.dialog_title);

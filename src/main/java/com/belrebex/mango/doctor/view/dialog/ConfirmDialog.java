@@ -88,11 +88,19 @@ public class ConfirmDialog extends DialogFragment implements IDialog {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setStyle(DialogFragment.STYLE_NORMAL, R.style.common_dialog);
+		// Rebuilt by the system (after a rotation, say), the fragment has no builder: it closes.
+		if (builder == null) {
+			setShowsDialog(false);
+			dismissAllowingStateLoss();
+		}
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+		if (builder == null) {
+			return null;
+		}
 		// attachToRoot is false because the fragment attaches the returned view itself.
 		View view = inflater.inflate(R.layout.fragment_common_confirm_dialog, container, false);
 
