@@ -19,7 +19,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Everything shown comes from the static current. It is cleared on a tap that closes the screen
- * and again in onDestroy.
+ * and again in onDestroy when the screen finishes.
  */
 public final class ImagePreviewActivity extends BaseActivity implements View.OnLongClickListener,
         PhotoViewAttacher.OnViewTapListener {
@@ -136,7 +136,10 @@ public final class ImagePreviewActivity extends BaseActivity implements View.OnL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        current = null;
+        // a screen rebuilt after a rotation still shows current
+        if (isFinishing()) {
+            current = null;
+        }
     }
 
     public static class ImageLoadCompleteListener extends ImageLoadListener {
