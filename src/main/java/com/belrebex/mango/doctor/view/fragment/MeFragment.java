@@ -129,6 +129,10 @@ public final class MeFragment extends BaseFragment {
                 }
 
                 public void onDoctorLoaded(DoctorBean doctor) {
+                    // the screen may have been left while the doctor loaded
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (null == doctor) {
                         LoginHandler.showTokenErrorDialog(getActivity());
                         return;
