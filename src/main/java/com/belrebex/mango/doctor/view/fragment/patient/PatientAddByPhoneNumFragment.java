@@ -427,6 +427,10 @@ public class PatientAddByPhoneNumFragment extends BaseFragment {
     }
 
     final void showHasExistWarnDialog(final String digits, final String name) {
+        // As in goNextActivity, the query's answer can arrive after the screen has closed.
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         StringBuffer msg = new StringBuffer();
         msg.append("\u60a8\u7684\u60a3\u8005\u4e2d\u5df2\u6709\u4eba\u4f7f\u7528\u6b64\u53f7\u7801:").append(name).append("\n")
                 .append("\u662f\u5426\u786e\u8ba4\u6dfb\u52a0\u6b64\u60a3\u8005\uff1f");
