@@ -488,7 +488,15 @@ public class ChatGzhActivity extends BaseActivity implements ChatGzhViewAdapter.
                     long rowId = messageManager.insertMessage(messageEntity);
                     messageEntity.setMsgId((int) rowId);//insert
 
-                    adapter.addMessageWithTimeHint(messageEntity);
+                    // The list's data changes on the main thread, with the list told of it.
+                    final GzhMsgEntity added = messageEntity;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            adapter.addMessageWithTimeHint(added);
+                            adapter.notifyDataSetChanged();
+                        }
+                    });
                 } else {
                     // 重发
                     message = new OpenApiMessage();
