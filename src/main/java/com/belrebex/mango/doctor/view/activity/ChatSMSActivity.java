@@ -288,7 +288,7 @@ public final class ChatSMSActivity extends BaseActivity implements ChatMsgViewAd
         reqMap.put("doctorId", DoctorManager.INSTANCE.getDoctor().getId());
         reqMap.put("builtIds", String.valueOf(patient.getId()));
         reqMap.put("messageInfo", content);
-        reqMap.put("isTemplate ", String.valueOf(1));
+        reqMap.put("isTemplate", String.valueOf(1));
 
         chatPresenter.sendSms(reqMap);
     }
