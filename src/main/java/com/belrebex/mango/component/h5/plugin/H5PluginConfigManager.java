@@ -3,6 +3,7 @@ package com.belrebex.mango.component.h5.plugin;
 import com.belrebex.mango.common.json.Jsons;
 import com.belrebex.mango.common.lang.Strings;
 import com.belrebex.mango.common.util.IOs;
+import com.belrebex.mango.doctor.model.manager.FileManager;
 
 import java.io.File;
 
@@ -23,10 +24,10 @@ public class H5PluginConfigManager {
     }
 
     public String readCacheConfig(String pluginName) {
-        return IOs.readText(new File(pluginName, CACHE_CONFIG_FILE));
+        return IOs.readText(new File(new File(FileManager.getH5PluginDir(), pluginName), CACHE_CONFIG_FILE));
     }
 
     public String readManifest(String pluginName){
-        return IOs.readText(new File(pluginName, MANIFEST_CONFIG_FILE));
+        return IOs.readText(new File(new File(FileManager.getH5PluginDir(), pluginName), MANIFEST_CONFIG_FILE));
     }
 }
