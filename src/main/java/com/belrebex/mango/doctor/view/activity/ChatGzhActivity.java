@@ -535,7 +535,7 @@ public class ChatGzhActivity extends BaseActivity implements ChatGzhViewAdapter.
                         default:
                             break;
                     }
-                    ret = super.call();
+                    ret = null;
                 } else {
                     // A failed send still completes through onSuccess, which shows this server
                     // text as a toast.
