@@ -220,9 +220,9 @@ public final class ChatSMSActivity extends BaseActivity implements ChatMsgViewAd
                         list.add(0, chatManager.createTipMessage("已经到顶了"));
                     }
                 } else {
-                    // Nothing was found locally or remotely, so the callback's default result is
-                    // used.
-                    list = super.call();
+                    // Nothing was found locally or remotely, so the result is null, the
+                    // callback's default.
+                    list = null;
                 }
 
                 return list;
