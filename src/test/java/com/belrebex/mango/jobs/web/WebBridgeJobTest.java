@@ -137,6 +137,9 @@ public class WebBridgeJobTest {
         call(web, "copy", "{\"content\":\"Y00002\"}", null);
         assertEquals("Y00001", clip.getPrimaryClip().getItemAt(0).getText().toString());
         WebContainerJobTest.webView(web).loadUrl(page);
+        // text holding '&' is copied whole
+        call(web, "copy", "{\"content\":\"A&B\"}", null);
+        assertEquals("A&B", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         // the doctor is read again from the server
         AppRun.server().store().doctorByPhone("13800000157").addProperty("name", "王主任");

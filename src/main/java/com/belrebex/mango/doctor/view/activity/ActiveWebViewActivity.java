@@ -48,7 +48,6 @@ import com.belrebex.mango.doctor.view.web.execute.impl.LocalExecute;
 import com.belrebex.mango.doctor.view.web.inters.Inter;
 import com.belrebex.mango.doctor.view.widget.pullrefresh.PullToRefreshWebView;
 
-import java.net.URLDecoder;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -327,7 +326,6 @@ public final class ActiveWebViewActivity extends BaseActivity implements WebInte
             // native:// links are bridge calls from the page to the app
             if (url.startsWith("native://")) {
                 String innerUrl = url.substring("native://".length());
-                innerUrl = URLDecoder.decode(innerUrl);
                 SimpleUrl simpleUrl = null;
                 try {
                     simpleUrl = Hybrid.parseUrl(innerUrl);

@@ -4,6 +4,8 @@ import com.belrebex.mango.doctor.view.web.bean.SimpleUrl;
 
 import org.json.JSONObject;
 
+import java.net.URLDecoder;
+
 public class Hybrid {
     
     public static final String SUPPORTED_API = "JSBridge.SURPPORTED_API";
@@ -42,11 +44,11 @@ public class Hybrid {
                 
                 for (String p : params) {
                     pos = p.indexOf("=");
-                    // Pairs without "=" are skipped, and values are used as they are, with no URL
-                    // decoding.
+                    // Pairs without "=" are skipped, and each value is URL-decoded after the split,
+                    // so an encoded '&' inside the data stays part of it.
                     if (pos != -1) {
                         String key = p.substring(0, pos).trim();
-                        String value = p.substring(pos+1);
+                        String value = URLDecoder.decode(p.substring(pos+1));
                         if ("callback".equals(key)) {
                             u.setCallback(value);
                         } else if ("data".equals(key)) {
