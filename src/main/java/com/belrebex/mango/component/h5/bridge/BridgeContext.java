@@ -5,7 +5,6 @@ import android.webkit.WebView;
 import com.belrebex.mango.component.h5.bridge.impl.DefaultJsCallback;
 import com.belrebex.mango.component.log.Tags;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 /**
@@ -39,13 +38,8 @@ public class BridgeContext implements Runnable {
             return null;
         }
 
-        try {
-            // Decoding happens before splitting, so encoded '/', '?', '&' or '=' inside the data
-            // also act as separators.
-            url = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException ignored) {
-        }
-
+        // Only the data and callback values are decoded, after splitting, so encoded '/', '?',
+        // '&' or '=' inside the data stay part of it.
         url = url.substring(PREFIX.length());
 
         int i = url.indexOf('/');
@@ -90,7 +84,7 @@ public class BridgeContext implements Runnable {
             if (l != null) {
                 j = l.indexOf('=');
                 k = j < 0 ? l : l.substring(0, j);
-                v = j < 0 ? null : l.substring(j + 1);
+                v = j < 0 ? null : URLDecoder.decode(l.substring(j + 1));
 
                 // Keys other than data and callback are ignored. If both pairs use the same key,
                 // the second wins.
@@ -103,7 +97,7 @@ public class BridgeContext implements Runnable {
             if (r != null) {
                 j = r.indexOf('=');
                 k = j < 0 ? r : r.substring(0, j);
-                v = j < 0 ? null : r.substring(j + 1);
+                v = j < 0 ? null : URLDecoder.decode(r.substring(j + 1));
 
                 if ("data".equals(k)) {
                     params = v;
