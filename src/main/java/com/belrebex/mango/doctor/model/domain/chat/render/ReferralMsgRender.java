@@ -114,8 +114,8 @@ public class ReferralMsgRender implements IRenderer {
     private void initRefDep(Context context, String typeDesc, ViewGroup refLayout) {
 
         List<String> deptList = null;
-        // An empty typeDesc gives an empty list, so the block below is skipped and the existing
-        // rows stay as they are.
+        // An empty typeDesc gives an empty list, so no row is filled and every existing row is
+        // hidden below.
         if (TextUtils.isEmpty(typeDesc)) {
             deptList = new ArrayList<>(0);
         } else {
@@ -139,12 +139,12 @@ public class ReferralMsgRender implements IRenderer {
                 //赋值
                 ((TextView) refLayout.getChildAt(i).findViewById(R.id.deptText)).setText(deptList.get(i));
             }
+        }
 
-            // Rows beyond the list's size are left over from earlier items and are hidden, not
-            // removed.
-            for (int j = deptList.size(), y = refLayout.getChildCount(); j < y; j++) {
-                refLayout.getChildAt(j).setVisibility(View.GONE);
-            }
+        // Rows beyond the list's size are left over from earlier items and are hidden, not
+        // removed.
+        for (int j = deptList.size(), y = refLayout.getChildCount(); j < y; j++) {
+            refLayout.getChildAt(j).setVisibility(View.GONE);
         }
 
     }
