@@ -419,10 +419,9 @@ public final class PatientDetailActivity extends BaseActivity {
         updateDO.setIdCardNum(idCardTv.getText().toString());
         updateDO.setNote(noteTv.getText().toString());
         // The maternal date is sent only when it is positive. Cleared and deselected dates are
-        // left out.
-        if (maternalDate != null && maternalDate.getTimeInMillis() > 0) {
-            updateDO.setMaternal(maternalDate.getTimeInMillis());
-        }
+        // left out, also when an earlier save of this reused object carried one.
+        updateDO.setMaternal(maternalDate != null && maternalDate.getTimeInMillis() > 0
+                ? maternalDate.getTimeInMillis() : null);
 
         // Selected group ids from all three layouts are joined with commas. Example: ids 3 and 7
         // give "3,7,", trimmed to "3,7".
