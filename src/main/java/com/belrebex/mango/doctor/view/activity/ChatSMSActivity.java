@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -125,6 +126,19 @@ public final class ChatSMSActivity extends BaseActivity implements ChatMsgViewAd
 
         if (patient != null) {
             setTitle(patient.getShowName());
+            // Coming to rest at the top row loads the next older page.
+            listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(AbsListView view, int scrollState) {
+                    if (scrollState == SCROLL_STATE_IDLE && listView.getFirstVisiblePosition() == 0) {
+                        loadSmsMessages();
+                    }
+                }
+
+                @Override
+                public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                }
+            });
             loadDoctorInfo();
         }
     }
@@ -268,12 +282,19 @@ public final class ChatSMSActivity extends BaseActivity implements ChatMsgViewAd
     }
 
     /**
-     * The activity is reused: the patient and shared text are replaced and the text is sent at
-     * once, without reloading history.
+     * The activity is reused. For another patient it is rebuilt from the new intent, which shows
+     * his title and history and then sends the text. Otherwise the shared text is replaced and
+     * sent at once, without reloading history.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        PatientEntity next = intent.getParcelableExtra("PATIENT");
+        if (next != null && !next.equals(patient)) {
+            setIntent(intent);
+            recreate();
+            return;
+        }
         shareContent = intent.getStringExtra("SHARE_CONTENT");
         patient = intent.getParcelableExtra("PATIENT");
         sendShareContent();
