@@ -125,6 +125,10 @@ public class AlertDialog extends DialogFragment implements View.OnClickListener,
 		// The custom view is shown in addition to the message, not instead of it.
 		if (builder.customView != null) {
 			ViewGroup contentHolder = (ViewGroup) view.findViewById(R.id.dialog_content_view_holder);
+			// A view that an earlier show() of this builder placed leaves that dialog first.
+			if (builder.customView.getParent() != null) {
+				((ViewGroup) builder.customView.getParent()).removeView(builder.customView);
+			}
 			contentHolder.addView(builder.customView);
 			contentHolder.setVisibility(View.VISIBLE);
 		}
