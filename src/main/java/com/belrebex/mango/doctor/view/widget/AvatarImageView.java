@@ -101,6 +101,9 @@ public class AvatarImageView extends ImageView {
         if (getDrawable() == null) {
             return;
         }
+        if (borderWidth > 0) {
+            canvas.drawCircle(getWidth() / 2, getHeight() / 2, radius + borderWidth, borderPaint);
+        }
         canvas.drawCircle(getWidth() / 2, getHeight() / 2, radius, bitmapPaint);
     }
 
@@ -201,6 +204,8 @@ public class AvatarImageView extends ImageView {
         shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         bitmapPaint.setAntiAlias(true);
         bitmapPaint.setShader(shader);
+        borderPaint.setAntiAlias(true);
+        borderPaint.setColor(borderColor);
         borderPaint.setShadowLayer(borderWidth, 5, 7, 0xFF28873B);
         bitmapHeight = bitmap.getHeight();
         bitmapWidth = bitmap.getWidth();
