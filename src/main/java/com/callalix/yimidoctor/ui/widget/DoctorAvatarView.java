@@ -52,11 +52,12 @@ public class DoctorAvatarView extends RelativeLayout {
 		super(context, attrs, defStyle);
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.DoctorAvatarStyle);
-		float value = ta.getDimension(0, DEFAULT_SIZE_DP);
+		float value = ta.getDimension(0, DensityUtil.dpToPx(context, DEFAULT_SIZE_DP));
 		ta.recycle();
-		// The styled dimension (default 64) is treated as dp. For example, avatarSize 184 px gives
-		// a label width of (int)(184 * 0.695) = 127 and a height of (int)(127 / 3.2) = 39.
-		avatarSize = DensityUtil.dpToPx(context, value);
+		// The styled dimension comes in pixels; without it the size is 64dp. For example,
+		// avatarSize 184 px gives a label width of (int)(184 * 0.695) = 127 and a height of
+		// (int)(127 / 3.2) = 39.
+		avatarSize = (int) value;
 		attestationWidth = (int) (avatarSize * sizeRatio);
 		attestationHeight = (int) (attestationWidth / attestationRatio);
 	}
@@ -163,6 +164,11 @@ public class DoctorAvatarView extends RelativeLayout {
 
 	public void setAvatarSize(int avatarSize) {
 		this.avatarSize = avatarSize;
+		attestationWidth = (int) (avatarSize * sizeRatio);
+		attestationHeight = (int) (attestationWidth / attestationRatio);
+		// Pushes the new sizes to the avatar and the label, then measures again.
+		onFinishInflate();
+		requestLayout();
 		invalidate();
 	}
 }

@@ -37,11 +37,11 @@ public class DoctorAvatarView extends RelativeLayout {
     public DoctorAvatarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DoctorAvatarStyle);
-        // 64 is used when the attribute is absent.
-        float size = ta.getDimension(R.styleable.DoctorAvatarStyle_dav_size, DEFAULT_SIZE);
+        // The attribute comes in pixels; 64dp is used when it is absent.
+        float size = ta.getDimension(R.styleable.DoctorAvatarStyle_dav_size, ViewUtils.dpToPx(context, DEFAULT_SIZE));
         ta.recycle();
 
-        avatarSize = ViewUtils.dpToPx(context, size);
+        avatarSize = (int) size;
         // Example: avatarSize 100 px gives badge width (int)69.5 = 69 and height (int)(69 / 3.2) =
         // 21.
         attestationWidth = (int)(avatarSize * attestationRatio);
@@ -149,6 +149,11 @@ public class DoctorAvatarView extends RelativeLayout {
 
     public void setAvatarSize(int avatarSize) {
         this.avatarSize = avatarSize;
+        attestationWidth = (int)(avatarSize * attestationRatio);
+        attestationHeight = (int) (attestationWidth / heightDivisor);
+        // Pushes the new sizes to the avatar and the badge, then measures again.
+        onFinishInflate();
+        requestLayout();
         invalidate();
     }
 
