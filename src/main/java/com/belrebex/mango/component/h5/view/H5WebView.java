@@ -38,8 +38,9 @@ public class H5WebView extends WebView {
 		setVerticalScrollBarEnabled(false);
 		requestFocus();
 
+		// Private mode takes no cookies until this container is destroyed.
+		CookieManager.getInstance().setAcceptCookie(!settings.getPrivateMode());
 		if (!settings.getPrivateMode()) {
-			CookieManager.getInstance().setAcceptCookie(true);
 			setDownloadListener(new H5DownloadListener(context));
 		}
 		
@@ -106,6 +107,9 @@ public class H5WebView extends WebView {
 			super.setWebChromeClient(null);
 			super.removeAllViews();
 			bridgeCenter.onDestroy();
+			if (settings != null && settings.getPrivateMode()) {
+				CookieManager.getInstance().setAcceptCookie(true);
+			}
 			super.destroy();
 		}
 		
