@@ -36,7 +36,8 @@ public class BasePatientChoiceActivity extends BaseFragmentActivity implements O
         } else {
             ak transaction = i().a();
             searchFragment = SearchResultFragment.newInstance(searchType);
-            transaction.a(R.id.patient_holder,searchFragment );
+            // b replaces, so a list restored after a rotation gives way to this one.
+            transaction.b(R.id.patient_holder,searchFragment );
             transaction.h();
             initTitle();
             bindSearchClick();

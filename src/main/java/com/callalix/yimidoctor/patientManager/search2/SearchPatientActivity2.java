@@ -55,8 +55,8 @@ public class SearchPatientActivity2 extends BaseFragmentActivity implements Pati
         patientSearchFragment = new PatientSearchFragment();
         // 设置回调接口
         patientSearchFragment.setOnSearchListener(this);
-        // 显示
-        i().a().a(R.id.main_place_holder, patientSearchFragment).h();
+        // 显示 (b replaces, so a fragment restored after a rotation gives way to this one)
+        i().a().b(R.id.main_place_holder, patientSearchFragment).h();
 
     }
 
