@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.belrebex.mango.AppRun;
 import com.belrebex.mango.doctor.R;
+import com.belrebex.mango.doctor.view.activity.referral.ReferralCategoryActivity;
 import com.belrebex.mango.doctor.view.activity.referral.ReferralHomeActivity;
 import com.belrebex.mango.doctor.view.activity.referral.ReferralRecordDetailActivity;
 import com.belrebex.mango.doctor.view.fragment.referral.CategoryOutpatientNormalFragment;
@@ -26,10 +28,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -130,6 +135,17 @@ public class ReferralCreateJobTest {
         again.findViewById(R.id.ref_home_submit_btn).performClick();
         assertEquals(ReferralRecordDetailActivity.class, AppRun.follow(again).getClass());
         assertEquals(2, AppRun.server().store().table("referrals").size());
+
+        // the item screen rebuilt after a rotation: a tap on its restored page still un-picks
+        again.findViewById(R.id.ref_home_category_layout).performClick();
+        Intent cat = Referrals.started(again);
+        Activity categories = AppRun.open(cat);
+        Referrals.page(categories, CategoryOutpatientNormalFragment.class);
+        Bundle saved = new Bundle();
+        ReflectionHelpers.callInstanceMethod(categories, "onSaveInstanceState", ClassParameter.from(Bundle.class, saved));
+        Activity rotated = Robolectric.buildActivity(ReferralCategoryActivity.class, cat).setup(saved).get();
+        Referrals.tapRow(Referrals.page(rotated, CategoryOutpatientNormalFragment.class).getListView(), "心血管内科");
+        assertEquals(View.GONE, rotated.findViewById(R.id.ref_category_select_count_layout).getVisibility());
     }
 
     /** Picks the patient on the referral form's patient picker. */

@@ -433,6 +433,16 @@ public final class ReferralCategoryActivity extends BaseActivity
     @Override
     public void onFragmentAttached(BaseCategoryFragment fragment) {
         visibleFragments.add(fragment);
+        // Pages restored after a rotation skip getItem, so they get the callback here.
+        if (fragment instanceof CategoryOutpatientNormalFragment) {
+            ((CategoryOutpatientNormalFragment) fragment).setCallBack(this);
+        } else if (fragment instanceof CategoryOutpatientExpertFragment) {
+            ((CategoryOutpatientExpertFragment) fragment).setCallBack(this);
+        } else if (fragment instanceof CategoryCheckupFragment) {
+            ((CategoryCheckupFragment) fragment).setCallBack(this);
+        } else if (fragment instanceof CategoryExaminationFragment) {
+            ((CategoryExaminationFragment) fragment).setCallBack(this);
+        }
     }
 
     @Override
