@@ -302,9 +302,12 @@ public final class PatientDetailActivity extends BaseActivity {
         if (null == date) {
             maternalTv.setText(getString(R.string.incorrect_maternal_date));
         } else {
+            // Today counts from its midnight, so the time of day takes no day off the count.
             Calendar today = Calendar.getInstance();
-            today.clear(Calendar.HOUR);
+            today.set(Calendar.HOUR_OF_DAY, 0);
             today.clear(Calendar.MINUTE);
+            today.clear(Calendar.SECOND);
+            today.clear(Calendar.MILLISECOND);
             // The value must lie in 0..280, or the incorrect-date text is shown. Example: days =
             // 100 gives (280 - 100) = 180, so 25 weeks and 5 days.
             long days = DateUtil.daysBetweenMillis(today.getTimeInMillis(), date.getTimeInMillis());
