@@ -140,7 +140,8 @@ public class ReferralCreateJobTest {
         again.findViewById(R.id.ref_home_category_layout).performClick();
         Intent cat = Referrals.started(again);
         Activity categories = AppRun.open(cat);
-        Referrals.page(categories, CategoryOutpatientNormalFragment.class);
+        ListView loaded = Referrals.page(categories, CategoryOutpatientNormalFragment.class).getListView();
+        AppRun.waitUntil(() -> loaded.getCount() > 0);
         Bundle saved = new Bundle();
         ReflectionHelpers.callInstanceMethod(categories, "onSaveInstanceState", ClassParameter.from(Bundle.class, saved));
         Activity rotated = Robolectric.buildActivity(ReferralCategoryActivity.class, cat).setup(saved).get();
